@@ -1,0 +1,279 @@
+package com.belnonia.android.smartinventory.activity.detail;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.object.db.Group;
+import com.belnonia.android.smartinventory.object.db.Item;
+import com.belnonia.android.smartinventory.object.db.Tag;
+import com.belnonia.android.smartinventory.util.AppConstants;
+import com.belnonia.android.smartinventory.util.CustomAreaHelper;
+import com.belnonia.android.smartinventory.util.InventoryUtils;
+import com.belnonia.android.smartinventory.util.ThemeColors;
+
+import io.realm.a0;
+import io.realm.e0;
+import io.realm.k0;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Detail screen for one Tag. It shows an empty new tag when there is no "TagID" extra or when no
+ * stored tag matches that id.
+ */
+public class TagDetailActivity extends DetailActivity {
+
+    private Tag tag;
+
+    @BindView(R.id.buttonCreateItem)
+    Button buttonCreateItem;
+
+
+
+    @Override
+    public String getIdRef() {
+        return tag.getIdRef();
+    }
+
+    @Override
+    public Date getCreateDate() {
+        return tag.getCreateDate();
+    }
+
+    /**
+     * Built from the tag name with the same helper that save() uses for exports, so renaming a tag
+     * changes this value.
+     */
+    @Override
+    public String getUniqueName() {
+        return InventoryUtils.buildFileName(Tag.class, tag.getName());
+    }
+
+    @Override
+    protected Class<Tag> getObjectClass() {
+        return Tag.class;
+    }
+
+    @Override
+    public String getId() {
+        return tag.getId();
+    }
+
+    @Override
+    public String getName() {
+        return tag.getName();
+    }
+
+    @Override
+    public String getPhotoPath() {
+        return tag.getPhotoPath();
+    }
+
+    @Override
+    boolean isFavorite(){
+        return tag.isFavorite();
+    }
+
+    @Override
+    void setupAdapters() {
+        setupLists();
+        setupFields();
+        updateCountLabels();
+        InventoryUtils.bindTagGroupLongClick(activity, addedItemGroup, Item.class);
+        InventoryUtils.bindTagGroupLongClick(activity, notAddedItemGroup, Item.class);
+        InventoryUtils.bindTagGroupLongClick(activity, addedGroupGroup, Group.class);
+        InventoryUtils.bindTagGroupLongClick(activity, notAddedGroupGroup, Group.class);
+    }
+
+    /**
+     * Does nothing unless the form is valid. Tag fields are updated first, then item and group
+     * links, then custom areas, and finally the QR image is exported under the tag's current name.
+     */
+    @Override
+    void save() {
+        InventoryUtils.hideKeyboard(activity);
+        if (isFormValid()) {
+            DetailFormData detailFormData = new DetailFormData();
+            if (isNew) {
+                tag.setIdRef(detailFormData.getIdRef());
+                tag.setName(detailFormData.getName());
+                tag.setDescription(detailFormData.getDescription());
+                // One value is used for both dates, so a new tag's create date and update date are
+                // equal.
+                final Date dateTime = InventoryUtils.currentDate();
+                tag.setCreateDate(dateTime);
+                tag.setUpdateDate(dateTime);
+                tag.setPhotoPath(detailFormData.getPhotoPath());
+                tag.setHexColor(detailFormData.getHexColor());
+                realm.a(realm -> {
+                    Tag realm_tag = realm.c(tag);
+                });
+            } else {
+                // Read before the update so that export files under the previous name can still be
+                // found and deleted after a rename.
+                final String oldName = tag.getName();
+                realm.a(realm -> {
+                    tag.setIdRef(detailFormData.getIdRef());
+                    tag.setName(detailFormData.getName());
+                    tag.setDescription(detailFormData.getDescription());
+                    tag.setUpdateDate(InventoryUtils.currentDate());
+                    tag.setPhotoPath(detailFormData.getPhotoPath());
+                    tag.setHexColor(detailFormData.getHexColor());
+                });
+                // Runs only when the name changed. An unchanged name keeps its existing export
+                // files.
+                if (!oldName.equals(tag.getName())) {
+                    InventoryUtils.deleteExportFiles(InventoryUtils.buildFileName(Tag.class, oldName), Tag.class);
+                }
+            }
+            // Every item listed in the added group gets this tag. The contains check stops a
+            // second save from adding the same tag twice.
+            List<Item> addedToUpdate = InventoryUtils.findObjectsByNames(Item.class, Arrays.asList(addedItemGroup.getTags()));
+            for (final Item item : addedToUpdate) {
+                realm.a(realm -> {
+                    e0<Tag> tags = item.getTags();
+                    if(!tags.contains(tag)){
+                        tags.add(tag);
+                    }
+
+                    realm.c(tag);
+                });
+            }
+            // Every item listed in the not-added group loses this tag. Removing a tag the item
+            // lacks changes nothing.
+            List<Item> deleteFromList = InventoryUtils.findObjectsByNames(Item.class, Arrays.asList(notAddedItemGroup.getTags()));
+            for (final Item item : deleteFromList) {
+                realm.a(realm -> {
+                    item.getTags().remove(tag);
+                    realm.c(tag);
+                });
+            }
+            // Same add and remove rules as the items, applied to groups.
+            List<Group> addedToUpdate2 = InventoryUtils.findObjectsByNames(Group.class, Arrays.asList(addedGroupGroup.getTags()));
+            for (final Group group : addedToUpdate2) {
+                realm.a(realm -> {
+                    e0<Tag> tags = group.getTags();
+                    if(!tags.contains(tag)){
+                        tags.add(tag);
+                    }
+
+                    realm.c(tag);
+                });
+            }
+            List<Group> deleteFromList2 = InventoryUtils.findObjectsByNames(Group.class, Arrays.asList(notAddedGroupGroup.getTags()));
+            for (final Group group : deleteFromList2) {
+                realm.a(realm -> {
+                    group.getTags().remove(tag);
+                    realm.c(tag);
+                });
+            }
+            customAreaHelper.saveAreas();
+            // Exported after all the updates above, so the file name and contents match the name
+            // and idRef just saved.
+            InventoryUtils.exportQrCodeImage(this, tag.getId(), tag.getName(), tag.getIdRef(), InventoryUtils.buildFileName(Tag.class, tag.getName()), tag.getCreateDate(), false, Tag.class);
+            // The event is labelled "add" or "update" from isNew.
+            InventoryUtils.trackEvent(null, "tag", isNew ? "add" : "update", detailFormData.getName());
+            InventoryUtils.showToastResource(R.string.save_op_success, false);
+            closeScreen();
+        }
+    }
+
+    @Override
+    protected void applyTheme() {
+        ThemeColors.applyColor(hexColor, 2, this);
+    }
+
+    @Override
+    protected void updateCountLabels() {
+        textViewRelatedCountLabel.setText(getString(R.string.item_group_count, relatedItems.size(), InventoryUtils.getSortButtonId(relatedSort), relatedGroups.size()));
+        textViewUnrelatedCountLabel.setText(getString(R.string.item_group_count, unrelatedItems.size(), InventoryUtils.getSortButtonId(unrelatedSort), unrelatedGroups.size()));
+    }
+
+    /**
+     * isNew, tag and currentTag must be settled before the title, the buttons and CustomAreaHelper
+     * are set up, because each of them reads these values.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tag_detail);
+        ButterKnife.a(this);
+        InventoryUtils.sendScreenView("activity_tag_detail");
+        objectType = AppConstants.ObjectType.TAG;
+        activity = this;
+        String tagID = getIntent().getStringExtra("TagID");
+        realm = a0.r();
+        String title;
+        if (tagID == null) {
+            isNew = true;
+            tag = new Tag();
+            tag.setId(InventoryUtils.generateUuid());
+        } else {
+            isNew = false;
+            k0<Tag> query = realm.c(Tag.class);
+            query.a("id", tagID);
+            tag = query.c();
+            // The id was given but no stored tag has it. The screen falls back to a new tag with a
+            // fresh id and keeps the inherited idRef.
+            if (tag == null) {
+                isNew = true;
+                tag = new Tag();
+                tag.setId(InventoryUtils.generateUuid());
+                tag.setIdRef(idRef);
+            }
+        }
+        currentTag = tag;
+        if (isNew) {
+            title = activity.getString(R.string.add_tag);
+            buttonDelete.setVisibility(View.INVISIBLE);
+            // A tag that has not been saved has no delete action and no create-item button.
+            buttonCreateItem.setVisibility(View.GONE);
+            setupNewObject();
+        } else {
+            title = activity.getString(R.string.page_tag_detail, tag.getName());
+            buttonDelete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onDeleteClicked();
+                }
+            });
+            bindCreateButton(buttonCreateItem, tag.getName(), false);
+        }
+        InventoryUtils.setupToolbarWithTitleAndListener(this, toolbar, title, true, new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        // A colour that is already set is kept. The tag's own colour is used only when none is
+        // set.
+        if (hexColor == null) {
+            hexColor = tag.getHexColor();
+        }
+        ThemeColors.applyColorWithTabs(hexColor, 2, null, this);
+        // The open count goes up only for existing tags, once each time the screen is created.
+        if (!isNew) {
+            realm.a(realm -> {
+                tag.setOpenCount(tag.getOpenCount() + 1);
+            });
+            editTextBarcode.setText(tag.getIdRef());
+            editTextName.setText(tag.getName());
+            editTextDesc.setText(tag.getDescription());
+        }
+        floatingButtonSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onSaveClicked();
+            }
+        });
+        customAreaHelper = new CustomAreaHelper(this, savedInstanceState, tag, isNew);
+        loadData();
+    }
+}

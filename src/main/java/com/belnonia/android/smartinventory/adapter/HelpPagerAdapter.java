@@ -1,0 +1,42 @@
+package com.belnonia.android.smartinventory.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m;
+import androidx.fragment.app.s;
+
+import com.belnonia.android.smartinventory.MainApp;
+import com.belnonia.android.smartinventory.fragment.ContactUsFragment;
+import com.belnonia.android.smartinventory.fragment.WebPageFragment;
+
+public class HelpPagerAdapter extends s {
+
+    public HelpPagerAdapter(m fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public int a() {
+        // Must match the cases in c(); any other position returns null.
+        return 2;
+    }
+
+    @Override
+    public Fragment c(int position) {
+        switch (position) {
+            case 0:
+                return ContactUsFragment.newInstance();
+
+            case 1:
+                // The page address is read from remote config key help_web_page_address each time
+                // this page is created.
+                return WebPageFragment.newInstance(
+                        MainApp.getInstance()
+                                .getRemoteConfig()
+                                .b("help_web_page_address"),
+                        null
+                );
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.belnonia.android.smartinventory.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belnonia.android.smartinventory.R;
+
+/**
+ * Assigns the ImportExportHeader fields from the header row. The last field is declared as a plain
+ * View, so its line passes no class to check against.
+ */
+public class ImportExportAdapter$ImportExportHeader_ViewBinding implements Unbinder {
+	public ImportExportAdapter$ImportExportHeader_ViewBinding(ImportExportAdapter.ImportExportHeader target, View source) {
+		target.textViewTotalRow = Utils.c(source, R.id.textViewTotalRow, "field 'textViewTotalRow'", TextView.class);
+		target.textViewAddedRow = Utils.c(source, R.id.textViewAddedRow, "field 'textViewAddedRow'", TextView.class);
+		target.textViewUpdatedRow = Utils.c(source, R.id.textViewUpdatedRow, "field 'textViewUpdatedRow'", TextView.class);
+		target.textViewErrorRow = Utils.c(source, R.id.textViewErrorRow, "field 'textViewErrorRow'", TextView.class);
+		target.textViewImportErrorHeader = Utils.c(source, R.id.textViewImportErrorHeader, "field 'textViewImportErrorHeader'", TextView.class);
+		target.view = Utils.a(source, R.id.view, "field 'view'");
+	}
+}

@@ -1,0 +1,212 @@
+package com.belnonia.android.smartinventory.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.appcompat.app.e_2;
+
+import com.firebase.ui.auth.c;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.h_2;
+import com.google.firebase.auth.i0;
+import com.google.firebase.auth.o;
+import com.belnonia.android.smartinventory.MainApp;
+import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.activity.BaseBackupActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Wraps FirebaseAuth sign-in for one activity. The static helpers read the current user on every
+ * call rather than caching it.
+ */
+public class AuthManager {
+
+    private NavigationDrawerManager callback;
+
+    private final e_2 activity;
+
+    private FirebaseAuth auth;
+
+    private FirebaseAuth.a authListener;
+
+    public static o getCurrentUser() {
+        return FirebaseAuth.getInstance().a();
+    }
+
+    /**
+     * Signed-out callers get "" rather than null, here and in getUserEmail.
+     */
+    public static String getUserId() {
+        return isSignedIn() ? getCurrentUser().V() : "";
+    }
+
+    public static String getUserEmail() {
+        return isSignedIn() ? getCurrentUser().b0() : "";
+    }
+
+    public static boolean isSignedIn() {
+        return getCurrentUser() != null;
+    }
+
+    public AuthManager(e_2 a) {
+        activity = a;
+        initAuth();
+    }
+
+    private void initAuth() {
+        auth = FirebaseAuth.getInstance();
+        initAuthListener();
+    }
+
+    /**
+     * The listener reads callback on each auth change, so a callback set later still receives
+     * later changes. Until one is set, changes are ignored.
+     */
+    private void initAuthListener() {
+        authListener = firebaseAuth -> {
+            if (callback==null) return;
+            callback.updateAccountHeader();
+        };
+    }
+
+    public void addAuthListener() {
+        auth.a(authListener);
+    }
+
+    public void setCallback(NavigationDrawerManager callback) {
+        this.callback = callback;
+    }
+
+    public void onSignInResult(int requestCode, int resultCode, Intent data) {
+        // Must match the request code used in startSignIn; results for any other code are ignored.
+        if (requestCode == 9999) {
+            com.firebase.ui.auth.e_2 response = com.firebase.ui.auth.e_2.a(data);
+
+            // On failure only codes 1 and 0 show a toast; a null response or any other code shows
+            // nothing.
+            if (resultCode == Activity.RESULT_OK) {
+                // On success the auto-backup setting picks between a full sync and a push of user
+                // data. Backup screens also check the cloud and download once that check
+                // completes; errors from the check are ignored.
+                if(MainApp.getInstance().getSettings().isAutoBackupOn()) {
+                    MainApp.getInstance().getAppHelper().startSync();
+                } else {
+                    MainApp.getInstance().getAppHelper().pushUserData();
+                }
+
+                if(activity instanceof BaseBackupActivity) {
+                    MainApp.getInstance().getAppHelper().checkCloudData(new FirebaseSyncHelper.SyncListener() {
+                        @Override
+                        public void onStart() {}
+
+                        @Override
+                        public void onError() { }
+
+                        @Override
+                        public void onComplete() {
+                            ((BaseBackupActivity) activity).downloadFromCloud(true);
+                        }
+                    });
+                }
+            } else {
+                // error code 1: no network
+                if (response != null && response.c().a() == 1) {
+                    AppUtils.showToastResource(R.string.no_internet_connection, true);
+                    return;
+                }
+
+                // error code 0: unknown error
+                if (response != null && response.c().a() == 0) {
+                    AppUtils.showToastResource(R.string.unknown_error, true);
+                }
+            }
+        }
+    }
+
+    public void signOutAuthUi(com.google.android.gms.tasks.e_2 onCompleteListener) {
+
+        // activity is final and set only in the constructor, so these null checks matter only when
+        // it was constructed with null.
+        if(activity == null) return;
+
+        c.i().a(activity).a(onCompleteListener);
+    }
+
+    public void sendVerificationEmail(String url, com.google.android.gms.tasks.e_2 listener) {
+        i0.a builder = new i0.a();
+        builder.a(url);
+
+        i0 actionCodeSettings = builder.a();
+
+        // Requires a signed-in user. getCurrentUser() returns null otherwise, and this call throws
+        // NullPointerException.
+        getCurrentUser().a(actionCodeSettings).a(listener);
+    }
+
+    /**
+     * Removes the single listener built in the constructor; pair it with addAuthListener.
+     */
+    public void removeAuthListener() {
+        if (authListener!=null) {
+            auth.b(authListener);
+        }
+    }
+
+    public void resetPassword(com.google.android.gms.tasks.e_2 listener) {
+        // When there is no user, this shows an error toast and returns without ever calling
+        // listener.
+        if (getCurrentUser()==null || getCurrentUser().V() == null) {
+            AppUtils.showToastResource(R.string.reset_password_error, true);
+            return;
+        }
+
+        auth.d(getCurrentUser().V())
+                .a(listener);
+    }
+
+    public void startSignIn() {
+
+        if(activity == null) return;
+
+        String privacyPolicyUrl = MainApp.getInstance().getRemoteConfig().b("privacy_web_page_address");
+        String termsOfServiceUrl = MainApp.getInstance().getRemoteConfig().b("terms_web_page_address");
+
+        List<c.d_2> providers = Arrays.asList(
+                new c.d_2.f_2().a(),
+                new c.d_2.d_3().a(),
+                new c.d_2.g_2().a(),
+                new c.d_2.c_2().a()
+        );
+
+        c.e_2 builder = c.i().a();
+        builder.a(providers);
+        builder.a(true, true);
+        builder.a(termsOfServiceUrl, privacyPolicyUrl);
+        builder.a(R.drawable.ic_launcher_round);
+        builder.b(R.style.LoginTheme);
+
+        // Create and launch sign-in intent
+        activity.startActivityForResult(
+                builder.a(), 9999);
+    }
+
+    public void signInAnonymously() {
+        if(activity == null) return;
+
+        auth.f()
+            .a(activity, (com.google.android.gms.tasks.e_2<h_2>) task -> {
+                Log.d("asd", "signInAnonymously:onComplete:" + task.e());
+
+                if (!task.e()) {
+                    Log.w("asd", "signInAnonymously", task.a());
+                }
+        });
+    }
+
+    public void signOutFromFirebase() {
+        auth.g();
+    }
+}

@@ -1,0 +1,1287 @@
+package com.belnonia.android.smartinventory.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.appcompat.app.e_2;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTask;
+import com.google.firebase.storage.UploadTask;
+import com.belnonia.android.smartinventory.MainApp;
+import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.exception.DuplicateDataException;
+import com.belnonia.android.smartinventory.object.db.CustomArea;
+import com.belnonia.android.smartinventory.object.db.Group;
+import com.belnonia.android.smartinventory.object.db.Item;
+import com.belnonia.android.smartinventory.object.db.ObjectAction;
+import com.belnonia.android.smartinventory.object.db.Tag;
+import com.belnonia.android.smartinventory.object.db.User;
+import com.belnonia.android.smartinventory.util.AppConstants.ObjectType;
+
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.io.File;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Queue;
+
+/**
+ * Pushes local inventory data, settings and device details to the signed-in user's node in
+ * Firebase Realtime Database and photos to Firebase Storage. It can also pull that data back into
+ * Realm. Each public entry point returns without doing anything when no user is signed in.
+ */
+public class FirebaseSyncHelper {
+    private RealmResults<Item> items;
+    private RealmResults<Group> groups;
+    private RealmResults<Tag> tags;
+    private RealmResults<CustomArea> customAreas;
+
+    public FirebaseSyncHelper() {
+        if (AuthManager.isSignedIn()) {
+            FirebaseCrashlytics.getInstance().a(AuthManager.getUserEmail());
+        }
+    }
+
+    private void pushLocalData() {
+        if (!AuthManager.isSignedIn()) return;
+
+        // requirePremium returns true when the user is not premium, which means stop. Nothing is
+        // pushed in that case, not even settings.
+        if (requirePremium(null, null)) {
+            return;
+        }
+
+        pushItems();
+        pushGroups();
+        pushTags();
+        pushCustomAreas();
+        pushSettings();
+        // Deletions are pushed last, after all uploads.
+        pushDeletions();
+    }
+
+    private void pushCustomAreas() {
+        if (!AuthManager.isSignedIn()) return;
+
+        Realm realm = null;
+        try {
+            realm = Realm.getDefaultInstance();
+            RealmQuery<CustomArea> realmQuery = realm.where(CustomArea.class);
+            //filter
+            realmQuery.b("customAreaType", AppConstants.ColorScope.DEFAULT.ordinal());
+            realmQuery.b("customAreaType", AppConstants.ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
+            // execute the query
+            RealmResults<CustomArea> customAreas = realmQuery.b();
+            // The upload runs inside the try, so the Realm is still open while each managed object
+            // is written.
+            uploadCustomAreas(new ArrayList<>(customAreas));
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
+        }
+    }
+
+    private void pushTags() {
+        if (!AuthManager.isSignedIn()) return;
+
+        Realm realm = null;
+        try {
+            realm = Realm.getDefaultInstance();
+            // execute the query
+            RealmResults<Tag> tags = realm.where(Tag.class).b();
+            uploadTags(new ArrayList<>(tags));
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
+        }
+    }
+
+    private void pushSettings() {
+        try {
+            UserPreferences prefs = MainApp.getInstance().getUserPreferences();
+            // Each setting is a separate child write. The key names must match the ones read back
+            // in pullCloudData.
+            DatabaseReference settingsRef = getSettingsRef();
+            settingsRef.child("useAmericanDateFormat").a(prefs.isUseAmericanDateFormat());
+            settingsRef.child("editMode").a(prefs.isEditMode());
+            settingsRef.child("showQuantityAnnotations").a(prefs.isShowQuantityAnnotations());
+            settingsRef.child("sendQuantityEmail").a(prefs.isSendQuantityEmail());
+            settingsRef.child("showCreateDateInTheList").a(prefs.isShowCreateDateInTheList());
+            settingsRef.child("showUpdateDateInTheList").a(prefs.isShowUpdateDateInTheList());
+            settingsRef.child("showBarcodeValueInTheList").a(prefs.isShowBarcodeValueInTheList());
+            settingsRef.child("showDescriptionInTheList").a(prefs.isShowDescriptionInTheList());
+            settingsRef.child("showQuantityOpInTheList").a(prefs.isShowQuantityOpInTheList());
+            settingsRef.child("defaultCriticalValue").a(prefs.isDefaultCriticalValue());
+            settingsRef.child("defaultCriticalValueQuantity").a(prefs.getDefaultCriticalValueQuantity());
+            settingsRef.child("defaultQuantity").a(prefs.getDefaultQuantityValue());
+            settingsRef.child("defaultAmountOfChange").a(prefs.getDefaultAmountOfChange());
+            settingsRef.child("sortFieldOption").a(prefs.getSortFieldOption());
+            settingsRef.child("sortFieldOrder").a(prefs.getSortFieldOrder());
+            settingsRef.child("sortRelationFieldOption").a(prefs.getSortRelationFieldOption());
+            settingsRef.child("sortRelationFieldOrder").a(prefs.getSortRelationFieldOrder());
+            settingsRef.child("outputBarcodeType").a(prefs.getOutputBarcodeType());
+        } catch (Exception e) {
+            try {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            } catch (Exception e2) {}
+        }
+    }
+
+    private void pushDeletions() {
+        if (!AuthManager.isSignedIn()) return;
+
+        processDeletions(AppConstants.ObjectType.ITEM);
+        processDeletions(AppConstants.ObjectType.GROUP);
+        processDeletions(AppConstants.ObjectType.TAG);
+        processDeletions(AppConstants.ObjectType.CUSTOM_AREA);
+    }
+
+    private void pushDeviceInfo() {
+        try {
+            Realm realm = Realm.getDefaultInstance();
+            DatabaseReference deviceRef = getDeviceRef();
+            UserPreferences prefs = MainApp.getInstance().getUserPreferences();
+            deviceRef.child("isOneTimePayment").a(PremiumBillingManager.hasOneTimePayment());
+            deviceRef.child("isSubscriber").a(PremiumBillingManager.isSubscriber());
+            deviceRef.child("isActiveSubscriber").a(PremiumBillingManager.isActiveSubscriber());
+            deviceRef.child("isAutoBackupOn").a(prefs.isAutoBackupOn());
+            // Stored as a decimal string of epoch milliseconds, not as a number.
+            deviceRef.child("lastUseDate").a((Object) String.valueOf(new Date().getTime()));
+            deviceRef.child("appVCode").a(79);
+            deviceRef.child("appVName").a((Object) "1.3.1.5");
+            //info
+            DatabaseReference deviceInfoRef = deviceRef.child("deviceInfo");
+            deviceInfoRef.child("os").a((Object) "Android");
+            deviceInfoRef.child("osVName").a((Object) Build.VERSION.RELEASE);
+            deviceInfoRef.child("osVCode").a(Build.VERSION.SDK_INT);
+            deviceInfoRef.child("language").a((Object) LanguageHelper.getSystemLanguage());
+            deviceInfoRef.child("model").a((Object) prefs.getDeviceModel());
+            deviceInfoRef.child("manufacturer").a((Object) prefs.getDeviceManufacturer());
+            deviceInfoRef.child("name").a((Object) prefs.getDeviceName());
+
+            //payment
+            if (PremiumBillingManager.isPremium()) {
+                User user = PremiumBillingManager.getCurrentUser();
+                if (PremiumBillingManager.hasOneTimePayment()) {
+                    pushOneTimePayment(user);
+                }
+                if (PremiumBillingManager.isSubscriber()) {
+                    pushSubscription(user);
+                }
+            }
+
+            realm.close();
+
+            pushPushToken();
+        } catch (Exception e) {
+            try {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            } catch (Exception e2) {}
+        }
+    }
+
+    private void pushAccountInfo() {
+        try {
+            DatabaseReference userInfoRef = getUserInfoRef();
+            FirebaseUser currUser = AuthManager.getCurrentUser();
+            userInfoRef.child("email").a((Object) currUser.V());
+            userInfoRef.child("displayName").a((Object) currUser.U());
+            // An empty string is written instead of null for photoURL.
+            userInfoRef.child("photoURL").a((Object) (currUser.Y() != null ? currUser.Y().toString() : ""));
+            userInfoRef.child("providerId").a((Object) currUser.x());
+            // store preferred language
+            UserPreferences userPreferences = MainApp.getInstance().getUserPreferences();
+            userInfoRef.child("preferredLanguage").a((Object) LanguageHelper.getLanguageCode(userPreferences.getPreferredCommunicationLanguage()));
+        } catch (Exception e) {
+            try {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            } catch (Exception e2) {
+            }
+        }
+    }
+
+    private void pushSubscription(User user) {
+        try {
+            DatabaseReference subsRef = getDeviceRef().child("subscription");
+            subsRef.child("productId").a((Object) user.getSubsProductId());
+            subsRef.child("purchaseTime").a((Object) user.getSubsPurchaseTime());
+            subsRef.child("orderId").a((Object) user.getSubsOrderId());
+            subsRef.child("purchaseToken").a((Object) user.getSubsPurchaseToken());
+            subsRef.child("signature").a((Object) user.getSubsSignature());
+            subsRef.child("autoRenewing").a(user.isSubsAutoRenewing());
+        } catch (Exception e) {
+            try {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            } catch (Exception e2) {}
+        }
+    }
+
+    private void pushOneTimePayment(User user) {
+        try {
+            DatabaseReference oneTimePaymentRef = getDeviceRef().child("oneTimePayment");
+            oneTimePaymentRef.child("productId").a((Object) user.getTransactionProductId());
+            oneTimePaymentRef.child("purchaseTime").a((Object) user.getTransactionPurchaseTime());
+            oneTimePaymentRef.child("orderId").a((Object) user.getTransactionOrderId());
+            oneTimePaymentRef.child("purchaseToken").a((Object) user.getTransactionPurchaseToken());
+            oneTimePaymentRef.child("signature").a((Object) user.getTransactionSignature());
+        } catch (Exception e) {
+            try {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            } catch (Exception e2) {}
+        }
+    }
+
+    /**
+     * Removes keys stored directly under userInfo. Device values are written under
+     * userInfo/devices/<id> and settings under the user root, so those stay intact.
+     */
+    private void clearUserInfoFlags() {
+        try {
+            DatabaseReference userInfoRef = getUserInfoRef();
+            userInfoRef.child("lastUseDate").removeValue();
+            userInfoRef.child("androidAppVersionCode").removeValue();
+            userInfoRef.child("androidAppVersionName").removeValue();
+            userInfoRef.child("isProUser").removeValue();
+            userInfoRef.child("webBeta").removeValue();
+            userInfoRef.child("purchase").removeValue();
+            userInfoRef.child("isAutoBackupOn").removeValue();
+            userInfoRef.child("settings").removeValue();
+        } catch (Exception e) {
+            try {
+                FirebaseCrashlytics.getInstance().recordException(e);
+            } catch (Exception e2) {}
+        }
+    }
+
+    private void queueTagPhotos() {
+        if (!AuthManager.isSignedIn()) return;
+
+        Realm realm = null;
+        try {
+            realm = Realm.getDefaultInstance();
+            RealmQuery<Tag> tagQuery = realm.where(Tag.class);
+            tagQuery.b("photoPath");
+            tagQuery.c("photoPath");
+            photoQueue.addAll(tagQuery.b());
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
+        }
+    }
+
+    private void queueGroupPhotos() {
+        if (!AuthManager.isSignedIn()) return;
+
+        Realm realm = null;
+        try {
+            realm = Realm.getDefaultInstance();
+            RealmQuery<Group> groupQuery = realm.where(Group.class);
+            groupQuery.b("photoPath");
+            groupQuery.c("photoPath");
+            photoQueue.addAll(groupQuery.b());
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
+        }
+    }
+
+    private void queueItemPhotos() {
+        if (!AuthManager.isSignedIn()) return;
+
+        Realm realm = null;
+        try {
+            realm = Realm.getDefaultInstance();
+            RealmQuery<Item> itemQuery = realm.where(Item.class);
+            itemQuery.b("photoPath");
+            itemQuery.c("photoPath");
+            photoQueue.addAll(itemQuery.b());
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
+        }
+    }
+
+    private void pushItems() {
+        if (!AuthManager.isSignedIn()) return;
+
+        Realm realm = null;
+        try {
+            realm = Realm.getDefaultInstance();
+            // execute the query
+            RealmResults<Item> items = realm.where(Item.class).b();
+            uploadItems(new ArrayList<>(items));
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
+        }
+    }
+
+    private void pushGroups() {
+        if (!AuthManager.isSignedIn()) return;
+
+        Realm realm = null;
+        try {
+            realm = Realm.getDefaultInstance();
+            // execute the query
+            RealmResults<Group> realmGroups = realm.where(Group.class).b();
+            uploadGroups(new ArrayList<>(realmGroups));
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
+        }
+    }
+
+    private void deleteCustomArea(String customAreaId) {
+        if (!AuthManager.isSignedIn()) return;
+
+        DatabaseReference customAreaRef = getCustomAreasRef().child(customAreaId);
+        customAreaRef.removeValue();
+    }
+
+    private void deleteTag(String tagId) {
+        if (!AuthManager.isSignedIn()) return;
+
+        DatabaseReference tagRef = getTagsRef().child(tagId);
+        tagRef.removeValue();
+        deleteStorageRef(getTagImagesRef().child(tagId));
+    }
+
+    private void deleteGroup(String groupId) {
+        if (!AuthManager.isSignedIn()) return;
+
+        DatabaseReference groupRef = getGroupsRef().child(groupId);
+        groupRef.removeValue();
+        deleteStorageRef(getGroupImagesRef().child(groupId));
+    }
+
+    private void deleteItem(String itemId) {
+        if (!AuthManager.isSignedIn()) return;
+
+        DatabaseReference itemRef = getItemsRef().child(itemId);
+        itemRef.removeValue();
+        deleteStorageRef(getItemImagesRef().child(itemId));
+    }
+
+    /**
+     * Takes one photo per call. Each finished upload calls back here until the queue is empty, and
+     * only then does the listener get onComplete.
+     */
+    private void uploadNextPhoto(final SyncListener listener) {
+        Queue<RealmModel> photoQueue = this.photoQueue;
+        RealmModel photoItem = photoQueue.poll();
+        if (photoItem != null) {
+            StorageReference imgRef = getPhotoRef(photoItem);
+            uploadPhoto(imgRef, getPhotoPath2(photoItem), listener);
+        } else {
+            if (listener != null) {
+                listener.onComplete();
+            }
+        }
+    }
+
+    private void uploadPhoto(StorageReference imgRef, String photoPath, SyncListener listener) {
+        if (photoPath == null || photoPath.isEmpty()) {
+            return;
+        }
+        Uri imgUri = Uri.parse(photoPath);
+        File imgFile = null;
+        String filePath = null;
+        try {
+            filePath = InventoryUtils.getFilePathFromUri(MainApp.getInstance().getAppContext(), imgUri);
+        } catch (Exception e) {
+        }
+        if (filePath != null) {
+            imgFile = new File(filePath);
+        }
+        if (imgFile != null && imgFile.exists()) {
+
+            //write data to Firebase
+            StorageTask<UploadTask.TaskSnapshot> uploadTask = imgRef.b(imgUri);
+
+            // Failure also advances the queue, so one failed upload does not stop the remaining
+            // photos.
+            uploadTask.addOnFailureListener(gms -> uploadNextPhoto(listener));
+            uploadTask.addOnSuccessListener(taskSnapshot -> uploadNextPhoto(listener));
+        } else {
+            // the local file is gone, continue with the next photo
+            uploadNextPhoto(listener);
+        }
+    }
+
+    private void uploadLocalPhoto(String photoPath, RealmModel itemRealmModel) {
+        String filePath = null;
+        Context context = MainApp.getInstance().getAppContext();
+        try {
+            filePath = InventoryUtils.getFilePathFromUri(context, Uri.parse(photoPath));
+        } catch (Exception e) { }
+        // Downloads only when the URI resolves to a path whose file does not exist. An
+        // unresolvable URI or an existing file does nothing. The download's outcome is ignored.
+        if (filePath != null && !new File(filePath).exists()) {
+            File imgFile = new File(filePath);
+            if (!imgFile.exists()) {
+                StorageReference imgRef = getPhotoRef(itemRealmModel);
+
+                // download the cloud copy into the missing local file
+                StorageTask<FileDownloadTask.TaskSnapshot> uploadTask = imgRef.getFile(imgFile);
+
+                uploadTask.addOnSuccessListener(taskSnapshot -> {
+                });
+
+                uploadTask.addOnFailureListener(gms -> {
+                });
+            }
+        }
+    }
+
+    private void uploadItems(ArrayList<Item> items) {
+        if (!AuthManager.isSignedIn()) return;
+
+        DatabaseReference itemsRef = getItemsRef();
+        for (Item item : items) {
+            DatabaseReference itemRef = itemsRef.child(item.getId());
+            itemRef.a(item);
+        }
+    }
+
+    private void uploadGroups(ArrayList<Group> groups) {
+        if (!AuthManager.isSignedIn()) return;
+
+        DatabaseReference groupsRef = getGroupsRef();
+        for (Group group : groups) {
+            DatabaseReference itemRef = groupsRef.child(group.getId());
+            itemRef.a(group);
+        }
+    }
+
+    private void uploadTags(ArrayList<Tag> tags) {
+        if (!AuthManager.isSignedIn()) return;
+
+        DatabaseReference tagsRef = getTagsRef();
+        for (Tag tag : tags) {
+            DatabaseReference itemRef = tagsRef.child(tag.getId());
+            itemRef.a(tag);
+        }
+    }
+
+    private void uploadCustomAreas(ArrayList<CustomArea> customAreas) {
+        if (!AuthManager.isSignedIn()) return;
+
+        DatabaseReference customAreasRef = getCustomAreasRef();
+        for (CustomArea customArea : customAreas) {
+            DatabaseReference itemRef = customAreasRef.child(customArea.getId());
+            itemRef.a(customArea);
+        }
+    }
+
+    /**
+     * Root node of the signed-in user's data
+     */
+    private DatabaseReference getUserRef() {
+        // Every database path below is keyed by the signed-in user's email, as in
+        // users/<email>/items/<id>.
+        return FirebaseDatabase.getInstance().a("users/" + AuthManager.getUserEmail());
+    }
+
+    private DatabaseReference getItemsRef() {
+        return getUserRef().child("items");
+    }
+
+    private DatabaseReference getGroupsRef() {
+        return getUserRef().child("groups");
+    }
+
+    private DatabaseReference getTagsRef() {
+        return getUserRef().child("tags");
+    }
+
+    private DatabaseReference getCustomAreasRef() {
+        return getUserRef().child("defaultCustomAreas");
+    }
+
+    private StorageReference getImagesStorageRef() {
+        return FirebaseStorage.getInstance().a("users/" + AuthManager.getUserEmail()).child("images");
+    }
+
+    private StorageReference getItemImagesRef() {
+        return getImagesStorageRef().child("items");
+    }
+
+    private StorageReference getGroupImagesRef() {
+        return getImagesStorageRef().child("groups");
+    }
+
+    private StorageReference getTagImagesRef() {
+        return getImagesStorageRef().child("tags");
+    }
+
+    private DatabaseReference getSettingsRef() {
+        return getUserRef().child("settings");
+    }
+
+    private DatabaseReference getUserInfoRef() {
+        return getUserRef().child("userInfo");
+    }
+
+    private DatabaseReference getDeviceRef() {
+        // Per-device data lives at users/<email>/userInfo/devices/<deviceId>, so each device keeps
+        // its own entry.
+        return getUserInfoRef().child("devices").child(InventoryUtils.getDeviceId());
+    }
+
+    /**
+     * Any model that is not an Item or a Group is cast to Tag. Any other type throws
+     * ClassCastException.
+     */
+    StorageReference getPhotoRef(RealmModel photoItem) {
+        if (photoItem instanceof Item) {
+            Item item = (Item) photoItem;
+            return getPhotoRefForType(item.getId(), ObjectType.ITEM);
+        } else if (photoItem instanceof Group) {
+            Group group = (Group) photoItem;
+            return getPhotoRefForType(group.getId(), ObjectType.GROUP);
+        } else {
+            Tag tag = (Tag) photoItem;
+            return getPhotoRefForType(tag.getId(), ObjectType.TAG);
+        }
+    }
+
+
+    /**
+     * Path example: users/<email>/images/groups/<id> for ObjectType.GROUP. Any type other than
+     * ITEM or GROUP maps to the tags folder.
+     */
+    StorageReference getPhotoRefForType(String id, ObjectType type) {
+        if (type == ObjectType.ITEM) {
+            return getItemImagesRef().child(id);
+        } else if (type == ObjectType.GROUP) {
+            return getGroupImagesRef().child(id);
+        } else {
+            return getTagImagesRef().child(id);
+        }
+    }
+
+    /**
+     * Removes the cloud copy of every local photo
+     */
+    public void uploadAllPhotos() {
+        if (!AuthManager.isSignedIn()) return;
+
+        Realm realm = Realm.getDefaultInstance();
+
+        // execute the query
+        RealmQuery<Item> itemQuery = realm.where(Item.class);
+        itemQuery.b("photoPath");
+        itemQuery.c("photoPath");
+        RealmResults<Item> items = itemQuery.b();
+        for (Item item : items) {
+            StorageReference imgRef = getPhotoRef(item);
+            deleteStorageRef(imgRef);
+        }
+
+        RealmQuery<Group> groupQuery = realm.where(Group.class);
+        groupQuery.b("photoPath");
+        groupQuery.c("photoPath");
+        RealmResults<Group> groups = groupQuery.b();
+        for (Group group : groups) {
+            StorageReference imgRef = getPhotoRef(group);
+            deleteStorageRef(imgRef);
+        }
+
+        RealmQuery<Tag> tagQuery = realm.where(Tag.class);
+        tagQuery.b("photoPath");
+        tagQuery.c("photoPath");
+        RealmResults<Tag> tags = tagQuery.b();
+        for (Tag tag : tags) {
+            StorageReference imgRef = getPhotoRef(tag);
+            deleteStorageRef(imgRef);
+        }
+
+        realm.close();
+    }
+
+    private void deleteStorageRef(StorageReference ref) {
+        try {
+            // Failures of the delete task itself are ignored. Only exceptions thrown while
+            // starting it reach Crashlytics.
+            ref.delete().addOnSuccessListener(v -> {}).addOnFailureListener(e -> {});
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    public void exportPhotos(Activity activity, SyncListener listener) {
+        if (!AuthManager.isSignedIn()) return;
+
+        if (requirePremium(null, null)) {
+            return;
+        }
+
+        File exportItemFolder = InventoryUtils.createNestedExportFolder(activity, activity.getString(R.string.export_photos), activity.getString(R.string.export_items));
+
+        File exportGroupFolder = InventoryUtils.createNestedExportFolder(activity, activity.getString(R.string.export_photos), activity.getString(R.string.export_groups));
+
+        File exportTagFolder = InventoryUtils.createNestedExportFolder(activity, activity.getString(R.string.export_photos), activity.getString(R.string.export_tags));
+
+        Realm realm = Realm.getDefaultInstance();
+
+        // execute the query
+        if (exportItemFolder != null) {
+            RealmQuery<Item> itemQuery = realm.where(Item.class);
+            itemQuery.b("photoPath");
+            itemQuery.c("photoPath");
+            RealmResults<Item> itemList = itemQuery.b();
+            for (int j = 0; j < itemList.size(); j++) {
+                Item item = itemList.get(j);
+                uploadLocalPhoto(item.getPhotoPath(), item);
+            }
+        }
+
+        if (exportGroupFolder != null) {
+            RealmQuery<Group> groupQuery = realm.where(Group.class);
+            groupQuery.b("photoPath");
+            groupQuery.c("photoPath");
+            RealmResults<Group> groupList = groupQuery.b();
+            for (int j = 0; j < groupList.size(); j++) {
+                Group group = groupList.get(j);
+                uploadLocalPhoto(group.getPhotoPath(), group);
+            }
+        }
+        if (exportTagFolder != null) {
+            RealmQuery<Tag> tagQuery = realm.where(Tag.class);
+            tagQuery.b("photoPath");
+            tagQuery.c("photoPath");
+            RealmResults<Tag> tagList = tagQuery.b();
+            for (int j = 0; j < tagList.size(); j++) {
+                Tag tag = tagList.get(j);
+                uploadLocalPhoto(tag.getPhotoPath(), tag);
+            }
+        }
+
+        // Called once the downloads have been started. Their results are not awaited.
+        if (listener != null) {
+            listener.onComplete();
+        }
+
+        realm.close();
+    }
+
+    public void pushAllData(OnCompleteListener<Void> completionListener) {
+        if (!AuthManager.isSignedIn()) return;
+
+        uploadAllPhotos();
+        pushAllAndNotify(completionListener);
+    }
+
+    public void pushAllDataAndWait(OnCompleteListener<Void> completionListener) {
+        uploadAllPhotos();
+        // Removes the whole user root, including settings and userInfo, after the storage photos
+        // have been deleted. There is no sign-in check here.
+        DatabaseReference ref = getUserRef();
+        ref.removeValue().addOnCompleteListener(completionListener);
+    }
+
+    void checkCloudData(SyncListener listener) {
+        if (!AuthManager.isSignedIn()) return;
+
+        if (requirePremium(null, null)) {
+            return;
+        }
+
+        DatabaseReference userRef = getUserRef();
+        userRef.a(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                // onComplete is called only when this check passes for one of the four data nodes.
+                // Otherwise the listener gets no call on success.
+                if (snapshot.child("defaultCustomAreas").a() || snapshot.child("tags").a() || snapshot.child("items").a() || snapshot.child("groups").a()) {
+                    listener.onComplete();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                listener.onError();
+            }
+        });
+    }
+
+    public void deleteObject(ObjectType objectType, String objectId) {
+        if (!AuthManager.isSignedIn()) return;
+
+        // Item, group and tag removals also delete the storage folder for that id. Custom areas
+        // have no photos. Any other type does nothing.
+        if (objectType == ObjectType.ITEM) {
+            deleteItem(objectId);
+        } else if (objectType == ObjectType.GROUP) {
+            deleteGroup(objectId);
+        } else if (objectType == ObjectType.TAG) {
+            deleteTag(objectId);
+        } else if (objectType == ObjectType.CUSTOM_AREA) {
+            deleteCustomArea(objectId);
+        }
+    }
+
+    public void pushPushToken() {
+        if (!AuthManager.isSignedIn()) return;
+
+        String regId = MainApp.getInstance().getUserPreferences().getPushToken();
+        //update device reg id in Firebase
+        DatabaseReference pushRef = getDeviceRef();
+        // The token is stored on this device's entry and also set as a Crashlytics key.
+        pushRef.child("pushToken").a((Object) regId);
+
+        try {
+            FirebaseCrashlytics.getInstance().setCustomKey("pushToken", regId);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * onStart and onComplete are called synchronously around the pushes. A null listener is
+     * allowed.
+     */
+    public void syncAll(SyncListener listener) {
+        if (!AuthManager.isSignedIn()) return;
+
+        if (listener != null) {
+            listener.onStart();
+        }
+        pushLocalData();
+        pushUserData();
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+
+    private boolean snapshotExists(DataSnapshot snapshot, String key) {
+        return snapshot != null && snapshot.child(key).e() != null;
+    }
+
+    public void pushAllAndNotify(OnCompleteListener<Void> completionListener) {
+        if (!AuthManager.isSignedIn()) return;
+
+        DatabaseReference ref = getItemsRef();
+        // The four data nodes are removed one after another. Each step starts on completion of the
+        // previous one, whether it succeeded or not. completionListener sees only the custom-area
+        // removal's result. settings and userInfo are not touched.
+        ref.removeValue().addOnCompleteListener(itemsTask -> {
+            DatabaseReference ref2 = getGroupsRef();
+            ref2.removeValue().addOnCompleteListener(groupsTask -> {
+                DatabaseReference ref3 = getTagsRef();
+                ref3.removeValue().addOnCompleteListener(tagsTask -> {
+                    DatabaseReference ref4 = getCustomAreasRef();
+                    ref4.removeValue().addOnCompleteListener(completionListener);
+                });
+            });
+        });
+    }
+
+    public void pushUserData() {
+        if (!AuthManager.isSignedIn()) return;
+
+        //fill user info
+        FirebaseCrashlytics.getInstance().a(AuthManager.getUserEmail());
+
+        pushAccountInfo();
+
+        pushDeviceInfo();
+
+        // Runs after pushDeviceInfo. The two touch different paths, so the device entry just
+        // written is not removed.
+        clearUserInfoFlags();
+    }
+
+    public void queueTagPhotosStart(SyncListener listener) {
+        if (!AuthManager.isSignedIn()) return;
+
+        if (listener != null) {
+            listener.onStart();
+        }
+        // A fresh queue is made on every start, so anything still queued from an earlier run is
+        // dropped.
+        photoQueue = new ArrayDeque<RealmModel>();
+        queueItemPhotos();
+        queueGroupPhotos();
+        queueTagPhotos();
+        uploadNextPhoto(listener);
+    }
+
+    public void pullCloudData(SyncListener listener) {
+        if (!AuthManager.isSignedIn()) return;
+
+        if (requirePremium(null, null)) {
+            return;
+        }
+
+        // Runs before the read starts, so this pull begins with no listeners registered. Listeners
+        // are attached again only at the end of onDataChange.
+        releaseListeners();
+        if (listener != null) {
+            listener.onStart();
+        }
+
+        DatabaseReference mUserRef = getUserRef();
+        // Cloud data is applied in a fixed order: custom areas, then tags, then items, then
+        // groups. Items look up their tags in the local Realm by id, and groups look up both tags
+        // and items, so each type must be written before the types that refer to it. Changing this
+        // order would make valid references look missing.
+        mUserRef.a(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                Realm realm = Realm.getDefaultInstance();
+
+                DataSnapshot customAreaSnapshot = snapshot.child("defaultCustomAreas");
+                Iterator<DataSnapshot> snapShotIterator = customAreaSnapshot.getChildren().iterator();
+                while (snapShotIterator.hasNext()) {
+                    final CustomArea customArea = snapShotIterator.next().getValue(CustomArea.class);
+                    realm.a(r -> r.d(customArea));
+                }
+
+                DataSnapshot tagSnapshot = snapshot.child("tags");
+                snapShotIterator = tagSnapshot.getChildren().iterator();
+                while (snapShotIterator.hasNext()) {
+                    final Tag tag = snapShotIterator.next().getValue(Tag.class);
+                    realm.a(r -> r.d(tag));
+                }
+
+                DataSnapshot itemSnapshot = snapshot.child("items");
+                snapShotIterator = itemSnapshot.getChildren().iterator();
+                // Holds the tag ids referenced by items that are not found locally. Each id is
+                // stored once, however many items refer to it. Groups keep their own lists below,
+                // so one missing tag can be counted in both.
+                List<String> nullTagList = new ArrayList<>();
+                while (snapShotIterator.hasNext()) {
+                    final Item item = snapShotIterator.next().getValue(Item.class);
+                    RealmList<Tag> tags = new RealmList<>();
+                    // A null or empty tag map leaves the list empty. The item is then saved with
+                    // no tags and replaces whatever tags it had locally.
+                    if (item.getTagMap() != null && item.getTagMap().size() > 0) {
+                        for (String tagId : item.getTagMap().keySet()) {
+                            RealmQuery<Tag> tagQuery = realm.where(Tag.class);
+                            tagQuery.a("id", tagId);
+                            Tag tag = tagQuery.c();
+                            if (tag != null) {
+                                tags.add(tag);
+                            } else {
+                                if (!nullTagList.contains(tagId)) {
+                                    nullTagList.add(tagId);
+                                }
+                            }
+                        }
+                    }
+                    item.setTags(tags);
+                    realm.a(r -> r.d(item));
+                }
+
+                DataSnapshot groupSnapshot = snapshot.child("groups");
+                snapShotIterator = groupSnapshot.getChildren().iterator();
+                List<String> nullTagList2 = new ArrayList<>();
+                List<String> nullItemList = new ArrayList<>();
+                while (snapShotIterator.hasNext()) {
+                    final Group group = snapShotIterator.next().getValue(Group.class);
+                    RealmList<Tag> tags = new RealmList<>();
+                    RealmList<Item> items = new RealmList<>();
+                    if (group.getTagMap() != null && group.getTagMap().size() > 0) {
+                        for (String tagId : group.getTagMap().keySet()) {
+                            RealmQuery<Tag> tagQuery = realm.where(Tag.class);
+                            tagQuery.a("id", tagId);
+                            Tag tag = tagQuery.c();
+                            if (tag != null) {
+                                tags.add(tag);
+                            } else {
+                                if (!nullTagList2.contains(tagId)) {
+                                    nullTagList2.add(tagId);
+                                }
+                            }
+                        }
+                    }
+                    // Tags and items are replaced with the resolved lists only. Group entries
+                    // whose item or tag is missing locally are left out.
+                    group.setTags(tags);
+                    if (group.getItemMap() != null && group.getItemMap().size() > 0) {
+                        for (String itemId : group.getItemMap().keySet()) {
+                            RealmQuery<Item> itemQuery = realm.where(Item.class);
+                            itemQuery.a("id", itemId);
+                            Item item = itemQuery.c();
+                            if (item != null) {
+                                items.add(item);
+                            } else {
+                                if (!nullItemList.contains(itemId)) {
+                                    nullItemList.add(itemId);
+                                }
+                            }
+                        }
+                    }
+                    group.setItems(items);
+                    realm.a(r -> r.d(group));
+                }
+                realm.close();
+                // Crashlytics gets a report only when at least one reference was unresolved. The
+                // three sizes are attached as custom keys, for example 0, 2 and 1.
+                if (nullItemList.size() > 0 || nullTagList.size() > 0 || nullTagList2.size() > 0) {
+                    //report references that could not be resolved locally
+                    FirebaseCrashlytics.getInstance().setCustomKey("nullItemListSize", nullItemList.size());
+                    FirebaseCrashlytics.getInstance().setCustomKey("nullTagListSize", nullTagList.size());
+                    FirebaseCrashlytics.getInstance().setCustomKey("nullTagList2Size", nullTagList2.size());
+                    FirebaseCrashlytics.getInstance().recordException(new DuplicateDataException());
+                }
+
+                UserPreferences prefs = MainApp.getInstance().getUserPreferences();
+                // Each setting is applied only when snapshotExists passes for its key, so other
+                // settings keep their local values. A failed cast or parse stops the block at that
+                // key. Settings applied before it stay applied, those after it are skipped, and
+                // the exception is recorded.
+                try {
+                    DataSnapshot settingsSnapshot = snapshot.child("settings");
+                    if (snapshotExists(settingsSnapshot, "useAmericanDateFormat")) {
+                        prefs.setUseAmericanDateFormat((Boolean) settingsSnapshot.child("useAmericanDateFormat").e());
+                    }
+                    if (snapshotExists(settingsSnapshot, "editMode")) {
+                        prefs.setEditMode((Boolean) settingsSnapshot.child("editMode").e());
+                    }
+                    if (snapshotExists(settingsSnapshot, "showQuantityAnnotations")) {
+                        prefs.setShowQuantityAnnotations((Boolean) settingsSnapshot.child("showQuantityAnnotations").e());
+                    }
+                    if (snapshotExists(settingsSnapshot, "sendQuantityEmail")) {
+                        prefs.setSendQuantityEmail((Boolean) settingsSnapshot.child("sendQuantityEmail").e());
+                    }
+                    if (snapshotExists(settingsSnapshot, "showCreateDateInTheList")) {
+                        prefs.setShowCreateDateInTheList((Boolean) settingsSnapshot.child("showCreateDateInTheList").e());
+                    }
+                    if (snapshotExists(settingsSnapshot, "showUpdateDateInTheList")) {
+                        prefs.setShowUpdateDateInTheList((Boolean) settingsSnapshot.child("showUpdateDateInTheList").e());
+                    }
+                    if (snapshotExists(settingsSnapshot, "showBarcodeValueInTheList")) {
+                        prefs.setShowBarcodeValueInTheList((Boolean) settingsSnapshot.child("showBarcodeValueInTheList").e());
+                    }
+                    if (snapshotExists(settingsSnapshot, "showDescriptionInTheList")) {
+                        prefs.setShowDescriptionInTheList((Boolean) settingsSnapshot.child("showDescriptionInTheList").e());
+                    }
+                    if (snapshotExists(settingsSnapshot, "showQuantityOpInTheList")) {
+                        prefs.setShowQuantityOpInTheList((Boolean) settingsSnapshot.child("showQuantityOpInTheList").e());
+                    }
+                    if (snapshotExists(settingsSnapshot, "defaultCriticalValue")) {
+                        prefs.setDefaultCriticalValue((Boolean) settingsSnapshot.child("defaultCriticalValue").e());
+                    }
+                    if (snapshotExists(settingsSnapshot, "defaultCriticalValueQuantity")) {
+                        // Numbers go through String.valueOf before parsing, so any numeric type
+                        // read from the snapshot works. A stored 5 becomes "5" and then 5.0f.
+                        prefs.setDefaultCriticalValueQuantity(Float.valueOf(String.valueOf(settingsSnapshot.child("defaultCriticalValueQuantity").e())));
+                    }
+                    if (snapshotExists(settingsSnapshot, "defaultQuantity")) {
+                        prefs.setDefaultQuantityValue(Float.valueOf(String.valueOf(settingsSnapshot.child("defaultQuantity").e())));
+                    }
+                    if (snapshotExists(settingsSnapshot, "defaultAmountOfChange")) {
+                        prefs.setDefaultAmountOfChange(Float.valueOf(String.valueOf(settingsSnapshot.child("defaultAmountOfChange").e())));
+                    }
+                    if (snapshotExists(settingsSnapshot, "sortFieldOption")) {
+                        // Integer.valueOf accepts only integer text: "3" gives 3, but "3.0" throws
+                        // and ends the settings block.
+                        prefs.setSortFieldOption(Integer.valueOf(String.valueOf(settingsSnapshot.child("sortFieldOption").e())));
+                    }
+                    if (snapshotExists(settingsSnapshot, "sortFieldOrder")) {
+                        prefs.setSortFieldOrder(Integer.valueOf(String.valueOf(settingsSnapshot.child("sortFieldOrder").e())));
+                    }
+                    if (snapshotExists(settingsSnapshot, "sortRelationFieldOption")) {
+                        prefs.setSortRelationFieldOption(Integer.valueOf(String.valueOf(settingsSnapshot.child("sortRelationFieldOption").e())));
+                    }
+                    if (snapshotExists(settingsSnapshot, "sortRelationFieldOrder")) {
+                        prefs.setSortRelationFieldOrder(Integer.valueOf(String.valueOf(settingsSnapshot.child("sortRelationFieldOrder").e())));
+                    }
+                    if (snapshotExists(settingsSnapshot, "outputBarcodeType")) {
+                        prefs.setOutputBarcodeType(Integer.valueOf(String.valueOf(settingsSnapshot.child("outputBarcodeType").e())));
+                    }
+
+                } catch (Exception e) {
+                    try {
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                    } catch (Exception e2) {
+                    }
+                }
+
+                // The change listeners are attached only after every pulled object has been
+                // written, and only when auto backup is on.
+                if (prefs.isAutoBackupOn()) {
+                    attachListeners();
+                }
+
+                if (listener != null) {
+                    listener.onComplete();
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                InventoryUtils.ignoreError("loadPost:onCancelled " + databaseError.b());
+                if (listener != null) {
+                    listener.onError();
+                }
+            }
+        });
+    }
+
+    /**
+     * Returns true when the caller must stop because the user is not a subscriber. A null activity
+     * shows no warning and a null label tracks no event.
+     */
+    public boolean requireSubscriber(Activity activity, String eventLabel) {
+        if (!PremiumBillingManager.isSubscriber()) {
+            if (activity != null) {
+                PremiumBillingManager.showPremiumWarning(activity, activity.getString(R.string.image_sync_premium_warning));
+            }
+            if (eventLabel != null) {
+                InventoryUtils.trackEvent(null, "back_up", eventLabel, "not_subscriber");
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns true when the caller must stop because the user is not premium. A null activity or
+     * label skips the warning or the tracking call.
+     */
+    public boolean requirePremium(Activity activity, String eventLabel) {
+        if (!PremiumBillingManager.isPremium()) {
+            if (activity != null) {
+                PremiumBillingManager.showPremiumWarning(activity, activity.getString(R.string.sync_premium_warning));
+            }
+            if (eventLabel != null) {
+                InventoryUtils.trackEvent(null, "back_up", eventLabel, "not_premium");
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private Queue<RealmModel> photoQueue;
+
+    public void startSync() {
+        if (!AuthManager.isSignedIn()) return;
+
+        FirebaseCrashlytics.getInstance().a(AuthManager.getUserEmail());
+        UserPreferences prefs = MainApp.getInstance().getUserPreferences();
+        // When auto backup is off, any listeners attached earlier are released instead.
+        if (prefs.isAutoBackupOn()) {
+            // sync data
+            syncAll(null);
+            // monitor data
+            attachListeners();
+        } else {
+            releaseListeners();
+        }
+    }
+
+    private void attachListeners() {
+        if (!AuthManager.isSignedIn()) return;
+
+        if (requirePremium(null, null)) {
+            return;
+        }
+
+        Realm realm = Realm.getDefaultInstance();
+        final OrderedRealmCollectionChangeListener itemsListener = new OrderedRealmCollectionChangeListener<RealmResults<Item>>() {
+            @Override
+            public void onChange(RealmResults<Item> updatedItems, OrderedCollectionChangeSet changeSet) {
+                // Only rows listed by the change set are uploaded, not the whole result. A null
+                // change set uploads nothing, and an empty batch skips the upload call.
+                ArrayList<Item> items = new ArrayList<>();
+                if (changeSet != null) {
+                    for (int i = 0; i < changeSet.d().length; i++) {
+                        items.add(updatedItems.get(changeSet.d()[i]));
+                    }
+
+                    for (int i = 0; i < changeSet.e().length; i++) {
+                        items.add(updatedItems.get(changeSet.e()[i]));
+                    }
+                    if (items.size() > 0) {
+                        uploadItems(items);
+                    }
+                }
+            }
+        };
+
+        // Stored in a field so releaseListeners can reach the same results later.
+        items = realm.where(Item.class).b();
+        items.k();
+        items.a(itemsListener);
+
+        final OrderedRealmCollectionChangeListener groupsListener = new OrderedRealmCollectionChangeListener<RealmResults<Group>>() {
+            @Override
+            public void onChange(RealmResults<Group> updatedGroups, OrderedCollectionChangeSet changeSet) {
+                ArrayList<Group> groups = new ArrayList<>();
+                if (changeSet != null) {
+                    for (int i = 0; i < changeSet.d().length; i++) {
+                        groups.add(updatedGroups.get(changeSet.d()[i]));
+                    }
+
+                    for (int i = 0; i < changeSet.e().length; i++) {
+                        groups.add(updatedGroups.get(changeSet.e()[i]));
+                    }
+                    if (groups.size() > 0) {
+                        uploadGroups(groups);
+                    }
+                }
+            }
+        };
+
+        groups = realm.where(Group.class).b();
+        groups.k();
+        groups.a(groupsListener);
+
+        final OrderedRealmCollectionChangeListener tagsListener = new OrderedRealmCollectionChangeListener<RealmResults<Tag>>() {
+            @Override
+            public void onChange(RealmResults<Tag> updatedTags, OrderedCollectionChangeSet changeSet) {
+                ArrayList<Tag> tags = new ArrayList<>();
+                if (changeSet != null) {
+                    for (int i = 0; i < changeSet.d().length; i++) {
+                        tags.add(updatedTags.get(changeSet.d()[i]));
+                    }
+
+                    for (int i = 0; i < changeSet.e().length; i++) {
+                        tags.add(updatedTags.get(changeSet.e()[i]));
+                    }
+                    if (tags.size() > 0) {
+                        uploadTags(tags);
+                    }
+                }
+            }
+        };
+
+        tags = realm.where(Tag.class).b();
+        tags.k();
+        tags.a(tagsListener);
+
+        final OrderedRealmCollectionChangeListener customAreasListener = new OrderedRealmCollectionChangeListener<RealmResults<CustomArea>>() {
+            @Override
+            public void onChange(RealmResults<CustomArea> updatedCustomAreas, OrderedCollectionChangeSet changeSet) {
+                ArrayList<CustomArea> customAreas = new ArrayList<>();
+                if (changeSet != null) {
+                    for (int i = 0; i < changeSet.d().length; i++) {
+                        customAreas.add(updatedCustomAreas.get(changeSet.d()[i]));
+                    }
+
+                    for (int i = 0; i < changeSet.e().length; i++) {
+                        customAreas.add(updatedCustomAreas.get(changeSet.e()[i]));
+                    }
+                    if (customAreas.size() > 0) {
+                        uploadCustomAreas(customAreas);
+                    }
+                }
+            }
+        };
+        // Uses the same customAreaType filter as pushCustomAreas. Keep both in step or the
+        // listener and the full push will cover different areas.
+        RealmQuery<CustomArea> rQuery = realm.where(CustomArea.class);
+        rQuery.b("customAreaType", AppConstants.ColorScope.DEFAULT.ordinal());
+        rQuery.b("customAreaType", AppConstants.ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
+        customAreas = rQuery.b();
+        customAreas.k();
+        customAreas.a(customAreasListener);
+    }
+
+    public void releaseListeners() {
+        if (!AuthManager.isSignedIn()) return;
+
+        Realm realm = Realm.getDefaultInstance();
+
+        // Each results field stays null until attachListeners has run, so these checks guard
+        // against a first call before any listener exists.
+        if (items != null) {
+            items.k();
+        }
+        if (groups != null) {
+            groups.k();
+        }
+        if (tags != null) {
+            tags.k();
+        }
+        if (customAreas != null) {
+            customAreas.k();
+        }
+
+        realm.close();
+    }
+
+    /**
+     * Callbacks for long-running sync steps. Methods that accept a null listener simply skip the
+     * calls.
+     */
+    public interface SyncListener {
+        void onStart();
+
+        void onComplete();
+
+        void onError();
+    }
+
+    /**
+     * Uses the same type dispatch as getPhotoRef. Anything that is not an Item or Group is treated
+     * as a Tag.
+     */
+    private String getPhotoPath2(RealmModel photoItem) {
+        if (photoItem instanceof Item) {
+            Item item = (Item) photoItem;
+            return item.getPhotoPath();
+        } else if (photoItem instanceof Group) {
+            Group group = (Group) photoItem;
+            return group.getPhotoPath();
+        } else {
+            Tag tag = (Tag) photoItem;
+            return tag.getPhotoPath();
+        }
+    }
+
+    public static void fetchRemoteConfig(e_2 activity) {
+        MainApp.getInstance().getRemoteConfigManager().fetch();
+    }
+
+    private void processDeletions(ObjectType objectType) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<ObjectAction> realmQuery = realm.where(ObjectAction.class);
+        //filter
+        realmQuery.a("objectAction", AppConstants.ChangeType.DELETION.ordinal());
+        realmQuery.a("objectType", objectType.ordinal());
+        RealmResults<ObjectAction> realmObjects = realmQuery.b();
+        // Loops over a copied list so the loop does not depend on the query results while their
+        // rows are deleted.
+        for (final ObjectAction realmObject : new ArrayList<>(realmObjects)) {
+            // The cloud removal is only requested. The local marker below is deleted straight
+            // away, without waiting for that removal to finish.
+            deleteObject(objectType, realmObject.getObjectId());
+            realm.a(r -> RealmObject.a(realmObject));
+        }
+
+        realm.close();
+    }
+}

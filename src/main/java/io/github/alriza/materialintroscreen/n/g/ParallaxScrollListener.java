@@ -1,0 +1,37 @@
+package io.github.alriza.materialintroscreen.n.g;
+
+import io.github.alriza.materialintroscreen.j_2;
+import io.github.alriza.materialintroscreen.n.b;
+
+public class ParallaxScrollListener implements b {
+
+    private io.github.alriza.materialintroscreen.l.a adapter;
+
+    public ParallaxScrollListener(io.github.alriza.materialintroscreen.l.a mAdapter) {
+        this.adapter = mAdapter;
+    }
+
+    private j_2 getNextPage(int position) {
+        if (position < this.adapter.d()) {
+            return this.adapter.c(position + 1);
+        }
+        // A null is harmless, since instanceof is false for null and no offset is set.
+        return null;
+    }
+
+    @Override
+    public void a(int position, float offset) {
+        if (position != this.adapter.a()) {
+            j_2 current = this.adapter.c(position);
+            j_2 parallaxPage = getNextPage(position);
+            if (current instanceof io.github.alriza.materialintroscreen.parallax.b) {
+                ((io.github.alriza.materialintroscreen.parallax.b) current).setOffset(offset);
+            }
+            // The next page gets the offset shifted by one. At 0.3 the current page receives 0.3
+            // and the next one -0.7.
+            if (parallaxPage instanceof io.github.alriza.materialintroscreen.parallax.b) {
+                ((io.github.alriza.materialintroscreen.parallax.b) parallaxPage).setOffset(offset - 1.0f);
+            }
+        }
+    }
+}
