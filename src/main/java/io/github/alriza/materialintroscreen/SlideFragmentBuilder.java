@@ -1,0 +1,42 @@
+package io.github.alriza.materialintroscreen;
+
+import android.os.Bundle;
+
+/**
+ * Builds a plain slide: a(int) background colour, b(int) buttons colour, c(int) image, b(String)
+ * title and a(String) description.
+ */
+public class SlideFragmentBuilder {
+    private final Bundle args = new Bundle();
+
+    public SlideFragmentBuilder a(int backgroundColor) {
+        args.putInt(j_2.BACKGROUND_COLOR, backgroundColor);
+        return this;
+    }
+
+    public SlideFragmentBuilder b(int buttonsColor) {
+        args.putInt(j_2.BUTTONS_COLOR, buttonsColor);
+        return this;
+    }
+
+    public SlideFragmentBuilder c(int image) {
+        args.putInt(j_2.IMAGE, image);
+        return this;
+    }
+
+    public SlideFragmentBuilder b(String title) {
+        args.putString(j_2.TITLE, title);
+        return this;
+    }
+
+    public SlideFragmentBuilder a(String description) {
+        args.putString(j_2.DESCRIPTION, description);
+        return this;
+    }
+
+    public j_2 build() {
+        j_2 slide = new j_2();
+        slide.setArguments(new Bundle(args));
+        return slide;
+    }
+}

@@ -1,0 +1,51 @@
+package io.github.alriza.materialintroscreen.l;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.github.alriza.materialintroscreen.j_2;
+
+/**
+ * The slides of the intro, in the order they were added.
+ */
+public class a extends FragmentPagerAdapter {
+    private final List<j_2> slides = new ArrayList<>();
+
+    public a(FragmentManager fragmentManager) {
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+    }
+
+    public void add(j_2 slide) {
+        slides.add(slide);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Position of the last slide.
+     */
+    public int a() {
+        return slides.size() - 1;
+    }
+
+    public j_2 c(int position) {
+        return slides.get(position);
+    }
+
+    public int d() {
+        return slides.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return c(position);
+    }
+
+    @Override
+    public int getCount() {
+        return d();
+    }
+}
