@@ -1,0 +1,18 @@
+package com.google.firebase.database;
+
+/**
+ * Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database); b() is getMessage()
+ * under its minified name. The local tree never refuses a read, so no listener gets one here.
+ */
+public class DatabaseError {
+
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String b() {
+        return message;
+    }
+}

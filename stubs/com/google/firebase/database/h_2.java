@@ -1,0 +1,16 @@
+package com.google.firebase.database;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for com.google.firebase.database.IgnoreExtraProperties (Firebase Realtime Database), under the
+ * minified name the models carry: values in the tree with no setter or field on the class are skipped
+ * without a warning.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface h_2 {
+}
