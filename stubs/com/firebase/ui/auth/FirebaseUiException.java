@@ -1,0 +1,19 @@
+package com.firebase.ui.auth;
+
+/**
+ * Stand-in for com.firebase.ui.auth.FirebaseUiException (FirebaseUI Auth): a() is getErrorCode() under its
+ * minified name (ErrorCodes: 0 unknown error, 1 no network).
+ */
+public class FirebaseUiException extends Exception {
+
+    private final int errorCode;
+
+    FirebaseUiException(int errorCode) {
+        super("Sign-in failed, error code " + errorCode);
+        this.errorCode = errorCode;
+    }
+
+    public int a() {
+        return errorCode;
+    }
+}
