@@ -1,0 +1,17 @@
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for Google Analytics v4's HitBuilders.ScreenViewBuilder (play-services-analytics-impl,
+ * not served) under its minified name: a() = build.
+ */
+public class e_2 {
+
+    public Map<String, String> a() {
+        Map<String, String> params = new HashMap<>();
+        params.put("&t", "screenview");
+        return params;
+    }
+}
