@@ -22,15 +22,15 @@ public class ContactUsDetailActivity_ViewBinding implements Unbinder {
 
         // Each id and class here must match the @BindView annotation and declared field type on
         // ContactUsDetailActivity.
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.editTextUserInput = Utils.c(source, R.id.editTextUserInput, "field 'editTextUserInput'", EditText.class);
-        target.imageViewArrow = Utils.c(source, R.id.imageViewArrow, "field 'imageViewArrow'", ImageView.class);
-        target.relativeLayoutInfoButton = Utils.c(source, R.id.relativeLayoutInfoButton, "field 'relativeLayoutInfoButton'", RelativeLayout.class);
-        target.textViewAppVersion = Utils.c(source, R.id.textViewAppVersion, "field 'textViewAppVersion'", TextView.class);
-        target.textViewUserEmail = Utils.c(source, R.id.textViewUserEmail, "field 'textViewUserEmail'", TextView.class);
-        target.textViewAccountMail = Utils.c(source, R.id.textViewAccountMail, "field 'textViewAccountMail'", TextView.class);
-        target.linearLayoutInfoInnerHolder = Utils.c(source, R.id.linearLayoutInfoInnerHolder, "field 'linearLayoutInfoInnerHolder'", LinearLayout.class);
-        target.linearLayoutInfo = Utils.c(source, R.id.linearLayoutInfo, "field 'linearLayoutInfo'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.editTextUserInput = Utils.findRequiredViewAsType(source, R.id.editTextUserInput, "field 'editTextUserInput'", EditText.class);
+        target.imageViewArrow = Utils.findRequiredViewAsType(source, R.id.imageViewArrow, "field 'imageViewArrow'", ImageView.class);
+        target.relativeLayoutInfoButton = Utils.findRequiredViewAsType(source, R.id.relativeLayoutInfoButton, "field 'relativeLayoutInfoButton'", RelativeLayout.class);
+        target.textViewAppVersion = Utils.findRequiredViewAsType(source, R.id.textViewAppVersion, "field 'textViewAppVersion'", TextView.class);
+        target.textViewUserEmail = Utils.findRequiredViewAsType(source, R.id.textViewUserEmail, "field 'textViewUserEmail'", TextView.class);
+        target.textViewAccountMail = Utils.findRequiredViewAsType(source, R.id.textViewAccountMail, "field 'textViewAccountMail'", TextView.class);
+        target.linearLayoutInfoInnerHolder = Utils.findRequiredViewAsType(source, R.id.linearLayoutInfoInnerHolder, "field 'linearLayoutInfoInnerHolder'", LinearLayout.class);
+        target.linearLayoutInfo = Utils.findRequiredViewAsType(source, R.id.linearLayoutInfo, "field 'linearLayoutInfo'", LinearLayout.class);
     }
 
     @Override

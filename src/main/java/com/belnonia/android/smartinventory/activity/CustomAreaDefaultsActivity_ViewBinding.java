@@ -17,9 +17,9 @@ public class CustomAreaDefaultsActivity_ViewBinding implements Unbinder {
     public CustomAreaDefaultsActivity_ViewBinding(CustomAreaDefaultsActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.switchButton = Utils.c(source, R.id.switchButton, "field 'switchButton'", Switch.class);
-        target.linearLayoutItemHolder = Utils.c(source, R.id.linearLayoutItemHolder, "field 'linearLayoutItemHolder'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.switchButton = Utils.findRequiredViewAsType(source, R.id.switchButton, "field 'switchButton'", Switch.class);
+        target.linearLayoutItemHolder = Utils.findRequiredViewAsType(source, R.id.linearLayoutItemHolder, "field 'linearLayoutItemHolder'", LinearLayout.class);
     }
 
     @Override

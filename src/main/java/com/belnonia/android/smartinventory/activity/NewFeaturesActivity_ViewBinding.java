@@ -19,8 +19,8 @@ public class NewFeaturesActivity_ViewBinding implements Unbinder {
     public NewFeaturesActivity_ViewBinding(NewFeaturesActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recycleView = Utils.c(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
     }
 
     public void unbind() {

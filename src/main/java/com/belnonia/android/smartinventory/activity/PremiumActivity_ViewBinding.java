@@ -23,24 +23,24 @@ public class PremiumActivity_ViewBinding implements Unbinder {
     public PremiumActivity_ViewBinding(PremiumActivity target, View source) {
         this.target = target;
 
-        target.imageViewLogo = Utils.c(source, R.id.imageViewLogo, "field 'imageViewLogo'", ImageView.class);
-        target.imageViewClosePage = Utils.c(source, R.id.imageViewClosePage, "field 'imageViewClosePage'", ImageView.class);
-        target.textViewPremiumInfo = Utils.c(source, R.id.textViewPremiumInfo, "field 'textViewPremiumInfo'", TextView.class);
-        target.textViewSubscribeTransitionInfo = Utils.c(source, R.id.textViewSubscribeTransitionInfo, "field 'textViewSubscribeTransitionInfo'", TextView.class);
-        target.relativeLayoutPremiumFeaturesList = Utils.c(source, R.id.relativeLayoutPremiumFeaturesList, "field 'relativeLayoutPremiumFeaturesList'", RelativeLayout.class);
-        target.recyclerViewPremium = Utils.c(source, R.id.recyclerViewPremium, "field 'recyclerViewPremium'", RecyclerView.class);
-        target.buttonShowPlans = Utils.c(source, R.id.buttonShowPlans, "field 'buttonShowPlans'", Button.class);
-        target.relativeLayoutSubscriptionPlans = Utils.c(source, R.id.relativeLayoutSubscriptionPlans, "field 'relativeLayoutSubscriptionPlans'", RelativeLayout.class);
-        target.textViewTermsPlans = Utils.c(source, R.id.textViewTermsPlans, "field 'textViewTermsPlans'", TextView.class);
-        target.imageViewReturnList = Utils.c(source, R.id.imageViewReturnList, "field 'imageViewReturnList'", ImageView.class);
-        target.recyclerViewPremiumPlans = Utils.c(source, R.id.recyclerViewPremiumPlans, "field 'recyclerViewPremiumPlans'", RecyclerView.class);
-        target.buttonSelectPlan = Utils.c(source, R.id.buttonSelectPlan, "field 'buttonSelectPlan'", Button.class);
-        target.relativeLayoutSubscriptionDetail = Utils.c(source, R.id.relativeLayoutSubscriptionDetail, "field 'relativeLayoutSubscriptionDetail'", RelativeLayout.class);
-        target.textViewTerms = Utils.c(source, R.id.textViewTerms, "field 'textViewTerms'", TextView.class);
-        target.textViewCancelOrReview = Utils.c(source, R.id.textViewCancelOrReview, "field 'textViewCancelOrReview'", TextView.class);
-        target.recyclerViewPremiumSubscribed = Utils.c(source, R.id.recyclerViewPremiumSubscribed, "field 'recyclerViewPremiumSubscribed'", RecyclerView.class);
-        target.buttonManage = Utils.c(source, R.id.buttonManage, "field 'buttonManage'", Button.class);
-        target.buttonChangePlan = Utils.c(source, R.id.buttonChangePlan, "field 'buttonChangePlan'", Button.class);
+        target.imageViewLogo = Utils.findRequiredViewAsType(source, R.id.imageViewLogo, "field 'imageViewLogo'", ImageView.class);
+        target.imageViewClosePage = Utils.findRequiredViewAsType(source, R.id.imageViewClosePage, "field 'imageViewClosePage'", ImageView.class);
+        target.textViewPremiumInfo = Utils.findRequiredViewAsType(source, R.id.textViewPremiumInfo, "field 'textViewPremiumInfo'", TextView.class);
+        target.textViewSubscribeTransitionInfo = Utils.findRequiredViewAsType(source, R.id.textViewSubscribeTransitionInfo, "field 'textViewSubscribeTransitionInfo'", TextView.class);
+        target.relativeLayoutPremiumFeaturesList = Utils.findRequiredViewAsType(source, R.id.relativeLayoutPremiumFeaturesList, "field 'relativeLayoutPremiumFeaturesList'", RelativeLayout.class);
+        target.recyclerViewPremium = Utils.findRequiredViewAsType(source, R.id.recyclerViewPremium, "field 'recyclerViewPremium'", RecyclerView.class);
+        target.buttonShowPlans = Utils.findRequiredViewAsType(source, R.id.buttonShowPlans, "field 'buttonShowPlans'", Button.class);
+        target.relativeLayoutSubscriptionPlans = Utils.findRequiredViewAsType(source, R.id.relativeLayoutSubscriptionPlans, "field 'relativeLayoutSubscriptionPlans'", RelativeLayout.class);
+        target.textViewTermsPlans = Utils.findRequiredViewAsType(source, R.id.textViewTermsPlans, "field 'textViewTermsPlans'", TextView.class);
+        target.imageViewReturnList = Utils.findRequiredViewAsType(source, R.id.imageViewReturnList, "field 'imageViewReturnList'", ImageView.class);
+        target.recyclerViewPremiumPlans = Utils.findRequiredViewAsType(source, R.id.recyclerViewPremiumPlans, "field 'recyclerViewPremiumPlans'", RecyclerView.class);
+        target.buttonSelectPlan = Utils.findRequiredViewAsType(source, R.id.buttonSelectPlan, "field 'buttonSelectPlan'", Button.class);
+        target.relativeLayoutSubscriptionDetail = Utils.findRequiredViewAsType(source, R.id.relativeLayoutSubscriptionDetail, "field 'relativeLayoutSubscriptionDetail'", RelativeLayout.class);
+        target.textViewTerms = Utils.findRequiredViewAsType(source, R.id.textViewTerms, "field 'textViewTerms'", TextView.class);
+        target.textViewCancelOrReview = Utils.findRequiredViewAsType(source, R.id.textViewCancelOrReview, "field 'textViewCancelOrReview'", TextView.class);
+        target.recyclerViewPremiumSubscribed = Utils.findRequiredViewAsType(source, R.id.recyclerViewPremiumSubscribed, "field 'recyclerViewPremiumSubscribed'", RecyclerView.class);
+        target.buttonManage = Utils.findRequiredViewAsType(source, R.id.buttonManage, "field 'buttonManage'", Button.class);
+        target.buttonChangePlan = Utils.findRequiredViewAsType(source, R.id.buttonChangePlan, "field 'buttonChangePlan'", Button.class);
     }
 
     @Override

@@ -28,24 +28,24 @@ public class UserSettingsActivity_ViewBinding implements Unbinder {
     public UserSettingsActivity_ViewBinding(UserSettingsActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.circleImageViewProfileImage = Utils.c(source, R.id.circleImageViewProfileImage, "field 'circleImageViewProfileImage'", ImageView.class);
-        target.textViewUsername = Utils.c(source, R.id.textViewUsername, "field 'textViewUsername'", TextView.class);
-        target.textViewEmail = Utils.c(source, R.id.textViewEmail, "field 'textViewEmail'", TextView.class);
-        target.editTextDisplayName = Utils.c(source, R.id.editTextDisplayName, "field 'editTextDisplayName'", AppCompatEditText.class);
-        target.spinnerPrefLanguage = Utils.c(source, R.id.spinnerPrefLanguage, "field 'spinnerPrefLanguage'", Spinner.class);
-        target.buttonSave = Utils.c(source, R.id.buttonSave, "field 'buttonSave'", Button.class);
-        target.relativeLayoutAutoBackup = Utils.c(source, R.id.relativeLayoutAutoBackup, "field 'relativeLayoutAutoBackup'", RelativeLayout.class);
-        target.switchAutoBackup = Utils.c(source, R.id.switchAutoBackup, "field 'switchAutoBackup'", Switch.class);
-        target.linearLayoutItemHolderBackupToServer = Utils.c(source, R.id.linearLayoutItemHolderBackupToServer, "field 'linearLayoutItemHolderBackupToServer'", LinearLayout.class);
-        target.linearLayoutItemHolderDownloadFromServer = Utils.c(source, R.id.linearLayoutItemHolderDownloadFromServer, "field 'linearLayoutItemHolderDownloadFromServer'", LinearLayout.class);
-        target.linearLayoutItemHolderDeleteServerData = Utils.c(source, R.id.linearLayoutItemHolderDeleteServerData, "field 'linearLayoutItemHolderDeleteServerData'", LinearLayout.class);
-        target.linearLayoutItemHolderResetPassword = Utils.c(source, R.id.linearLayoutItemHolderResetPassword, "field 'linearLayoutItemHolderResetPassword'", LinearLayout.class);
-        target.linearLayoutItemHolderSignOut = Utils.c(source, R.id.linearLayoutItemHolderSignOut, "field 'linearLayoutItemHolderSignOut'", LinearLayout.class);
-        target.linearLayoutItemHolderDeleteAccount = Utils.c(source, R.id.linearLayoutItemHolderDeleteAccount, "field 'linearLayoutItemHolderDeleteAccount'", LinearLayout.class);
-        target.linearLayoutItemHolderBackupImagesToServer = Utils.c(source, R.id.linearLayoutItemHolderBackupImagesToServer, "field 'linearLayoutItemHolderBackupImagesToServer'", LinearLayout.class);
-        target.linearLayoutItemHolderDownloadImagesFromServer = Utils.c(source, R.id.linearLayoutItemHolderDownloadImagesFromServer, "field 'linearLayoutItemHolderDownloadImagesFromServer'", LinearLayout.class);
-        target.linearLayoutItemHolderDeleteServerImages = Utils.c(source, R.id.linearLayoutItemHolderDeleteServerImages, "field 'linearLayoutItemHolderDeleteServerImages'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.circleImageViewProfileImage = Utils.findRequiredViewAsType(source, R.id.circleImageViewProfileImage, "field 'circleImageViewProfileImage'", ImageView.class);
+        target.textViewUsername = Utils.findRequiredViewAsType(source, R.id.textViewUsername, "field 'textViewUsername'", TextView.class);
+        target.textViewEmail = Utils.findRequiredViewAsType(source, R.id.textViewEmail, "field 'textViewEmail'", TextView.class);
+        target.editTextDisplayName = Utils.findRequiredViewAsType(source, R.id.editTextDisplayName, "field 'editTextDisplayName'", AppCompatEditText.class);
+        target.spinnerPrefLanguage = Utils.findRequiredViewAsType(source, R.id.spinnerPrefLanguage, "field 'spinnerPrefLanguage'", Spinner.class);
+        target.buttonSave = Utils.findRequiredViewAsType(source, R.id.buttonSave, "field 'buttonSave'", Button.class);
+        target.relativeLayoutAutoBackup = Utils.findRequiredViewAsType(source, R.id.relativeLayoutAutoBackup, "field 'relativeLayoutAutoBackup'", RelativeLayout.class);
+        target.switchAutoBackup = Utils.findRequiredViewAsType(source, R.id.switchAutoBackup, "field 'switchAutoBackup'", Switch.class);
+        target.linearLayoutItemHolderBackupToServer = Utils.findRequiredViewAsType(source, R.id.linearLayoutItemHolderBackupToServer, "field 'linearLayoutItemHolderBackupToServer'", LinearLayout.class);
+        target.linearLayoutItemHolderDownloadFromServer = Utils.findRequiredViewAsType(source, R.id.linearLayoutItemHolderDownloadFromServer, "field 'linearLayoutItemHolderDownloadFromServer'", LinearLayout.class);
+        target.linearLayoutItemHolderDeleteServerData = Utils.findRequiredViewAsType(source, R.id.linearLayoutItemHolderDeleteServerData, "field 'linearLayoutItemHolderDeleteServerData'", LinearLayout.class);
+        target.linearLayoutItemHolderResetPassword = Utils.findRequiredViewAsType(source, R.id.linearLayoutItemHolderResetPassword, "field 'linearLayoutItemHolderResetPassword'", LinearLayout.class);
+        target.linearLayoutItemHolderSignOut = Utils.findRequiredViewAsType(source, R.id.linearLayoutItemHolderSignOut, "field 'linearLayoutItemHolderSignOut'", LinearLayout.class);
+        target.linearLayoutItemHolderDeleteAccount = Utils.findRequiredViewAsType(source, R.id.linearLayoutItemHolderDeleteAccount, "field 'linearLayoutItemHolderDeleteAccount'", LinearLayout.class);
+        target.linearLayoutItemHolderBackupImagesToServer = Utils.findRequiredViewAsType(source, R.id.linearLayoutItemHolderBackupImagesToServer, "field 'linearLayoutItemHolderBackupImagesToServer'", LinearLayout.class);
+        target.linearLayoutItemHolderDownloadImagesFromServer = Utils.findRequiredViewAsType(source, R.id.linearLayoutItemHolderDownloadImagesFromServer, "field 'linearLayoutItemHolderDownloadImagesFromServer'", LinearLayout.class);
+        target.linearLayoutItemHolderDeleteServerImages = Utils.findRequiredViewAsType(source, R.id.linearLayoutItemHolderDeleteServerImages, "field 'linearLayoutItemHolderDeleteServerImages'", LinearLayout.class);
     }
 
     @CallSuper

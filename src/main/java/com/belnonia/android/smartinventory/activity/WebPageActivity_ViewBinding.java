@@ -20,8 +20,8 @@ public class WebPageActivity_ViewBinding implements Unbinder {
     public WebPageActivity_ViewBinding(WebPageActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.textView = Utils.c(source, R.id.textView, "field 'textView'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
     }
 
     @CallSuper

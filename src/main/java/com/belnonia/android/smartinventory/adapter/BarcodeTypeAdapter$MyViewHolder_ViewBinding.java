@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.belnonia.android.smartinventory.R;
 
@@ -18,9 +18,9 @@ import com.belnonia.android.smartinventory.R;
 public class BarcodeTypeAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public BarcodeTypeAdapter$MyViewHolder_ViewBinding(BarcodeTypeAdapter.MyViewHolder target,
       View source) {
-    target.constraintLayoutBarcodeType = a.c(source, R.id.constraintLayoutBarcodeType, "field 'constraintLayoutBarcodeType'", ConstraintLayout.class);
-    target.imageViewBarcodeImage = a.c(source, R.id.imageViewBarcodeImage, "field 'imageViewBarcodeImage'", ImageView.class);
-    target.radioButtonBarcodeType = a.c(source, R.id.radioButtonBarcodeType, "field 'radioButtonBarcodeType'", RadioButton.class);
+    target.constraintLayoutBarcodeType = Utils.findRequiredViewAsType(source, R.id.constraintLayoutBarcodeType, "field 'constraintLayoutBarcodeType'", ConstraintLayout.class);
+    target.imageViewBarcodeImage = Utils.findRequiredViewAsType(source, R.id.imageViewBarcodeImage, "field 'imageViewBarcodeImage'", ImageView.class);
+    target.radioButtonBarcodeType = Utils.findRequiredViewAsType(source, R.id.radioButtonBarcodeType, "field 'radioButtonBarcodeType'", RadioButton.class);
   }
 
   @Override

@@ -14,11 +14,15 @@ import com.belnonia.android.smartinventory.R;
  */
 public class ImportExportAdapter$ImportExportHeader_ViewBinding implements Unbinder {
 	public ImportExportAdapter$ImportExportHeader_ViewBinding(ImportExportAdapter.ImportExportHeader target, View source) {
-		target.textViewTotalRow = Utils.c(source, R.id.textViewTotalRow, "field 'textViewTotalRow'", TextView.class);
-		target.textViewAddedRow = Utils.c(source, R.id.textViewAddedRow, "field 'textViewAddedRow'", TextView.class);
-		target.textViewUpdatedRow = Utils.c(source, R.id.textViewUpdatedRow, "field 'textViewUpdatedRow'", TextView.class);
-		target.textViewErrorRow = Utils.c(source, R.id.textViewErrorRow, "field 'textViewErrorRow'", TextView.class);
-		target.textViewImportErrorHeader = Utils.c(source, R.id.textViewImportErrorHeader, "field 'textViewImportErrorHeader'", TextView.class);
-		target.view = Utils.a(source, R.id.view, "field 'view'");
+		target.textViewTotalRow = Utils.findRequiredViewAsType(source, R.id.textViewTotalRow, "field 'textViewTotalRow'", TextView.class);
+		target.textViewAddedRow = Utils.findRequiredViewAsType(source, R.id.textViewAddedRow, "field 'textViewAddedRow'", TextView.class);
+		target.textViewUpdatedRow = Utils.findRequiredViewAsType(source, R.id.textViewUpdatedRow, "field 'textViewUpdatedRow'", TextView.class);
+		target.textViewErrorRow = Utils.findRequiredViewAsType(source, R.id.textViewErrorRow, "field 'textViewErrorRow'", TextView.class);
+		target.textViewImportErrorHeader = Utils.findRequiredViewAsType(source, R.id.textViewImportErrorHeader, "field 'textViewImportErrorHeader'", TextView.class);
+		target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+	}
+
+	@Override
+	public void unbind() {
 	}
 }

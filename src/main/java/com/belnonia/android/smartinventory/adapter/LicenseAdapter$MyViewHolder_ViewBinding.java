@@ -19,4 +19,8 @@ public class LicenseAdapter$MyViewHolder_ViewBinding implements Unbinder {
     target.linearLayoutItemHolder = Utils.findRequiredViewAsType(source, R.id.linearLayoutItemHolder, "field 'linearLayoutItemHolder'", LinearLayout.class);
     target.textViewLicense = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textViewLicense'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

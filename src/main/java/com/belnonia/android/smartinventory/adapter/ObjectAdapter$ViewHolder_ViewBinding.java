@@ -43,4 +43,8 @@ public class ObjectAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.relativeLayoutMinus = Utils.findRequiredViewAsType(source, R.id.relativeLayoutMinus, "field 'relativeLayoutMinus'", RelativeLayout.class);
     target.relativeLayoutPlus = Utils.findRequiredViewAsType(source, R.id.relativeLayoutPlus, "field 'relativeLayoutPlus'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.belnonia.android.smartinventory.R;
 
@@ -16,7 +16,7 @@ import com.belnonia.android.smartinventory.R;
 public class ObjectHistoryAdapter$RecyclerViewHolder_ViewBinding implements Unbinder {
   public ObjectHistoryAdapter$RecyclerViewHolder_ViewBinding(ObjectHistoryAdapter.RecyclerViewHolder target,
       View source) {
-    target.recycleView = a.c(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerView.class);
   }
 
   @Override

@@ -7,18 +7,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.belnonia.android.smartinventory.R;
 
 public class PremiumAdapter$MyViewHolder_ViewBinding implements Unbinder {
   public PremiumAdapter$MyViewHolder_ViewBinding(PremiumAdapter.MyViewHolder target, View source) {
-    target.linearLayoutItemHolder = a.c(source, R.id.linearLayoutItemHolder, "field 'linearLayoutItemHolder'", ConstraintLayout.class);
-    target.textViewTitle = a.c(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewDesc = a.c(source, R.id.textViewDesc, "field 'textViewDesc'", TextView.class);
-    target.textViewDescSecond = a.c(source, R.id.textViewDescSecond, "field 'textViewDescSecond'", TextView.class);
-    target.imageViewPremiumItem = a.c(source, R.id.imageViewPremiumItem, "field 'imageViewPremiumItem'", ImageView.class);
-    target.imageViewOneTimePaymentIndicator = a.c(source, R.id.imageViewOneTimePaymentIndicator, "field 'imageViewOneTimePaymentIndicator'", ImageView.class);
+    target.linearLayoutItemHolder = Utils.findRequiredViewAsType(source, R.id.linearLayoutItemHolder, "field 'linearLayoutItemHolder'", ConstraintLayout.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewDesc = Utils.findRequiredViewAsType(source, R.id.textViewDesc, "field 'textViewDesc'", TextView.class);
+    target.textViewDescSecond = Utils.findRequiredViewAsType(source, R.id.textViewDescSecond, "field 'textViewDescSecond'", TextView.class);
+    target.imageViewPremiumItem = Utils.findRequiredViewAsType(source, R.id.imageViewPremiumItem, "field 'imageViewPremiumItem'", ImageView.class);
+    target.imageViewOneTimePaymentIndicator = Utils.findRequiredViewAsType(source, R.id.imageViewOneTimePaymentIndicator, "field 'imageViewOneTimePaymentIndicator'", ImageView.class);
   }
 
   @Override

@@ -4,12 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.belnonia.android.smartinventory.R;
 
 public class SettingsAdapter$MyViewHolderTitle_ViewBinding implements Unbinder {
     public SettingsAdapter$MyViewHolderTitle_ViewBinding(SettingsAdapter.MyViewHolderTitle target, View source) {
-        target.textView = a.c(source, R.id.textView, "field 'textView'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -34,35 +34,35 @@ public class DetailActivity_ViewBinding implements Unbinder {
   public DetailActivity_ViewBinding(DetailActivity activity, View source) {
     this.activity = activity;
 
-    activity.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.imageButtonModifyQRImage = Utils.c(source, R.id.imageButtonModifyQRImage, "field 'imageButtonModifyQRImage'", ImageButton.class);
-    activity.editTextBarcode = Utils.c(source, R.id.editTextBarcode, "field 'editTextBarcode'", AppCompatEditText.class);
-    activity.editTextName = Utils.c(source, R.id.editTextName, "field 'editTextName'", AppCompatEditText.class);
-    activity.editTextDesc = Utils.c(source, R.id.editTextDesc, "field 'editTextDesc'", AppCompatEditText.class);
-    // The six tag-group fields use Utils.b, while most other fields use Utils.c. Keep each field
+    activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.imageButtonModifyQRImage = Utils.findRequiredViewAsType(source, R.id.imageButtonModifyQRImage, "field 'imageButtonModifyQRImage'", ImageButton.class);
+    activity.editTextBarcode = Utils.findRequiredViewAsType(source, R.id.editTextBarcode, "field 'editTextBarcode'", AppCompatEditText.class);
+    activity.editTextName = Utils.findRequiredViewAsType(source, R.id.editTextName, "field 'editTextName'", AppCompatEditText.class);
+    activity.editTextDesc = Utils.findRequiredViewAsType(source, R.id.editTextDesc, "field 'editTextDesc'", AppCompatEditText.class);
+    // The six tag-group fields use Utils.findOptionalViewAsType, while most other fields use Utils.findRequiredViewAsType. Keep each field
     // on the call it already uses when bindings are added or moved.
-    activity.addedItemGroup = Utils.b(source, R.id.addedItemGroup, "field 'addedItemGroup'", TagGroup.class);
-    activity.addedGroupGroup = Utils.b(source, R.id.addedGroupGroup, "field 'addedGroupGroup'", TagGroup.class);
-    activity.addedTagGroup = Utils.b(source, R.id.addedTagGroup, "field 'addedTagGroup'", TagGroup.class);
-    activity.notAddedItemGroup = Utils.b(source, R.id.notAddedItemGroup, "field 'notAddedItemGroup'", TagGroup.class);
-    activity.notAddedGroupGroup = Utils.b(source, R.id.notAddedGroupGroup, "field 'notAddedGroupGroup'", TagGroup.class);
-    activity.notAddedTagGroup = Utils.b(source, R.id.notAddedTagGroup, "field 'notAddedTagGroup'", TagGroup.class);
-    activity.textViewRelatedCountLabel = Utils.c(source, R.id.textViewRelatedCountLabel, "field 'textViewRelatedCountLabel'", TextView.class);
-    activity.textViewUnrelatedCountLabel = Utils.c(source, R.id.textViewUnrelatedCountLabel, "field 'textViewUnrelatedCountLabel'", TextView.class);
-    activity.imageButtonSortRelated = Utils.c(source, R.id.imageButtonSortRelated, "field 'imageButtonSortRelated'", ImageButton.class);
-    activity.imageButtonSortUnrelated = Utils.c(source, R.id.imageButtonSortUnrelated, "field 'imageButtonSortUnrelated'", ImageButton.class);
-    activity.linearLayoutRelatedTitle = Utils.c(source, R.id.linearLayoutRelatedTitle, "field 'linearLayoutRelatedTitle'", LinearLayout.class);
-    activity.linearLayoutUnrelatedTitle = Utils.c(source, R.id.linearLayoutUnrelatedTitle, "field 'linearLayoutUnrelatedTitle'", LinearLayout.class);
-    activity.layoutRelatedList = Utils.c(source, R.id.layoutRelatedList, "field 'layoutRelatedList'", LinearLayout.class);
-    activity.layoutUnrelatedList = Utils.c(source, R.id.layoutUnrelatedList, "field 'layoutUnrelatedList'", LinearLayout.class);
-    activity.imageButtonRelatedArrow = Utils.c(source, R.id.imageButtonRelatedArrow, "field 'imageButtonRelatedArrow'", ImageButton.class);
-    activity.imageButtonUnrelatedArrow = Utils.c(source, R.id.imageButtonUnrelatedArrow, "field 'imageButtonUnrelatedArrow'", ImageButton.class);
-    activity.buttonDelete = Utils.c(source, R.id.buttonDelete, "field 'buttonDelete'", Button.class);
-    activity.floatingButtonSave = Utils.c(source, R.id.floatingButtonSave, "field 'floatingButtonSave'", FloatingActionButton.class);
-    activity.circleImageViewObjectImage = Utils.c(source, R.id.circleImageViewObjectImage, "field 'circleImageViewObjectImage'", CircleImageView.class);
-    // Both critical-quantity warning text views use Utils.b, like the tag groups.
-    activity.textViewCriticalQuantitySelectionWarning = Utils.b(source, R.id.textViewCriticalQuantitySelectionWarning, "field 'textViewCriticalQuantitySelectionWarning'", TextView.class);
-    activity.textViewCriticalQuantitySelectionWarningFilled = Utils.b(source, R.id.textViewCriticalQuantitySelectionWarningFilled, "field 'textViewCriticalQuantitySelectionWarningFilled'", TextView.class);
+    activity.addedItemGroup = Utils.findOptionalViewAsType(source, R.id.addedItemGroup, "field 'addedItemGroup'", TagGroup.class);
+    activity.addedGroupGroup = Utils.findOptionalViewAsType(source, R.id.addedGroupGroup, "field 'addedGroupGroup'", TagGroup.class);
+    activity.addedTagGroup = Utils.findOptionalViewAsType(source, R.id.addedTagGroup, "field 'addedTagGroup'", TagGroup.class);
+    activity.notAddedItemGroup = Utils.findOptionalViewAsType(source, R.id.notAddedItemGroup, "field 'notAddedItemGroup'", TagGroup.class);
+    activity.notAddedGroupGroup = Utils.findOptionalViewAsType(source, R.id.notAddedGroupGroup, "field 'notAddedGroupGroup'", TagGroup.class);
+    activity.notAddedTagGroup = Utils.findOptionalViewAsType(source, R.id.notAddedTagGroup, "field 'notAddedTagGroup'", TagGroup.class);
+    activity.textViewRelatedCountLabel = Utils.findRequiredViewAsType(source, R.id.textViewRelatedCountLabel, "field 'textViewRelatedCountLabel'", TextView.class);
+    activity.textViewUnrelatedCountLabel = Utils.findRequiredViewAsType(source, R.id.textViewUnrelatedCountLabel, "field 'textViewUnrelatedCountLabel'", TextView.class);
+    activity.imageButtonSortRelated = Utils.findRequiredViewAsType(source, R.id.imageButtonSortRelated, "field 'imageButtonSortRelated'", ImageButton.class);
+    activity.imageButtonSortUnrelated = Utils.findRequiredViewAsType(source, R.id.imageButtonSortUnrelated, "field 'imageButtonSortUnrelated'", ImageButton.class);
+    activity.linearLayoutRelatedTitle = Utils.findRequiredViewAsType(source, R.id.linearLayoutRelatedTitle, "field 'linearLayoutRelatedTitle'", LinearLayout.class);
+    activity.linearLayoutUnrelatedTitle = Utils.findRequiredViewAsType(source, R.id.linearLayoutUnrelatedTitle, "field 'linearLayoutUnrelatedTitle'", LinearLayout.class);
+    activity.layoutRelatedList = Utils.findRequiredViewAsType(source, R.id.layoutRelatedList, "field 'layoutRelatedList'", LinearLayout.class);
+    activity.layoutUnrelatedList = Utils.findRequiredViewAsType(source, R.id.layoutUnrelatedList, "field 'layoutUnrelatedList'", LinearLayout.class);
+    activity.imageButtonRelatedArrow = Utils.findRequiredViewAsType(source, R.id.imageButtonRelatedArrow, "field 'imageButtonRelatedArrow'", ImageButton.class);
+    activity.imageButtonUnrelatedArrow = Utils.findRequiredViewAsType(source, R.id.imageButtonUnrelatedArrow, "field 'imageButtonUnrelatedArrow'", ImageButton.class);
+    activity.buttonDelete = Utils.findRequiredViewAsType(source, R.id.buttonDelete, "field 'buttonDelete'", Button.class);
+    activity.floatingButtonSave = Utils.findRequiredViewAsType(source, R.id.floatingButtonSave, "field 'floatingButtonSave'", FloatingActionButton.class);
+    activity.circleImageViewObjectImage = Utils.findRequiredViewAsType(source, R.id.circleImageViewObjectImage, "field 'circleImageViewObjectImage'", CircleImageView.class);
+    // Both critical-quantity warning text views use Utils.findOptionalViewAsType, like the tag groups.
+    activity.textViewCriticalQuantitySelectionWarning = Utils.findOptionalViewAsType(source, R.id.textViewCriticalQuantitySelectionWarning, "field 'textViewCriticalQuantitySelectionWarning'", TextView.class);
+    activity.textViewCriticalQuantitySelectionWarningFilled = Utils.findOptionalViewAsType(source, R.id.textViewCriticalQuantitySelectionWarningFilled, "field 'textViewCriticalQuantitySelectionWarningFilled'", TextView.class);
   }
 
   /**

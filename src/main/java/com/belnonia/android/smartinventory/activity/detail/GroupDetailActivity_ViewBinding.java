@@ -19,6 +19,6 @@ public class GroupDetailActivity_ViewBinding extends DetailActivity_ViewBinding 
 
     this.groupActivity = groupActivity;
 
-    groupActivity.buttonCreateItem = Utils.c(source, R.id.buttonCreateItem, "field 'buttonCreateItem'", Button.class);
+    groupActivity.buttonCreateItem = Utils.findRequiredViewAsType(source, R.id.buttonCreateItem, "field 'buttonCreateItem'", Button.class);
   }
 }

@@ -24,13 +24,13 @@ public class ItemDetailActivity_ViewBinding extends DetailActivity_ViewBinding {
 
     this.itemActivity = itemActivity;
 
-    itemActivity.editTextQuantity = Utils.c(source, R.id.editTextQuantity, "field 'editTextQuantity'", AppCompatEditText.class);
-    itemActivity.linearLayoutQuantityWarning = Utils.c(source, R.id.linearLayoutQuantityWarning, "field 'linearLayoutQuantityWarning'", LinearLayout.class);
-    itemActivity.imageButtonQuantityWarning = Utils.c(source, R.id.imageButtonQuantityWarning, "field 'imageButtonQuantityWarning'", SwitchIconView.class);
-    itemActivity.editTextQuantityWarning = Utils.c(source, R.id.editTextQuantityWarning, "field 'editTextQuantityWarning'", AppCompatEditText.class);
-    itemActivity.linearLayoutButtonHolder = Utils.c(source, R.id.linearLayoutButtonHolder, "field 'linearLayoutButtonHolder'", LinearLayout.class);
-    itemActivity.relativeLayoutMinus = Utils.c(source, R.id.relativeLayoutMinus, "field 'relativeLayoutMinus'", RelativeLayout.class);
-    itemActivity.relativeLayoutPlus = Utils.c(source, R.id.relativeLayoutPlus, "field 'relativeLayoutPlus'", RelativeLayout.class);
-    itemActivity.editTextQuantityChange = Utils.c(source, R.id.editTextQuantityChange, "field 'editTextQuantityChange'", AppCompatEditText.class);
+    itemActivity.editTextQuantity = Utils.findRequiredViewAsType(source, R.id.editTextQuantity, "field 'editTextQuantity'", AppCompatEditText.class);
+    itemActivity.linearLayoutQuantityWarning = Utils.findRequiredViewAsType(source, R.id.linearLayoutQuantityWarning, "field 'linearLayoutQuantityWarning'", LinearLayout.class);
+    itemActivity.imageButtonQuantityWarning = Utils.findRequiredViewAsType(source, R.id.imageButtonQuantityWarning, "field 'imageButtonQuantityWarning'", SwitchIconView.class);
+    itemActivity.editTextQuantityWarning = Utils.findRequiredViewAsType(source, R.id.editTextQuantityWarning, "field 'editTextQuantityWarning'", AppCompatEditText.class);
+    itemActivity.linearLayoutButtonHolder = Utils.findRequiredViewAsType(source, R.id.linearLayoutButtonHolder, "field 'linearLayoutButtonHolder'", LinearLayout.class);
+    itemActivity.relativeLayoutMinus = Utils.findRequiredViewAsType(source, R.id.relativeLayoutMinus, "field 'relativeLayoutMinus'", RelativeLayout.class);
+    itemActivity.relativeLayoutPlus = Utils.findRequiredViewAsType(source, R.id.relativeLayoutPlus, "field 'relativeLayoutPlus'", RelativeLayout.class);
+    itemActivity.editTextQuantityChange = Utils.findRequiredViewAsType(source, R.id.editTextQuantityChange, "field 'editTextQuantityChange'", AppCompatEditText.class);
   }
 }

@@ -3,7 +3,7 @@ package com.belnonia.android.smartinventory.activity.detail;
 import android.view.View;
 import android.widget.Button;
 
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.belnonia.android.smartinventory.R;
 
@@ -17,6 +17,6 @@ public class TagDetailActivity_ViewBinding extends DetailActivity_ViewBinding {
 
         // The superclass binds the shared detail views first. This binding adds only the
         // create-item button from the same source view.
-        target.buttonCreateItem = a.c(source, R.id.buttonCreateItem, "field 'buttonCreateItem'", Button.class);
+        target.buttonCreateItem = Utils.findRequiredViewAsType(source, R.id.buttonCreateItem, "field 'buttonCreateItem'", Button.class);
     }
 }
