@@ -5,85 +5,85 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.n.h_2;
-import com.bumptech.glide.n.m;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * An extension of {@link j_2} that adds custom methods.
+ * An extension of {@link RequestManager} that adds custom methods.
  * <p>
- * This class replaces the global methods in {@link j_2}
+ * This class replaces the global methods in {@link RequestManager}
  * with new ones that return the custom {@link GlideRequestBuilder}.
  */
-public class GlideRequests extends j_2 {
+public class GlideRequests extends RequestManager {
     public GlideRequests(
-            c glide,
-            h_2  lifecycle,
-            m requestTracker,
+            Glide glide,
+            Lifecycle  lifecycle,
+            RequestManagerTreeNode requestTracker,
             Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> d() {
-        return (GlideRequestBuilder<Bitmap>) super.d();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> e() {
-        return (GlideRequestBuilder<Drawable>) super.e();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<com.bumptech.glide.load.o.g.c> f() {
-        return (GlideRequestBuilder<com.bumptech.glide.load.o.g.c>) super.f();
+    public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.a(uri);
+    public GlideRequestBuilder<Drawable> load(Uri uri) {
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.a(resourceId);
+    public GlideRequestBuilder<Drawable> load(Integer resourceId) {
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     /**
      * Not an override. It is a public name for loading an arbitrary model and delegates to
-     * super.a(Object).
+     * super.load(Object).
      */
     public GlideRequestBuilder<Drawable> loadAny(Object model) {
-        return (GlideRequestBuilder<Drawable>) super.a(model);
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> a(String string) {
-        return (GlideRequestBuilder<Drawable>) super.a(string);
+    public GlideRequestBuilder<Drawable> load(String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     /**
      * Returns this so calls keep chaining as GlideRequests, and keeps the synchronized modifier.
      */
     @Override
-    public synchronized GlideRequests a(f_2 requestOptions) {
-        super.a(requestOptions);
+    public synchronized GlideRequests applyDefaultRequestOptions(RequestOptions requestOptions) {
+        super.applyDefaultRequestOptions(requestOptions);
         return this;
     }
 
     /**
-     * The options passed on are always GlideRequestOptions. A plain f_2 is handed to a new
-     * GlideRequestOptions through its a(...), while an instance of the subclass passes through
+     * The options passed on are always GlideRequestOptions. A plain RequestOptions is handed to a new
+     * GlideRequestOptions through its apply(...), while an instance of the subclass passes through
      * unchanged.
      */
     @Override
-    protected void b(f_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {
-            super.b(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.b(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 
@@ -92,8 +92,8 @@ public class GlideRequests extends j_2 {
      * this override.
      */
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> a(
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(
             Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(d, this, resourceClass, e);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 }
