@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.o.g.c;
-import com.bumptech.glide.q.e_2;
-import com.bumptech.glide.q.j.i_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Callbacks for the GIF load. Both outcomes hide the progress view, and only success hands a
  * bitmap from the result to applyColors.
  */
-class BitmapLoadListener implements e_2<c> {
+class BitmapLoadListener implements RequestListener<GifDrawable> {
 
     final PreDrawListener preDrawListener;
 
@@ -21,15 +21,15 @@ class BitmapLoadListener implements e_2<c> {
     }
 
     @Override
-    public boolean a(GlideException e, Object model, i_2<c> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         preDrawListener.progress.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public boolean a(c resource, Object model, i_2<c> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         preDrawListener.progress.setVisibility(View.GONE);
-        Bitmap bitmap = resource.c();
+        Bitmap bitmap = resource.getFirstFrame();
         preDrawListener.adapter.applyColors(bitmap, preDrawListener.imageView, preDrawListener.layout, preDrawListener.title, preDrawListener.desc);
         return false;
     }

@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.q.e_2;
-import com.bumptech.glide.q.j.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Callbacks for the non-GIF load. Both outcomes hide the progress view, and only success hands the
  * bitmap to applyColors.
  */
-class DrawableLoadListener implements e_2<Drawable> {
+class DrawableLoadListener implements RequestListener<Drawable> {
 
     final PreDrawListener preDrawListener;
 
@@ -22,7 +22,7 @@ class DrawableLoadListener implements e_2<Drawable> {
     }
 
     @Override
-    public boolean a(Drawable resource, Object model, i_2<Drawable> target, com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         preDrawListener.progress.setVisibility(View.GONE);
         // Requires a BitmapDrawable. Any other Drawable throws ClassCastException here, after the
         // progress view is hidden and before any colors are applied.
@@ -33,7 +33,7 @@ class DrawableLoadListener implements e_2<Drawable> {
     }
 
     @Override
-    public boolean a(GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         preDrawListener.progress.setVisibility(View.GONE);
         return false;
     }

@@ -49,15 +49,15 @@ public class ImagePagerAdapter extends AbstractPagerAdapter {
         }
 
         // Fade the views from their default colors to colors taken from the loaded image.
-        e.r.a.b.a(bitmap).a(new e.r.a.b.d_2() {
+        androidx.palette.graphics.Palette.from(bitmap).generate(new androidx.palette.graphics.Palette.PaletteAsyncListener() {
             @Override
-            public void a(e.r.a.b palette) {
+            public void onGenerated(androidx.palette.graphics.Palette palette) {
                 int backgroundColor = context.getResources().getColor(android.R.color.white);
                 int _backgroundColor = context.getResources().getColor(android.R.color.black);
-                int paletteBackground = palette.b(backgroundColor);
+                int paletteBackground = palette.getDominantColor(backgroundColor);
                 // Derived from the same value as paletteBackground, so the text color follows the
                 // new background.
-                int titleColor = ColorUtils.getContrastColor(palette.b(backgroundColor));
+                int titleColor = ColorUtils.getContrastColor(palette.getDominantColor(backgroundColor));
 
                 if (animateBackground) {
                     // ArgbEvaluator blends each color channel separately. Plain int interpolation

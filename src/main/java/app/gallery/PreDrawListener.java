@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.model.ImageItem;
 
@@ -51,24 +51,24 @@ class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         adapter.imageWidth = imageView.getMeasuredWidth();
         // Decided by the URL's extension only, ignoring case. A null URL never counts as a GIF.
         boolean isGif = (item.getImageUrl() != null && item.getImageUrl().toLowerCase().endsWith(".gif"));
-        j_2 requestManager = c.d(adapter.context);
-        f_2 requestOptions = new f_2().b().a(com.bumptech.glide.load.engine.j_2.a_4).a(true);
+        RequestManager requestManager = Glide.with(adapter.context);
+        RequestOptions requestOptions = new RequestOptions().fitCenter().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).useAnimationPool(true);
 
         // Only size the request once the view has been measured.
         if (adapter.imageHeight != 0 && adapter.imageWidth != 0) {
-            requestOptions = requestOptions.a(adapter.imageWidth, adapter.imageHeight);
+            requestOptions = requestOptions.override(adapter.imageWidth, adapter.imageHeight);
         }
 
         if (isGif) {
-            requestManager.a(requestOptions).f().a(item.getImageUrl())
-                    .b(new BitmapLoadListener(this))
-                    .a(imageView);
+            requestManager.applyDefaultRequestOptions(requestOptions).asGif().load(item.getImageUrl())
+                    .listener(new BitmapLoadListener(this))
+                    .into(imageView);
         } else {
             (item.getImageUrl() == null ?
-                    requestManager.a(requestOptions).a(item.getImageResId()) :
-                    requestManager.a(requestOptions).a(item.getImageUrl()))
-                    .b(new DrawableLoadListener(this))
-                    .a(imageView);
+                    requestManager.applyDefaultRequestOptions(requestOptions).load(item.getImageResId()) :
+                    requestManager.applyDefaultRequestOptions(requestOptions).load(item.getImageUrl()))
+                    .listener(new DrawableLoadListener(this))
+                    .into(imageView);
         }
 
         // Returning true lets the current frame draw.

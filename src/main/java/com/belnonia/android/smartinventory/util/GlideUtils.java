@@ -2,7 +2,7 @@ package com.belnonia.android.smartinventory.util;
 
 import android.app.Activity;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Utility class for Glide.
@@ -15,6 +15,6 @@ public final class GlideUtils {
 
     public static GlideRequests getGlideRequests(Activity activity) {
         // Throws ClassCastException unless the returned manager is a GlideRequests.
-        return (GlideRequests) c.a(activity);
+        return (GlideRequests) Glide.with(activity);
     }
 }

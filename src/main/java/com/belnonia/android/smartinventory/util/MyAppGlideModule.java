@@ -18,7 +18,7 @@ public class MyAppGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide builder, Registry registry) {
         // Register FirebaseImageLoader to handle StorageReference
-        registry.a(StorageReference.class, InputStream.class,
+        registry.append(StorageReference.class, InputStream.class,
                 new FirebaseImageLoader.Factory());
     }
 }

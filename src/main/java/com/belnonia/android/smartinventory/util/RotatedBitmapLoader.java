@@ -9,7 +9,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.google.firebase.crashlytics.c;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.FileNotFoundException;
 
@@ -61,7 +61,7 @@ public class RotatedBitmapLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            c.a().a(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return angle;
     }
@@ -74,7 +74,7 @@ public class RotatedBitmapLoader {
                 angle = cur.getInt(cur.getColumnIndex(orientationColumn[0]));
             }
         } catch (Exception e) {
-            c.a().a(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return angle;
     }
