@@ -85,7 +85,7 @@ public class ContactUsFragment extends Fragment {
 
         // Must be set before setupClickListeners, since every click handler opens screens through
         // this field.
-        activity = (AppCompatActivity) c();
+        activity = (AppCompatActivity) getActivity();
 
         setupClickListeners();
 

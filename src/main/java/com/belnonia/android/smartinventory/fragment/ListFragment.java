@@ -79,7 +79,7 @@ public class ListFragment extends Fragment {
         args.putInt("ObjectType", objectType.ordinal());
 
         ListFragment fragment = new ListFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -165,7 +165,7 @@ public class ListFragment extends Fragment {
         Class queryClass;
         ObjectAdapter.ItemClickListener clickListener;
 
-        // Relies on objectType, realm and activity having been set in c(Bundle) before the view is
+        // Relies on objectType, realm and activity having been set in onCreate(Bundle) before the view is
         // created.
         if (objectType == AppConstants.ObjectType.ITEM.ordinal()) {
             RealmQuery<Item> queryChain = realm.where(Item.class);
@@ -240,23 +240,23 @@ public class ListFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // If the bundle lacks "ObjectType", Bundle.getInt yields 0.
-        objectType = v().getInt("ObjectType");
+        objectType = getArguments().getInt("ObjectType");
 
         // Every query in this fragment runs on this Realm instance.
         realm = Realm.getDefaultInstance();
-        ((MainActivity) c()).registerListFragment(objectType, this);
+        ((MainActivity) getActivity()).registerListFragment(objectType, this);
 
         settings = MainApp.getInstance().getSettings();
-        activity = (AppCompatActivity) c();
+        activity = (AppCompatActivity) getActivity();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onResume() {
+        super.onResume();
 
         updateEmptyState();
     }

@@ -96,13 +96,13 @@ public class TermsConditionsFragment extends j_2 {
         textView.setText(resolveString(R.string.terms_first) + " ");
 
         textView.append(createClickableText(resolveString(R.string.privacy_policy_text), view -> {
-            InventoryUtils.openPrivacyOrTerms(c(), true);
+            InventoryUtils.openPrivacyOrTerms(getActivity(), true);
         }));
 
         textView.append(" " + resolveString(R.string.and) + " ");
 
         textView.append(createClickableText(resolveString(R.string.terms_and_conditions_text), view -> {
-            InventoryUtils.openPrivacyOrTerms(c(), false);
+            InventoryUtils.openPrivacyOrTerms(getActivity(), false);
         }));
 
         textView.append(" " + resolveString(R.string.terms_last));

@@ -53,7 +53,7 @@ public class WebPageFragment extends Fragment {
         args.putString("HTMLAddress", htmlAddress);
 
         WebPageFragment fragment = new WebPageFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -108,14 +108,14 @@ public class WebPageFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without arguments both fields stay null, and loadContent falls back to the remote config
         // address.
-        if (v() != null) {
-            fileName = v().getString("FileName");
-            htmlAddress = v().getString("HTMLAddress");
+        if (getArguments() != null) {
+            fileName = getArguments().getString("FileName");
+            htmlAddress = getArguments().getString("HTMLAddress");
         }
     }
 

@@ -54,7 +54,7 @@ public class AddCustomAreaDialogFragment extends DialogFragment {
         args.putInt("PageType", pageType.ordinal());
         args.putBoolean("IsForQuantity", forQuantity);
         args.putString("QuantityHistoryID", quantityHistoryId);
-        f.m(args);
+        f.setArguments(args);
         
         
         // The listener is kept only in a field, not in the arguments, so a dialog rebuilt from
@@ -78,14 +78,14 @@ public class AddCustomAreaDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
                 
         if (savedInstanceState != null) {
 			
-        	B0();			
+        	dismiss();			
 		}
                 
-        final Activity context = c();
+        final Activity context = getActivity();
         LayoutInflater inflater = context.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_new_extra_area, null);
         
@@ -93,11 +93,11 @@ public class AddCustomAreaDialogFragment extends DialogFragment {
         final AppCompatEditText valueTxt = (AppCompatEditText) view.findViewById(R.id.editTextValue);
         final Spinner fieldTypes = (Spinner) view.findViewById(R.id.spinnerCustomAreaSelection);
                 
-        pageType = AppConstants.ActivityType.values()[v().getInt("PageType")];
+        pageType = AppConstants.ActivityType.values()[getArguments().getInt("PageType")];
         
-        quantityHistoryId = v().getString("QuantityHistoryID");
+        quantityHistoryId = getArguments().getString("QuantityHistoryID");
         
-        boolean forQuantity = v().getBoolean("IsForQuantity");
+        boolean forQuantity = getArguments().getBoolean("IsForQuantity");
         
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, CustomAreaHelper.getCustomAreaTypeNames(pageType, forQuantity));
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -29,7 +29,7 @@ public class ImportGuidelineDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
     
-    	final Activity context = c();
+    	final Activity context = getActivity();
     	LayoutInflater inflater = context.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_importing_guideline, null);
         
@@ -39,7 +39,7 @@ public class ImportGuidelineDialogFragment extends DialogFragment {
         
         
         // Created once when the dialog is built and shared by all three click handlers.
-        final CsvImportExporter importExporter = new CsvImportExporter(c(), true);
+        final CsvImportExporter importExporter = new CsvImportExporter(getActivity(), true);
         
         importItemBtn.setOnClickListener(v  -> importExporter.exportData(AppConstants.ItemFilter.ITEM));   
         importGroupBtn.setOnClickListener(v -> importExporter.exportData(AppConstants.ItemFilter.GROUP));       

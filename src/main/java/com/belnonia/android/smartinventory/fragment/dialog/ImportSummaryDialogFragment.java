@@ -27,9 +27,9 @@ public class ImportSummaryDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
     
-        // The cast throws ClassCastException unless c() returns an ImportExportActivity, because
+        // The cast throws ClassCastException unless getActivity() returns an ImportExportActivity, because
         // getImportSummary comes from that class.
-        ImportExportActivity context = (ImportExportActivity) c();
+        ImportExportActivity context = (ImportExportActivity) getActivity();
     	
     	LayoutInflater inflater = context.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_recycler_view, null);

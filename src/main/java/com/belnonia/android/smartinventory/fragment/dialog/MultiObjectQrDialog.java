@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonia.android.smartinventory.R;
@@ -13,7 +13,7 @@ import com.belnonia.android.smartinventory.util.AppConstants;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
 import com.belnonia.android.smartinventory.util.ObjectReferenceHelper;
 
-public class MultiObjectQrDialog extends c {
+public class MultiObjectQrDialog extends DialogFragment {
 
     /**
      * Called with the type and id of the reference the user picks from the list.
@@ -29,7 +29,7 @@ public class MultiObjectQrDialog extends c {
         args.putString("BarcodeValue", rawValue);
 
         final MultiObjectQrDialog dialog = new MultiObjectQrDialog();
-        dialog.m(args);
+        dialog.setArguments(args);
 
         // The listener is held in a field, not in the arguments Bundle, so it is absent if the
         // system recreates the fragment. Selection then only dismisses.
@@ -39,15 +39,15 @@ public class MultiObjectQrDialog extends c {
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        final androidx.appcompat.app.e_2 activity = (androidx.appcompat.app.e_2) c();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
 
         //setup the content view
         final View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_recycler_view, null);
         final RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
 
         //load data
-        final String rawValue = v().getString("BarcodeValue");
+        final String rawValue = getArguments().getString("BarcodeValue");
 
         //create list adapter
         final BaseModelAdapter objectAdapter = new BaseModelAdapter(
@@ -59,12 +59,12 @@ public class MultiObjectQrDialog extends c {
                         listener.onObjectSelected(objectTypeId, id);
                     }
                     //dismiss the dialog
-                    B0();
+                    dismiss();
                 }
         );
         InventoryUtils.setupRecyclerView(activity, recyclerView, objectAdapter);
 
-        final androidx.appcompat.app.d_2 dialog = InventoryUtils
+        final androidx.appcompat.app.AlertDialog dialog = InventoryUtils
                 .showDialogWithResource(
                         activity,
                         R.string.multi_obj_qr_code,

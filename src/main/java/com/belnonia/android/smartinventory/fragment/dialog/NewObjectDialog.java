@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.DialogFragment;
 
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.activity.detail.GroupDetailActivity;
@@ -16,22 +16,22 @@ import com.belnonia.android.smartinventory.activity.detail.ItemDetailActivity;
 import com.belnonia.android.smartinventory.activity.detail.TagDetailActivity;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
 
-public class NewObjectDialog extends c {
+public class NewObjectDialog extends DialogFragment {
 
     public static NewObjectDialog newInstance(String barcodeValue) {
         final NewObjectDialog dialog = new NewObjectDialog();
         final Bundle args = new Bundle();
         args.putString("BarcodeValue", barcodeValue);
-        dialog.m(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        final String barcodeValue = v().getString("BarcodeValue");
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final String barcodeValue = getArguments().getString("BarcodeValue");
 
-        final Activity activity = c();
+        final Activity activity = getActivity();
         final View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_new_object, null);
         final RadioGroup radioGroup = contentView.findViewById(R.id.radioGroup);
 
@@ -82,7 +82,7 @@ public class NewObjectDialog extends c {
 
                             InventoryUtils.trackEvent(null, category, "create_new_from_code", null);
                             if (intent != null) {
-                                a(intent);
+                                startActivity(intent);
                             }
                         },
                         true,

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.DialogFragment;
 
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.object.db.Group;
@@ -23,7 +23,7 @@ import java.util.Date;
 /**
  * Read-only dialog with dates, open count and two relation counts for one item, group or tag.
  */
-public class ObjectDetailDialog extends c {
+public class ObjectDetailDialog extends DialogFragment {
 
     private Activity activity;
 
@@ -184,14 +184,14 @@ public class ObjectDetailDialog extends c {
         args.putInt("ObjectType", objectType.ordinal());
 
         final ObjectDetailDialog dialog = new ObjectDetailDialog();
-        dialog.m(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        activity = c();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = getActivity();
         final View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_object_detail, null);
 
         final TextView textViewCreateDate = contentView.findViewById(R.id.textViewCreateDate);
@@ -204,9 +204,9 @@ public class ObjectDetailDialog extends c {
         final TextView textViewMetricTwoTitle = contentView.findViewById(R.id.textViewMetricTwoTitle);
         final TextView textViewMetricTwoVal = contentView.findViewById(R.id.textViewMetricTwoVal);
 
-        final String objectId = v().getString("ObjectID");
+        final String objectId = getArguments().getString("ObjectID");
         // Missing key reads as 0 and is then treated as the first ObjectType ordinal.
-        final int objectTypeId = v().getInt("ObjectType");
+        final int objectTypeId = getArguments().getInt("ObjectType");
 
         final DetailInfo detailInfo = buildDetailInfo(objectId, objectTypeId);
         textViewCreateDate.setText(detailInfo.getCreateDate());
@@ -219,7 +219,7 @@ public class ObjectDetailDialog extends c {
         textViewMetricTwoTitle.setText(detailInfo.getMetricTwoTitle());
         textViewMetricTwoVal.setText(detailInfo.getMetricTwoValue());
 
-        final androidx.appcompat.app.d_2 dialog = InventoryUtils
+        final androidx.appcompat.app.AlertDialog dialog = InventoryUtils
                 .showDialogWithResource(
                         activity,
                         R.string.object_detail,

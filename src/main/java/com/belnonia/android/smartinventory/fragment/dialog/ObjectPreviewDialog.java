@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.DialogFragment;
 
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.object.db.Group;
@@ -30,9 +30,9 @@ import io.realm.k0;
 import java.io.File;
 import java.util.Date;
 
-public class ObjectPreviewDialog extends c {
+public class ObjectPreviewDialog extends DialogFragment {
 
-    private androidx.appcompat.app.e_2 activity;
+    private androidx.appcompat.app.AppCompatActivity activity;
 
     /**
      * objectTypeId must be a valid ObjectType ordinal. The info button indexes values() with it,
@@ -44,31 +44,31 @@ public class ObjectPreviewDialog extends c {
         args.putInt("ObjectType", objectTypeId);
 
         final ObjectPreviewDialog dialog = new ObjectPreviewDialog();
-        dialog.m(args);
+        dialog.setArguments(args);
 
         return dialog;
     }
 
     private void openObject(String objectId, int objectTypeId) {
-        InventoryUtils.openDetailActivity(c(), objectId, objectTypeId);
-        B0();
+        InventoryUtils.openDetailActivity(getActivity(), objectId, objectTypeId);
+        dismiss();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Makes the dialog window background transparent so only the inflated layout is visible.
-        C0().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        activity = (androidx.appcompat.app.e_2) c();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
 
         // Missing id defaults to an empty string, not null.
-        final String objectId = v().getString("ObjectID", "");
-        final int objectTypeId = v().getInt("ObjectType");
+        final String objectId = getArguments().getString("ObjectID", "");
+        final int objectTypeId = getArguments().getInt("ObjectType");
 
         //setup the content view
         final View contentView = activity.getLayoutInflater()
@@ -186,13 +186,13 @@ public class ObjectPreviewDialog extends c {
             // Only opening an item's history also closes this preview; for groups and tags the
             // preview stays open.
             if (objectTypeId == AppConstants.ObjectType.ITEM.ordinal()) {
-                B0();
+                dismiss();
             }
         });
 
         realm.close();
 
-        final androidx.appcompat.app.d_2 dialog = InventoryUtils
+        final androidx.appcompat.app.AlertDialog dialog = InventoryUtils
                 .showDialogWithResource(
                         activity,
                         R.string.empty,

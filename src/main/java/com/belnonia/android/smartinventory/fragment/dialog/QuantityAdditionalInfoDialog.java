@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.DialogFragment;
 
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.activity.detail.DetailActivity;
@@ -17,9 +17,9 @@ import com.belnonia.android.smartinventory.util.InventoryUtils;
 
 import java.util.ArrayList;
 
-public class QuantityAdditionalInfoDialog extends c {
+public class QuantityAdditionalInfoDialog extends DialogFragment {
 
-    private androidx.appcompat.app.e_2 activity;
+    private androidx.appcompat.app.AppCompatActivity activity;
 
     private CustomAreaHelper quantityEditor;
     private View contentView;
@@ -43,7 +43,7 @@ public class QuantityAdditionalInfoDialog extends c {
         args.putBoolean("IsQuantityDecrease", isQuantityDecrease);
         args.putBoolean("CloseActivityInside", closeActivityInside);
         args.putString("QuantityHistoryID", quantityHistoryId);
-        dialog.m(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -55,7 +55,7 @@ public class QuantityAdditionalInfoDialog extends c {
         final QuantityAdditionalInfoDialog dialog = new QuantityAdditionalInfoDialog();
         final Bundle args = new Bundle();
         args.putString("QuantityHistoryID", quantityHistoryId);
-        dialog.m(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -67,8 +67,8 @@ public class QuantityAdditionalInfoDialog extends c {
         super.onDismiss(dialog);
         // Calls back only for a new entry opened with closeActivityInside, and only when hosted by
         // a DetailActivity.
-        if (isNew && closeActivityInside && c() instanceof DetailActivity) {
-            ((DetailActivity) c()).D();
+        if (isNew && closeActivityInside && getActivity() instanceof DetailActivity) {
+            ((DetailActivity) getActivity()).D();
         }
     }
 
@@ -98,43 +98,43 @@ public class QuantityAdditionalInfoDialog extends c {
     };
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        // Depends on activity, contentView, quantityHistoryId and both flags having been set in n
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Depends on activity, contentView, quantityHistoryId and both flags having been set in onCreateDialog
         // first. Built any earlier, the helper would get nulls and false values.
         quantityEditor = new CustomAreaHelper(activity, savedInstanceState, this, contentView, quantityHistoryId, isNew, isQuantityDecrease);
         InventoryUtils.setActivitySoftInputHidden(activity);
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // The save is skipped when the helper was never built, so no "CustomAreaQuantity" entry is
         // written.
         if (quantityEditor != null) {
             outState.putParcelable(
                     "CustomAreaQuantity",
-                    org.parceler.e_2.a(ArrayList.class, quantityEditor.readAreas(true))
+                    org.parceler.Parcels.wrap(ArrayList.class, quantityEditor.readAreas(true))
             );
         }
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        activity = (androidx.appcompat.app.e_2) c();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
 
         final LayoutInflater inflater = activity.getLayoutInflater();
         contentView = inflater.inflate(R.layout.dialog_quantity_additional_info_list, null);
 
         // A missing key reads as false, which is how newInstanceForHistory yields a read-only
         // history dialog.
-        isNew = v().getBoolean("IsNew");
-        isQuantityDecrease = v().getBoolean("IsQuantityDecrease");
-        closeActivityInside = v().getBoolean("CloseActivityInside");
-        quantityHistoryId = v().getString("QuantityHistoryID");
+        isNew = getArguments().getBoolean("IsNew");
+        isQuantityDecrease = getArguments().getBoolean("IsQuantityDecrease");
+        closeActivityInside = getArguments().getBoolean("CloseActivityInside");
+        quantityHistoryId = getArguments().getString("QuantityHistoryID");
 
-        final androidx.appcompat.app.d_2 dialog = InventoryUtils
+        final androidx.appcompat.app.AlertDialog dialog = InventoryUtils
                 .showDialogWithResource(
                         activity,
                         R.string.additional_field_area_for_quantity,
@@ -161,14 +161,14 @@ public class QuantityAdditionalInfoDialog extends c {
 
     @Override
     public void onDismiss(final DialogInterface dialog) {
-        // The warning appears only if a field was edited and V() holds; otherwise the dialog
+        // The warning appears only if a field was edited and isAdded() holds; otherwise the dialog
         // closes at once.
-        if (hasChanges && V()) {
+        if (hasChanges && isAdded()) {
             InventoryUtils.showDialogWithText(
                     activity,
                     R.string.warning,
                     null,
-                    a(R.string.change_lost_warning),
+                    getString(R.string.change_lost_warning),
                     0,
                     (positiveDialog, positiveId) -> {
                         // Saving on the warning's positive button also covers history dialogs,

@@ -44,14 +44,14 @@ public class QuantityChangeDialogFragment extends DialogFragment {
         args.putFloat("QuantityChange", quantity);
 
         QuantityChangeDialogFragment fragment = new QuantityChangeDialogFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
     
     @Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		C0().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 	    return super.onCreateView(inflater, container, savedInstanceState);
 		
@@ -60,13 +60,13 @@ public class QuantityChangeDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        dialogActivity = (AppCompatActivity) c();
+        dialogActivity = (AppCompatActivity) getActivity();
         
         // A missing id becomes "". The query result is used without a null check, so objectId has
         // to name a stored Item.
-        final String objectId = v().getString("ObjectID", "");
-        boolean isAddition = v().getBoolean("IsAddition");
-        float changeValue = v().getFloat("QuantityChange");
+        final String objectId = getArguments().getString("ObjectID", "");
+        boolean isAddition = getArguments().getBoolean("IsAddition");
+        float changeValue = getArguments().getFloat("QuantityChange");
 
         LayoutInflater inflater = dialogActivity.getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_item_brief_info, null);
@@ -78,7 +78,7 @@ public class QuantityChangeDialogFragment extends DialogFragment {
         Button cancel = (Button) view.findViewById(R.id.buttonCancel);
         Button save = (Button) view.findViewById(R.id.buttonOk);
 
-        cancel.setOnClickListener(v -> B0());
+        cancel.setOnClickListener(v -> dismiss());
 
         Realm realm = Realm.getDefaultInstance();
 
@@ -129,7 +129,7 @@ public class QuantityChangeDialogFragment extends DialogFragment {
                     // change.
                     InventoryUtils.changeItemAmount(dialogActivity, object.getId(), modifiedAmount);
 
-                    B0();
+                    dismiss();
                 });
 
         // Empty title and positive text. Saving and cancelling go through the layout's own
