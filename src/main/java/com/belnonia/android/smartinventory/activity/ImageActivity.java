@@ -83,7 +83,7 @@ public class ImageActivity extends AppCompatActivity {
             if (title != null) {
                 androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.a(title);
+                    actionBar.setTitle(title);
                 }
             }
             // The path goes through Uri.parse and back to a string before loading.

@@ -276,7 +276,7 @@ public class ImportExportActivity extends AppCompatActivity {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             ImportGuidelineDialogFragment dialog = ImportGuidelineDialogFragment.newInstance();
             fragmentTransaction.add(dialog, dialog.getClass().getName());
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         };
 
         linearLayoutItemHolderImportHelp.setOnClickListener(showGuidelineClickListener);

@@ -35,10 +35,10 @@ class ImportExportCallback implements CsvImportExporter.ImportCallback {
             InventoryUtils.showToastResource(R.string.import_error_tag_all_op_halt, true);
         } else {
             activity.importSummary = summary;
-            final FragmentTransaction ft = activity.t().b();
+            final FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             final ImportSummaryDialogFragment dialog = ImportSummaryDialogFragment.newInstance();
-            ft.a(dialog, dialog.getClass().getName());
-            ft.b();
+            ft.add(dialog, dialog.getClass().getName());
+            ft.commit();
         }
         activity.dismissProgressDialog();
     }

@@ -272,25 +272,25 @@ public class PremiumActivity extends AppCompatActivity {
             buttonChangePlan.setOnClickListener(view -> showPlansView());
             showDetailView();
             // For example, with 6 features the list scrolls to index 5 after 1.5 seconds.
-            recyclerViewPremiumSubscribed.postDelayed(() -> recyclerViewPremiumSubscribed.h(itemCount), 1500L);
+            recyclerViewPremiumSubscribed.postDelayed(() -> recyclerViewPremiumSubscribed.smoothScrollToPosition(itemCount), 1500L);
 
         } else if (PremiumBillingManager.hasOneTimePayment() && !PremiumBillingManager.isSubscriber()) {
             textViewPremiumInfo.setText(R.string.one_time_payment_premium_advantage_summary);
             textViewSubscribeTransitionInfo.setVisibility(View.VISIBLE);
             textViewPremiumInfo.setOnClickListener(v -> openSubscriptionDetailPage());
             showFeaturesView();
-            recyclerViewPremium.postDelayed(() -> recyclerViewPremium.h(itemCount), 1500L);
+            recyclerViewPremium.postDelayed(() -> recyclerViewPremium.smoothScrollToPosition(itemCount), 1500L);
 
         } else {
             textViewPremiumInfo.setText(R.string.premium_advantage_summary);
             showFeaturesView();
-            recyclerViewPremium.postDelayed(() -> recyclerViewPremium.h(itemCount), 1500L);
+            recyclerViewPremium.postDelayed(() -> recyclerViewPremium.smoothScrollToPosition(itemCount), 1500L);
         }
     }
 
     private void showSnackbar(String message, int duration) {
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, duration);
-        snackbar.k();
+        snackbar.show();
     }
 
     /**

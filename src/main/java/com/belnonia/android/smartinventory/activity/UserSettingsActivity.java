@@ -135,7 +135,7 @@ public class UserSettingsActivity extends BaseBackupActivity {
                 setAutoBackup(false);
 
                 OnCompleteListener onCompleteListener = task -> {
-                    if (task.e()) {
+                    if (task.isSuccessful()) {
                         dismissProgress();
                         InventoryUtils.showErrorToast(R.string.backup_delete_success);
                     } else {
@@ -210,7 +210,7 @@ public class UserSettingsActivity extends BaseBackupActivity {
             InventoryUtils.showDialogWithResource(this, R.string.warning, null, R.string.reset_password_warning, 0, (dialogInterface, i) -> {
                 InventoryUtils.trackEvent(null, "authentication", "reset_password", "yes");
                 authHelper.sendPasswordResetEmail(task -> {
-                    if (task.e()) {
+                    if (task.isSuccessful()) {
                         authHelper.signOutFromFirebase();
                         finish();
                         InventoryUtils.showToastResource(R.string.reset_password_success, true);
@@ -227,9 +227,9 @@ public class UserSettingsActivity extends BaseBackupActivity {
             // Server data is deleted first, and the account only after that succeeds. If the data
             // delete fails, the account is left untouched and only an error toast is shown.
             backupManager.deleteAllUserData(task -> {
-                if (task.e()) {
+                if (task.isSuccessful()) {
                     authHelper.deleteAccount(task1 -> {
-                        if (task1.e()) {
+                        if (task1.isSuccessful()) {
                             authHelper.signOutFromFirebase();
                             finish();
                         } else {
@@ -276,7 +276,7 @@ public class UserSettingsActivity extends BaseBackupActivity {
                 final String displayName = editTextDisplayName.getText().toString().trim();
 
                 authHelper.updateDisplayName(displayName, task -> {
-                    if (task.e()) {
+                    if (task.isSuccessful()) {
                         InventoryUtils.showErrorToast(R.string.user_info_update_success);
                         populateProfile();
                     } else {
@@ -305,8 +305,8 @@ public class UserSettingsActivity extends BaseBackupActivity {
         final FirebaseUser user = AuthManager.getCurrentUser();
 
         if (user.Y() != null && InventoryUtils.isContextValid(this))
-            Glide.a(this)
-                    .a(user.Y()).a(circleImageViewProfileImage);
+            Glide.with(this)
+                    .load(user.Y()).into(circleImageViewProfileImage);
 
         if (user.U() != null) {
             textViewUsername.setText(user.U());

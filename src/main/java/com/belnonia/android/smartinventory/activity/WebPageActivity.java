@@ -83,16 +83,16 @@ public class WebPageActivity extends AppCompatActivity {
 
             // Same fragment as the plain branch below; the license branch only adds the text above
             // it.
-            final FragmentTransaction fragmentTransaction = t().b();
-            fragmentTransaction.a(R.id.relativeLayout, WebPageFragment.newInstance(htmlAddress, fileName), WebPageFragment.class.getName());
-            fragmentTransaction.d();
-            fragmentTransaction.b();
+            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.relativeLayout, WebPageFragment.newInstance(htmlAddress, fileName), WebPageFragment.class.getName());
+            fragmentTransaction.disallowAddToBackStack();
+            fragmentTransaction.commit();
         } else {
 
-            final FragmentTransaction fragmentTransaction = t().b();
-            fragmentTransaction.a(R.id.relativeLayout, WebPageFragment.newInstance(htmlAddress, fileName), WebPageFragment.class.getName());
-            fragmentTransaction.d();
-            fragmentTransaction.b();
+            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.relativeLayout, WebPageFragment.newInstance(htmlAddress, fileName), WebPageFragment.class.getName());
+            fragmentTransaction.disallowAddToBackStack();
+            fragmentTransaction.commit();
         }
     }
 

@@ -125,12 +125,12 @@ public class ObjectHistoryInnerAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             vh.cardViewGeneralSpecific.setOnClickListener(v -> {
-                androidx.fragment.app.FragmentTransaction ft = activity.t().b();
+                androidx.fragment.app.FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
                 // The dialog is created from the record id, and its class name is used as the
                 // fragment tag.
                 QuantityAdditionalInfoDialog quantityAdditionalInfoDialog = QuantityAdditionalInfoDialog.newInstanceForHistory(quantityHistory.getId());
                 ft.add(quantityAdditionalInfoDialog, quantityAdditionalInfoDialog.getClass().getName());
-                ft.b();
+                ft.commit();
             });
         } else {
             // Action rows show the operation text and its date, with no trend or change line.

@@ -615,8 +615,8 @@ public abstract class DetailActivity extends AppCompatActivity {
                 savePhotoFromCapture(false);
             } else {
                 IntentResult barcodeData = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-                if (barcodeData != null && barcodeData.a() != null) {
-                    String scanContent = barcodeData.a();
+                if (barcodeData != null && barcodeData.getContents() != null) {
+                    String scanContent = barcodeData.getContents();
                     // Removes AppConstants.PACKAGE_PREFIX wherever it occurs and trims the rest
                     // before putting it in the barcode field.
                     final String cleanValue = scanContent.replace(AppConstants.PACKAGE_PREFIX, "").trim();

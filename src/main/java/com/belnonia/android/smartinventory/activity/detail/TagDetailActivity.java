@@ -204,7 +204,7 @@ public class TagDetailActivity extends DetailActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tag_detail);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         InventoryUtils.sendScreenView("activity_tag_detail");
         objectType = AppConstants.ObjectType.TAG;
         activity = this;
