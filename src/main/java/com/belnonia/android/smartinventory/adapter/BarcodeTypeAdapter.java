@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +27,11 @@ import java.util.ArrayList;
  */
 public class BarcodeTypeAdapter extends RecyclerView.Adapter<BarcodeTypeAdapter.MyViewHolder> {
 
-    private final e_2 activity;
+    private final AppCompatActivity activity;
     private final ArrayList<BarcodeOption> items;
     private UserPreferences preferences;
 
-    public BarcodeTypeAdapter(e_2 activity) {
+    public BarcodeTypeAdapter(AppCompatActivity activity) {
         this.activity = activity;
         // The list is loaded once at construction and never changes afterward.
         items = InventoryUtils.getBarcodeFormatItems();
@@ -79,7 +79,7 @@ public class BarcodeTypeAdapter extends RecyclerView.Adapter<BarcodeTypeAdapter.
 
         MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.engine.j_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.activity.detail.GroupDetailActivity;
@@ -51,7 +51,7 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 	private final AppCompatActivity activity;
 	private final ArrayList<ObjectRef> objects;
 	private final MultiObjectQrDialog.OnObjectSelectedListener listener;
-	private final f_2 imageOptions;
+	private final RequestOptions imageOptions;
 	/**
 	 * Opened once in the constructor and shared by every ObjectViewModel, so binding must run on
 	 * the thread that built the adapter, as Realm instances are tied to their thread.
@@ -81,9 +81,9 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 
 		// Built once and passed to every photo load in onBindViewHolder.
 		imageOptions =
-			new f_2()
-					.a(R.drawable.ic_no_photo_grey_48dp)
-					.a(j_2.c_3);
+			new RequestOptions()
+					.placeholder(R.drawable.ic_no_photo_grey_48dp)
+					.diskCacheStrategy(DiskCacheStrategy.DATA);
 	}
 
 	/**

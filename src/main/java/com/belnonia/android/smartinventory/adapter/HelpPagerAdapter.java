@@ -1,27 +1,27 @@
 package com.belnonia.android.smartinventory.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.fragment.ContactUsFragment;
 import com.belnonia.android.smartinventory.fragment.WebPageFragment;
 
-public class HelpPagerAdapter extends s {
+public class HelpPagerAdapter extends FragmentPagerAdapter {
 
-    public HelpPagerAdapter(m fragmentManager) {
+    public HelpPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public int a() {
-        // Must match the cases in c(); any other position returns null.
+    public int getCount() {
+        // Must match the cases in getItem(); any other position returns null.
         return 2;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return ContactUsFragment.newInstance();

@@ -1,17 +1,17 @@
 package com.belnonia.android.smartinventory.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belnonia.android.smartinventory.fragment.ListFragment;
 import com.belnonia.android.smartinventory.util.AppConstants;
 
-public class ListPagerAdapter extends s {
+public class ListPagerAdapter extends FragmentPagerAdapter {
 
     private final int pageCount;
 
-    public ListPagerAdapter(m fragmentManager, int pageCount) {
+    public ListPagerAdapter(FragmentManager fragmentManager, int pageCount) {
         super(fragmentManager);
         // The caller sets the count, but only positions 0 to 2 have a fragment. A count above 3
         // yields null pages.
@@ -19,12 +19,12 @@ public class ListPagerAdapter extends s {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // Page order is items, groups, then tags.
         switch (position){
             case 0:

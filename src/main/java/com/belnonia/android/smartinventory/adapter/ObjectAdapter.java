@@ -82,8 +82,8 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
 
         // Setting options for Glide
         requestOptions = new RequestOptions()
-                .a(R.drawable.ic_no_photo_grey_48dp)
-                .diskCacheStrategy(DiskCacheStrategy.c_3);
+                .placeholder(R.drawable.ic_no_photo_grey_48dp)
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
     }
 
     /**

@@ -98,7 +98,7 @@ public class ObjectHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        switch (holder.j()) {
+        switch (holder.getItemViewType()) {
             // Info card. Every text shown here comes from activity getters, not from historyList.
             case 0:
                 InfoHolder infoHolder = (InfoHolder) holder;

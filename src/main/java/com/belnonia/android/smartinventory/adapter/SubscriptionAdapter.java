@@ -25,7 +25,7 @@ import java.util.List;
  * Lists subscription products for PremiumActivity. The entry at selectedPosition is drawn
  * highlighted and is passed to the activity as the chosen product.
  */
-public class SubscriptionAdapter extends RecyclerView.h_2<SubscriptionAdapter.MyViewHolder> {
+public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapter.MyViewHolder> {
 
     private final PremiumActivity activity;
     private final List<j_2> subscriptions;
@@ -70,20 +70,20 @@ public class SubscriptionAdapter extends RecyclerView.h_2<SubscriptionAdapter.My
     }
 
     @Override
-    public void b(final MyViewHolder holder, int position) {
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
         j_2 subscription = subscriptions.get(position);
         String currencyPrice = subscription.d();
         float price = ((float) subscription.c()) / 1000000f;
         String title, description, savePrice;
 
-        // All selection styling compares holder.g() with selectedPosition, so a row's highlight
+        // All selection styling compares holder.getAdapterPosition() with selectedPosition, so a row's highlight
         // changes only when that row is bound again.
-        holder.textViewTitle.setSelected(holder.g() == selectedPosition);
-        holder.textViewPrice.setSelected(holder.g() == selectedPosition);
-        holder.textViewDescription.setSelected(holder.g() == selectedPosition);
-        holder.imageViewCheck.setVisibility(holder.g() == selectedPosition ? View.VISIBLE : View.GONE);
+        holder.textViewTitle.setSelected(holder.getAdapterPosition() == selectedPosition);
+        holder.textViewPrice.setSelected(holder.getAdapterPosition() == selectedPosition);
+        holder.textViewDescription.setSelected(holder.getAdapterPosition() == selectedPosition);
+        holder.imageViewCheck.setVisibility(holder.getAdapterPosition() == selectedPosition ? View.VISIBLE : View.GONE);
         holder.constraintLayout.setBackground(activity.getResources().getDrawable(
-                holder.g() == selectedPosition ?
+                holder.getAdapterPosition() == selectedPosition ?
                         R.drawable.subscription_selected_background_gradient
                         : R.drawable.subscription_unselected_background_gradient
         ));
@@ -130,10 +130,10 @@ public class SubscriptionAdapter extends RecyclerView.h_2<SubscriptionAdapter.My
 
         // select the clicked subscription
         holder.constraintLayout.setOnClickListener(view -> {
-            // Reads holder.g() when clicked rather than the position argument, which is fixed when
+            // Reads holder.getAdapterPosition() when clicked rather than the position argument, which is fixed when
             // the row is bound.
-            selectedPosition = holder.g();
-            self.e();
+            selectedPosition = holder.getAdapterPosition();
+            self.notifyDataSetChanged();
 
             // selectedPosition is updated first, so the activity receives the same product the
             // list highlights.
@@ -142,13 +142,13 @@ public class SubscriptionAdapter extends RecyclerView.h_2<SubscriptionAdapter.My
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // The count follows the list after any owned product was removed.
         return subscriptions.size();
     }
 
     @Override
-    public MyViewHolder b(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // get LayoutInflater object.
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
@@ -158,7 +158,7 @@ public class SubscriptionAdapter extends RecyclerView.h_2<SubscriptionAdapter.My
         return viewHolder;
     }
 
-    static class MyViewHolder extends RecyclerView.e0 {
+    static class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.constraintLayout)
         ConstraintLayout constraintLayout;
 
@@ -179,7 +179,7 @@ public class SubscriptionAdapter extends RecyclerView.h_2<SubscriptionAdapter.My
 
         MyViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }
