@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -25,7 +25,7 @@ import com.belnonia.android.smartinventory.util.RewardUtils;
  * Shows the result of a rewarded video: a success message, or a live cooldown countdown that
  * closes the dialog when it ends.
  */
-public class RewardedVideoResultDialog extends i_2 {
+public class RewardedVideoResultDialog extends AppCompatDialog {
 
     private TextView titleView;
     private TextView infoView;
