@@ -38,6 +38,6 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
         InventoryUtils.ignoreError("New Token From Service = " + token);
         MainApp.getInstance().getSettings().setPushToken(token);
-        MainApp.getInstance().getAppHelper().updatePushToken();
+        MainApp.getInstance().getAppHelper().pushPushToken();
     }
 }

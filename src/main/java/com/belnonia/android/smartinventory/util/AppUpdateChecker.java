@@ -3,8 +3,8 @@ package com.belnonia.android.smartinventory.util;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.crashlytics.c;
 import com.google.firebase.remoteconfig.g_2;
@@ -19,29 +19,29 @@ import com.belnonia.android.smartinventory.R;
 public class AppUpdateChecker {
 
     private UpdateCallback listener;
-    private e_2 activity;
+    private AppCompatActivity activity;
 
     public interface UpdateCallback{
         void onUpdateDeclined();
     }
 
-    public AppUpdateChecker(UpdateCallback listener, e_2 a){
+    public AppUpdateChecker(UpdateCallback listener, AppCompatActivity a){
         this.listener = listener;
         activity = a;
     }
 
     private void showUpdateDialog(boolean isForced) {
-        AppUtils.trackEvent(null, "update", "update", null);
-        d_2 alert = AppUtils.showDialogWithResource(activity, 0, null, R.string.new_version_update_warning, R.string.update_now, (d, which) -> {
+        InventoryUtils.trackEvent(null, "update", "update", null);
+        AlertDialog alert = InventoryUtils.showDialogWithResource(activity, 0, null, R.string.new_version_update_warning, R.string.update_now, (d, which) -> {
 
         }, !isForced, R.string.rating_dialog_maybe_later, (d, which) -> {
-            AppUtils.trackEvent(null, "update", "update", "no");
+            InventoryUtils.trackEvent(null, "update", "update", "no");
             listener.onUpdateDeclined();
         }, false);
         // Setting the listener on the button once the dialog is shown replaces the empty handler
         // passed above, so a tap runs the tracking and store steps here.
-        alert.setOnShowListener(dialog -> alert.b(d_2.BUTTON_POSITIVE).setOnClickListener(view -> {
-            AppUtils.trackEvent(null, "update", "update", "yes");
+        alert.setOnShowListener(dialog -> alert.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(view -> {
+            InventoryUtils.trackEvent(null, "update", "update", "yes");
             openStore(activity);
         }));
         alert.setCancelable(false);
@@ -49,12 +49,12 @@ public class AppUpdateChecker {
     }
 
     private void openStore(Context context) {
-        AppUtils.openPlayStore(context, context.getPackageName());
+        InventoryUtils.openPlayStore(context, context.getPackageName());
     }
 
     public void checkForUpdate() {
         try {
-            AppSettings appSettings = MainApp.getInstance().getSettings();
+            UserPreferences appSettings = MainApp.getInstance().getSettings();
             int dialogShowLaterCount = appSettings.getUpdateDialogShowLaterCount();
 
             g_2 remoteConfig = MainApp.getInstance().getRemoteConfig();

@@ -4,13 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.firebase.ui.auth.c;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.h_2;
 import com.google.firebase.auth.i0;
 import com.google.firebase.auth.o;
+import com.google.firebase.auth.UserProfileChangeRequest;
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.activity.BaseBackupActivity;
@@ -26,7 +28,7 @@ public class AuthManager {
 
     private NavigationDrawerManager callback;
 
-    private final e_2 activity;
+    private final AppCompatActivity activity;
 
     private FirebaseAuth auth;
 
@@ -51,7 +53,7 @@ public class AuthManager {
         return getCurrentUser() != null;
     }
 
-    public AuthManager(e_2 a) {
+    public AuthManager(AppCompatActivity a) {
         activity = a;
         initAuth();
     }
@@ -114,28 +116,28 @@ public class AuthManager {
             } else {
                 // error code 1: no network
                 if (response != null && response.c().a() == 1) {
-                    AppUtils.showToastResource(R.string.no_internet_connection, true);
+                    InventoryUtils.showToastResource(R.string.no_internet_connection, true);
                     return;
                 }
 
                 // error code 0: unknown error
                 if (response != null && response.c().a() == 0) {
-                    AppUtils.showToastResource(R.string.unknown_error, true);
+                    InventoryUtils.showToastResource(R.string.unknown_error, true);
                 }
             }
         }
     }
 
-    public void signOutAuthUi(com.google.android.gms.tasks.e_2 onCompleteListener) {
+    public void signOutAuthUi(OnCompleteListener onCompleteListener) {
 
         // activity is final and set only in the constructor, so these null checks matter only when
         // it was constructed with null.
         if(activity == null) return;
 
-        c.i().a(activity).a(onCompleteListener);
+        c.i().a(activity).addOnCompleteListener(onCompleteListener);
     }
 
-    public void sendVerificationEmail(String url, com.google.android.gms.tasks.e_2 listener) {
+    public void sendVerificationEmail(String url, OnCompleteListener listener) {
         i0.a builder = new i0.a();
         builder.a(url);
 
@@ -143,7 +145,7 @@ public class AuthManager {
 
         // Requires a signed-in user. getCurrentUser() returns null otherwise, and this call throws
         // NullPointerException.
-        getCurrentUser().a(actionCodeSettings).a(listener);
+        getCurrentUser().a(actionCodeSettings).addOnCompleteListener(listener);
     }
 
     /**
@@ -155,16 +157,28 @@ public class AuthManager {
         }
     }
 
-    public void resetPassword(com.google.android.gms.tasks.e_2 listener) {
+    public void resetPassword(OnCompleteListener listener) {
         // When there is no user, this shows an error toast and returns without ever calling
         // listener.
         if (getCurrentUser()==null || getCurrentUser().V() == null) {
-            AppUtils.showToastResource(R.string.reset_password_error, true);
+            InventoryUtils.showToastResource(R.string.reset_password_error, true);
             return;
         }
 
         auth.d(getCurrentUser().V())
-                .a(listener);
+                .addOnCompleteListener(listener);
+    }
+
+    public void deleteAccount(OnCompleteListener<Void> listener) {
+        getCurrentUser().delete().addOnCompleteListener(listener);
+    }
+
+    public void updateDisplayName(String displayName, OnCompleteListener<Void> listener) {
+        UserProfileChangeRequest profileUpdates = new UserProfileChangeRequest.Builder()
+                .setDisplayName(displayName)
+                .build();
+
+        getCurrentUser().updateProfile(profileUpdates).addOnCompleteListener(listener);
     }
 
     public void startSignIn() {
@@ -197,11 +211,11 @@ public class AuthManager {
         if(activity == null) return;
 
         auth.f()
-            .a(activity, (com.google.android.gms.tasks.e_2<h_2>) task -> {
-                Log.d("asd", "signInAnonymously:onComplete:" + task.e());
+            .addOnCompleteListener(activity, (OnCompleteListener<h_2>) task -> {
+                Log.d("asd", "signInAnonymously:onComplete:" + task.isSuccessful());
 
-                if (!task.e()) {
-                    Log.w("asd", "signInAnonymously", task.a());
+                if (!task.isSuccessful()) {
+                    Log.w("asd", "signInAnonymously", task.getException());
                 }
         });
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.auth.FirebaseUser;
@@ -1262,7 +1262,7 @@ public class FirebaseSyncHelper {
         }
     }
 
-    public static void fetchRemoteConfig(e_2 activity) {
+    public static void fetchRemoteConfig(AppCompatActivity activity) {
         MainApp.getInstance().getRemoteConfigManager().fetch();
     }
 

@@ -159,7 +159,7 @@ public class NavigationDrawerManager {
 
     private void openUserSettingsOrSignIn() {
         // When the gate reports the feature as locked, nothing opens, not even sign-in.
-        if (settingsAccessGate.isFeatureLocked(activity, "user_settings")) return;
+        if (settingsAccessGate.requirePremium(activity, "user_settings")) return;
         if (AuthManager.isSignedIn()) {
             openActivity(UserSettingsActivity.class);
         } else {

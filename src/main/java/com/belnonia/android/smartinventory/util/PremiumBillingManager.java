@@ -270,7 +270,7 @@ public class PremiumBillingManager {
      *
      * @param activity activity that starts the intent
      */
-    public void openSubscriptionsPage(androidx.appcompat.app.e_2 activity) {
+    public void openSubscriptionsPage(androidx.appcompat.app.AppCompatActivity activity) {
 
         String sku = getActiveSubscriptionSku();
         String skuIntent = "";
@@ -582,7 +582,7 @@ public class PremiumBillingManager {
     public static void showSnackbar(Activity activity, String desc, int time) {
         Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), desc, time);
         snackbar.setAction(R.string.page_premium, view -> activity.startActivity(new Intent(activity, PremiumActivity.class)));
-        snackbar.e(activity.getResources().getColor(R.color.colorAccent));
+        snackbar.setActionTextColor(activity.getResources().getColor(R.color.colorAccent));
         snackbar.show();
     }
 
@@ -757,6 +757,6 @@ public class PremiumBillingManager {
         if (isUserPermanent) {
             MainApp.getInstance().getSettings().setPremiumEnabled(false);
         }
-        MainApp.getInstance().getAppHelper().onUserUpdated();
+        MainApp.getInstance().getAppHelper().pushUserData();
     }
 }

@@ -11,7 +11,7 @@ import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.activity.WebPageActivity;
 
-import e.c.b.d_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Opens links in a Chrome custom tab when Chrome offers that service, otherwise in
@@ -19,7 +19,7 @@ import e.c.b.d_2;
  */
 public class WebLinkOpener {
 
-    private static void shareText(Context context, d_2.a builder, String textToShare) {
+    private static void shareText(Context context, CustomTabsIntent.Builder builder, String textToShare) {
 
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(),
                 android.R.drawable.ic_menu_share);
@@ -33,18 +33,18 @@ public class WebLinkOpener {
         PendingIntent pendingShareIntent = PendingIntent.getActivity(context, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.a(icon, shareLabel, pendingShareIntent);
+        builder.setActionButton(icon, shareLabel, pendingShareIntent);
     }
 
     private static void openInCustomTab(Context context, String link) {
 
-        d_2.a intentBuilder = new d_2.a();
-        intentBuilder.b(true);
-        intentBuilder.a(true);
-        intentBuilder.a(1);
+        CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
+        intentBuilder.setInstantAppsEnabled(true);
+        intentBuilder.setShowTitle(true);
+        intentBuilder.setShareState(1);
         shareText(context, intentBuilder, link);
-        d_2 customTabsIntent = intentBuilder.a();
-        customTabsIntent.a(context, Uri.parse(link));
+        CustomTabsIntent customTabsIntent = intentBuilder.build();
+        customTabsIntent.launchUrl(context, Uri.parse(link));
     }
 
     /**
