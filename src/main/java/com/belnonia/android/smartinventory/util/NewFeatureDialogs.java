@@ -8,7 +8,7 @@ import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
 
 import app.resources.dialog.DialogBuilder;
-import app.resources.dialog.model.ImageItem;
+import app.model.ImageItem;
 
 import java.util.ArrayList;
 
