@@ -195,6 +195,8 @@ public abstract class DetailActivity extends AppCompatActivity {
 
     protected abstract String getName();
 
+    protected abstract String getId();
+
     protected abstract String getDescription();
 
     protected abstract String getBarcode();
@@ -882,13 +884,13 @@ public abstract class DetailActivity extends AppCompatActivity {
                             final String path = InventoryUtils.getPathFromUri(activity, photoUri);
                             File file = path == null ? null : new File(path);
                             // A URI that resolves to an existing file opens directly. Any other
-                            // opens ImageActivity by object type ordinal and name.
+                            // opens ImageActivity by object type ordinal and id.
                             if (file != null && file.exists()) {
                                 InventoryUtils.openImageFile(activity, file.getAbsolutePath());
                             } else {
                                 Intent intent = new Intent(activity, ImageActivity.class);
                                 intent.putExtra("ObjectType", objectType.ordinal());
-                                intent.putExtra("ObjectID", getName());
+                                intent.putExtra("ObjectID", getId());
                                 activity.startActivity(intent);
                             }
                         }, true, R.string.delete_photo, (DialogInterface.OnClickListener) (dialog, which) -> {
@@ -1161,11 +1163,11 @@ public abstract class DetailActivity extends AppCompatActivity {
             return barcode;
         }
 
-        String getColor() {
+        String getHexColor() {
             return color;
         }
 
-        String getPhotoUri() {
+        String getPhotoPath() {
             return photoUri;
         }
     }

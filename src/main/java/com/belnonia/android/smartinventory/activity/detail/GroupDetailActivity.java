@@ -34,14 +34,14 @@ public class GroupDetailActivity extends DetailActivity {
     Button buttonCreateItem;
 
     @Override
-    protected void applyHeaderColor() {
+    protected void updateOptionsMenu() {
         // Passes index 1, the same as applyColorWithTabs in onCreate. ItemDetailActivity passes 0
         // in both places.
-        ThemeColors.applyColor(hexColor, 1, this);
+        ThemeColors.applyColor(objectColor, 1, this);
     }
 
     @Override
-    public String getIdRef() {
+    public String getBarcode() {
         return currentGroup.getIdRef();
     }
 
@@ -51,14 +51,14 @@ public class GroupDetailActivity extends DetailActivity {
     }
 
     @Override
-    public String getNameKey() {
-        // The export key comes from the group name, so a rename changes it. save() therefore
+    public String getPhotoBaseName() {
+        // The export key comes from the group name, so a rename changes it. saveObject() therefore
         // deletes files stored under the old key.
         return InventoryUtils.buildFileName(Group.class, currentGroup.getName());
     }
 
     @Override
-    protected Class<Group> getModelClass() {
+    protected Class<Group> getObjectClass() {
         return Group.class;
     }
 
@@ -73,7 +73,12 @@ public class GroupDetailActivity extends DetailActivity {
     }
 
     @Override
-    public String getPhotoPath() {
+    public String getDescription() {
+        return currentGroup.getDescription();
+    }
+
+    @Override
+    public String getPhotoUriString() {
         return currentGroup.getPhotoPath();
     }
 
@@ -109,12 +114,12 @@ public class GroupDetailActivity extends DetailActivity {
             currentGroup = groups.c();
 
             // An id that matches no stored group falls back to a brand-new group with a fresh UUID
-            // and defaultIdRef. This keeps currentGroup from ever being null.
+            // and initialBarcode. This keeps currentGroup from ever being null.
             if (currentGroup == null) {
                 isNew = true;
                 currentGroup = new Group();
                 currentGroup.setId(InventoryUtils.generateUuid());
-                currentGroup.setIdRef(defaultIdRef);
+                currentGroup.setIdRef(initialBarcode);
             }
         }
 
@@ -128,21 +133,21 @@ public class GroupDetailActivity extends DetailActivity {
             // create-item button entirely.
             buttonDelete.setVisibility(View.INVISIBLE);
             buttonCreateItem.setVisibility(View.GONE);
-            setupAddMode();
+            fillInitialValues();
         } else {
             toolbarText = activity.getString(R.string.page_group_detail, currentGroup.getName());
-            buttonDelete.setOnClickListener(v -> confirmDelete());
-            setupCreateButton(buttonCreateItem, currentGroup.getName(), true);
+            buttonDelete.setOnClickListener(v -> confirmSave());
+            setupRelatedButton(buttonCreateItem, currentGroup.getName(), true);
         }
 
         InventoryUtils.setupToolbarWithTitleAndListener(this, toolbar, toolbarText, true, v -> onBackPressed());
 
-        // A colour already held in hexColor takes precedence over the group's stored colour.
-        if (hexColor == null) {
-            hexColor = currentGroup.getHexColor();
+        // A colour already held in objectColor takes precedence over the group's stored colour.
+        if (objectColor == null) {
+            objectColor = currentGroup.getHexColor();
         }
 
-        ThemeColors.applyColorWithTabs(hexColor, 1, null, this);
+        ThemeColors.applyColorWithTabs(objectColor, 1, null, this);
 
         if (!isNew) {
             // Runs only for existing groups and once per onCreate, so an activity recreated after
@@ -156,18 +161,18 @@ public class GroupDetailActivity extends DetailActivity {
             editTextDesc.setText(currentGroup.getDescription());
         }
 
-        floatingButtonSave.setOnClickListener(v -> onSaveClick());
+        floatingButtonSave.setOnClickListener(v -> confirmSaveNew());
         // Built only after currentGroup and isNew are settled, since both are passed in.
-        customAreaHelper = new CustomAreaHelper(this, savedInstanceState, currentGroup, isNew);
-        finishSetup();
+        customArea = new CustomAreaHelper(this, savedInstanceState, currentGroup, isNew);
+        setupListeners();
     }
 
     @Override
-    void populateGroups() {
-        loadTagLists();
-        loadItemLists();
+    void refreshList() {
+        setupTagTags();
+        setupItemTags();
 
-        updateCountLabels();
+        onDataChanged();
         InventoryUtils.bindTagGroupLongClick(activity, addedTagGroup, Tag.class);
         InventoryUtils.bindTagGroupLongClick(activity, notAddedTagGroup, Tag.class);
         InventoryUtils.bindTagGroupLongClick(activity, addedItemGroup, Item.class);
@@ -175,16 +180,16 @@ public class GroupDetailActivity extends DetailActivity {
     }
 
     @Override
-    void save() {
+    void saveObject() {
         InventoryUtils.hideKeyboard(activity);
 
-        if (isValid()) {
+        if (validateInput()) {
             DetailFormData formData = new DetailFormData();
 
             // A new group's fields are set first, then items, tags and r.c go inside one realm.a
             // block. Create and update dates share one timestamp.
             if (isNew) {
-                currentGroup.setIdRef(formData.getIdRef());
+                currentGroup.setIdRef(formData.getBarcode());
                 currentGroup.setName(formData.getName());
                 currentGroup.setDescription(formData.getDescription());
 
@@ -205,7 +210,7 @@ public class GroupDetailActivity extends DetailActivity {
                 // can be removed.
                 String oldName = currentGroup.getName();
                 realm.a(r -> {
-                    currentGroup.setIdRef(formData.getIdRef());
+                    currentGroup.setIdRef(formData.getBarcode());
                     currentGroup.setName(formData.getName());
                     currentGroup.setDescription(formData.getDescription());
 
@@ -223,7 +228,7 @@ public class GroupDetailActivity extends DetailActivity {
 
             // Runs for new and existing groups alike. The QR image is exported under the key built
             // from the current name.
-            customAreaHelper.saveAreas();
+            customArea.saveAreas();
             InventoryUtils.exportQrCodeImage(this, currentGroup.getId(), currentGroup.getName(),
                     currentGroup.getIdRef(), InventoryUtils.buildFileName(Group.class, currentGroup.getName()),
                     currentGroup.getCreateDate(), false, Group.class);
@@ -231,14 +236,14 @@ public class GroupDetailActivity extends DetailActivity {
             InventoryUtils.trackEvent(null, "group", isNew ? "add" : "update", formData.getName());
 
             InventoryUtils.showToastResource(R.string.save_op_success, false);
-            finishAndReturn();
+            finishActivity();
         }
     }
 
     @Override
-    protected void updateCountLabels() {
+    protected void onDataChanged() {
         // Both labels use one template: item count, a formatted key number and tag count.
-        textViewRelatedCountLabel.setText(getString(R.string.item_tag_count, relatedItems.size(), InventoryUtils.formatNumber(relatedTagsKey), relatedTags.size()));
-        textViewUnrelatedCountLabel.setText(getString(R.string.item_tag_count, unrelatedItems.size(), InventoryUtils.formatNumber(unrelatedTagsKey), unrelatedTags.size()));
+        textViewRelatedCountLabel.setText(getString(R.string.item_tag_count, addedItemLabels.size(), InventoryUtils.formatNumber(addedAmountTotal), addedTagLabels.size()));
+        textViewUnrelatedCountLabel.setText(getString(R.string.item_tag_count, notAddedItemLabels.size(), InventoryUtils.formatNumber(notAddedAmountTotal), notAddedTagLabels.size()));
     }
 }

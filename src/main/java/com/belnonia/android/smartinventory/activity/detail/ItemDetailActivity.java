@@ -60,15 +60,15 @@ public class ItemDetailActivity extends DetailActivity {
 
     private Item currentItem;
     /**
-     * Result of updateItemAmountWithHistory on an edit. When true, save() leaves the activity
+     * Result of updateItemAmountWithHistory on an edit. When true, saveObject() leaves the activity
      * open.
      */
     private boolean amountWarningChanged;
 
     @Override
-    protected void applyHeaderColor() {
+    protected void updateOptionsMenu() {
         // Index 0 here and in onCreate, where GroupDetailActivity uses 1.
-        ThemeColors.applyColor(hexColor, 0, this);
+        ThemeColors.applyColor(objectColor, 0, this);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ItemDetailActivity extends DetailActivity {
 
         // Only the presence of either extra is checked, not its value.
         if (requestIntent.hasExtra("GroupName") || requestIntent.hasExtra("TagName")) {
-            fromGroupOrTag = true;
+            hasPresetExtra = true;
         }
 
         realm = Realm.getDefaultInstance();
@@ -101,13 +101,13 @@ public class ItemDetailActivity extends DetailActivity {
             items.a("id", existingItemId);
             currentItem = items.c();
 
-            // An unknown id falls back to a new item with a fresh UUID and defaultIdRef, the same
+            // An unknown id falls back to a new item with a fresh UUID and initialBarcode, the same
             // as on the group screen.
             if (currentItem == null) {
                 isNew = true;
                 currentItem = new Item();
                 currentItem.setId(InventoryUtils.generateUuid());
-                currentItem.setIdRef(defaultIdRef);
+                currentItem.setIdRef(initialBarcode);
             }
         }
 
@@ -119,24 +119,24 @@ public class ItemDetailActivity extends DetailActivity {
             toolbarText = activity.getString(R.string.add_item);
             // A new item takes its warning on/off state from item settings, while an existing item
             // uses its own stored flag. The warning field is editable only while the switch is on.
-            imageButtonQuantityWarning.setIconEnabled(itemSettings.isAmountWarningEnabled());
-            editTextQuantityWarning.setEnabled(itemSettings.isAmountWarningEnabled());
+            imageButtonQuantityWarning.setIconEnabled(settings.isDefaultCriticalValue());
+            editTextQuantityWarning.setEnabled(settings.isDefaultCriticalValue());
             buttonDelete.setVisibility(View.INVISIBLE);
-            setupAddMode();
+            fillInitialValues();
         } else {
             toolbarText = activity.getString(R.string.page_item_detail, currentItem.getName());
             imageButtonQuantityWarning.setIconEnabled(currentItem.isAmountWarningSet());
             editTextQuantityWarning.setEnabled(currentItem.isAmountWarningSet());
-            buttonDelete.setOnClickListener(v -> confirmDelete());
+            buttonDelete.setOnClickListener(v -> confirmSave());
         }
 
         InventoryUtils.setupToolbarWithTitleAndListener(this, toolbar, toolbarText, true, v -> onBackPressed());
 
-        if (hexColor == null) {
-            hexColor = currentItem.getHexColor();
+        if (objectColor == null) {
+            objectColor = currentItem.getHexColor();
         }
 
-        ThemeColors.applyColorWithTabs(hexColor, 0, null, this);
+        ThemeColors.applyColorWithTabs(objectColor, 0, null, this);
 
         if (!isNew) {
             realm.a(r -> {
@@ -152,16 +152,16 @@ public class ItemDetailActivity extends DetailActivity {
             // Plus and minus are hidden in add mode, so adjustQuantity only runs for existing
             // items.
             linearLayoutButtonHolder.setVisibility(View.GONE);
-            editTextQuantity.setText(InventoryUtils.formatNumber(itemSettings.getDefaultAmount()));
+            editTextQuantity.setText(InventoryUtils.formatNumber(settings.getDefaultQuantityValue()));
 
             // With warnings disabled the field stays empty, and QuantityForm then reads it as 0.
-            if(itemSettings.isAmountWarningEnabled()) {
-                editTextQuantityWarning.setText(InventoryUtils.formatNumber(itemSettings.getDefaultWarningAmount()));
+            if(settings.isDefaultCriticalValue()) {
+                editTextQuantityWarning.setText(InventoryUtils.formatNumber(settings.getDefaultCriticalValueQuantity()));
             }
         }
 
         // The step always comes from settings, in both modes.
-        editTextQuantityChange.setText(InventoryUtils.formatNumber(itemSettings.getDefaultAmountChange()));
+        editTextQuantityChange.setText(InventoryUtils.formatNumber(settings.getDefaultAmountOfChange()));
 
         // Keeps the field's enabled state in step with the switch and marks the form as changed.
         linearLayoutQuantityWarning.setOnClickListener(v -> {
@@ -169,10 +169,10 @@ public class ItemDetailActivity extends DetailActivity {
             editTextQuantityWarning.setEnabled(imageButtonQuantityWarning.isIconEnabled());
             hasChanges = true;
         });
-        floatingButtonSave.setOnClickListener(v -> onSaveClick());
-        customAreaHelper = new CustomAreaHelper(this, savedInstanceState, currentItem, isNew);
+        floatingButtonSave.setOnClickListener(v -> confirmSaveNew());
+        customArea = new CustomAreaHelper(this, savedInstanceState, currentItem, isNew);
         bindClickListeners();
-        finishSetup();
+        setupListeners();
     }
 
     private void bindClickListeners() {
@@ -186,18 +186,18 @@ public class ItemDetailActivity extends DetailActivity {
     }
 
     /**
-     * Writes the new amount to the stored item right away rather than waiting for save(). It is
+     * Writes the new amount to the stored item right away rather than waiting for saveObject(). It is
      * refused outside edit mode.
      */
     private void adjustQuantity(boolean plus) {
-        if(!itemSettings.isEditMode()) {
+        if(!settings.isEditMode()) {
             InventoryUtils.showErrorToast(R.string.edit_mode_warning_item);
             return;
         }
 
-        // Detached so that the setText below does not trigger quantityWatcher. It is attached
+        // Detached so that the setText below does not trigger textWatcher. It is attached
         // again at the end.
-        editTextQuantity.removeTextChangedListener(quantityWatcher);
+        editTextQuantity.removeTextChangedListener(textWatcher);
         InventoryUtils.trackEvent(null, "item", "click", plus ? "plus" : "minus");
 
         QuantityForm formData = new QuantityForm();
@@ -212,22 +212,22 @@ public class ItemDetailActivity extends DetailActivity {
         });
 
         editTextQuantity.setText(InventoryUtils.formatNumber(formData.getQuantity() + (float) (plus ? 1 : -1) * quantityChange));
-        editTextQuantity.addTextChangedListener(quantityWatcher);
+        editTextQuantity.addTextChangedListener(textWatcher);
     }
 
     @Override
-    void attachQuantityWatcher() {
-        super.attachQuantityWatcher();
+    void bindTextWatchers() {
+        super.bindTextWatchers();
         // The base setup runs first, then the quantity field gets the watcher.
-        editTextQuantity.addTextChangedListener(quantityWatcher);
+        editTextQuantity.addTextChangedListener(textWatcher);
     }
 
     @Override
-    void populateGroups() {
-        loadTagLists();
-        loadGroupLists();
+    void refreshList() {
+        setupTagTags();
+        setupGroupTags();
 
-        updateCountLabels();
+        onDataChanged();
         InventoryUtils.bindTagGroupLongClick(activity, addedTagGroup, Tag.class);
         InventoryUtils.bindTagGroupLongClick(activity, notAddedTagGroup, Tag.class);
         InventoryUtils.bindTagGroupLongClick(activity, addedGroupGroup, Group.class);
@@ -235,14 +235,14 @@ public class ItemDetailActivity extends DetailActivity {
     }
 
     @Override
-    void save() {
+    void saveObject() {
         InventoryUtils.hideKeyboard(activity);
 
-        if (isValid()) {
+        if (validateInput()) {
             QuantityForm formData = new QuantityForm();
 
             if (isNew) {
-                currentItem.setIdRef(formData.getIdRef());
+                currentItem.setIdRef(formData.getBarcode());
                 currentItem.setName(formData.getName());
                 // For a new item the amount is set before r.c is called on currentItem.
                 InventoryUtils.updateItemAmount(activity, realm, currentItem, formData.getQuantity());
@@ -266,10 +266,10 @@ public class ItemDetailActivity extends DetailActivity {
             } else {
                 String oldName = currentItem.getName();
                 realm.a(r -> {
-                    currentItem.setIdRef(formData.getIdRef());
+                    currentItem.setIdRef(formData.getBarcode());
                     currentItem.setName(formData.getName());
                     // An edit goes through the history-aware update, and its result decides
-                    // whether save() finishes the activity.
+                    // whether saveObject() finishes the activity.
                     amountWarningChanged = InventoryUtils.updateItemAmountWithHistory(activity, r, currentItem, formData.getQuantity(), true);
 
                     currentItem.setDescription(formData.getDescription());
@@ -315,7 +315,7 @@ public class ItemDetailActivity extends DetailActivity {
                 });
             }
 
-            customAreaHelper.saveAreas();
+            customArea.saveAreas();
             InventoryUtils.exportQrCodeImage(this, currentItem.getId(), currentItem.getName(),
                     currentItem.getIdRef(), InventoryUtils.buildFileName(Item.class, currentItem.getName()),
                     currentItem.getCreateDate(), false, Item.class);
@@ -326,16 +326,16 @@ public class ItemDetailActivity extends DetailActivity {
 
             // When the warning state changed, the activity stays open instead of returning.
             if (!amountWarningChanged) {
-                finishAndReturn();
+                finishActivity();
             }
         }
     }
 
     @Override
-    protected void updateCountLabels() {
+    protected void onDataChanged() {
         // Both labels show a group count, then a tag count.
-        textViewRelatedCountLabel.setText(getString(R.string.group_tag_count, relatedGroups.size(), relatedTags.size()));
-        textViewUnrelatedCountLabel.setText(getString(R.string.group_tag_count, unrelatedGroups.size(), unrelatedTags.size()));
+        textViewRelatedCountLabel.setText(getString(R.string.group_tag_count, addedGroupLabels.size(), addedTagLabels.size()));
+        textViewUnrelatedCountLabel.setText(getString(R.string.group_tag_count, notAddedGroupLabels.size(), notAddedTagLabels.size()));
     }
 
     @Override
@@ -344,17 +344,17 @@ public class ItemDetailActivity extends DetailActivity {
     }
 
     @Override
-    public String getIdRef() {
+    public String getBarcode() {
         return currentItem.getIdRef();
     }
 
     @Override
-    public String getNameKey() {
+    public String getPhotoBaseName() {
         return InventoryUtils.buildFileName(Item.class, currentItem.getName());
     }
 
     @Override
-    protected Class<Item> getModelClass() {
+    protected Class<Item> getObjectClass() {
         return Item.class;
     }
 
@@ -369,7 +369,12 @@ public class ItemDetailActivity extends DetailActivity {
     }
 
     @Override
-    public String getPhotoPath() {
+    public String getDescription() {
+        return currentItem.getDescription();
+    }
+
+    @Override
+    public String getPhotoUriString() {
         return currentItem.getPhotoPath();
     }
 

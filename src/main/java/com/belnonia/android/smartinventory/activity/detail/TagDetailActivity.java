@@ -38,7 +38,7 @@ public class TagDetailActivity extends DetailActivity {
 
 
     @Override
-    public String getIdRef() {
+    public String getBarcode() {
         return tag.getIdRef();
     }
 
@@ -48,11 +48,11 @@ public class TagDetailActivity extends DetailActivity {
     }
 
     /**
-     * Built from the tag name with the same helper that save() uses for exports, so renaming a tag
+     * Built from the tag name with the same helper that saveObject() uses for exports, so renaming a tag
      * changes this value.
      */
     @Override
-    public String getUniqueName() {
+    public String getPhotoBaseName() {
         return InventoryUtils.buildFileName(Tag.class, tag.getName());
     }
 
@@ -72,7 +72,12 @@ public class TagDetailActivity extends DetailActivity {
     }
 
     @Override
-    public String getPhotoPath() {
+    public String getDescription() {
+        return tag.getDescription();
+    }
+
+    @Override
+    public String getPhotoUriString() {
         return tag.getPhotoPath();
     }
 
@@ -82,10 +87,10 @@ public class TagDetailActivity extends DetailActivity {
     }
 
     @Override
-    void setupAdapters() {
-        setupLists();
-        setupFields();
-        updateCountLabels();
+    void refreshList() {
+        setupItemTags();
+        setupGroupTags();
+        onDataChanged();
         InventoryUtils.bindTagGroupLongClick(activity, addedItemGroup, Item.class);
         InventoryUtils.bindTagGroupLongClick(activity, notAddedItemGroup, Item.class);
         InventoryUtils.bindTagGroupLongClick(activity, addedGroupGroup, Group.class);
@@ -97,12 +102,12 @@ public class TagDetailActivity extends DetailActivity {
      * links, then custom areas, and finally the QR image is exported under the tag's current name.
      */
     @Override
-    void save() {
+    void saveObject() {
         InventoryUtils.hideKeyboard(activity);
-        if (isFormValid()) {
+        if (validateInput()) {
             DetailFormData detailFormData = new DetailFormData();
             if (isNew) {
-                tag.setIdRef(detailFormData.getIdRef());
+                tag.setIdRef(detailFormData.getBarcode());
                 tag.setName(detailFormData.getName());
                 tag.setDescription(detailFormData.getDescription());
                 // One value is used for both dates, so a new tag's create date and update date are
@@ -120,7 +125,7 @@ public class TagDetailActivity extends DetailActivity {
                 // found and deleted after a rename.
                 final String oldName = tag.getName();
                 realm.a(realm -> {
-                    tag.setIdRef(detailFormData.getIdRef());
+                    tag.setIdRef(detailFormData.getBarcode());
                     tag.setName(detailFormData.getName());
                     tag.setDescription(detailFormData.getDescription());
                     tag.setUpdateDate(InventoryUtils.currentDate());
@@ -174,30 +179,30 @@ public class TagDetailActivity extends DetailActivity {
                     realm.c(tag);
                 });
             }
-            customAreaHelper.saveAreas();
+            customArea.saveAreas();
             // Exported after all the updates above, so the file name and contents match the name
             // and idRef just saved.
             InventoryUtils.exportQrCodeImage(this, tag.getId(), tag.getName(), tag.getIdRef(), InventoryUtils.buildFileName(Tag.class, tag.getName()), tag.getCreateDate(), false, Tag.class);
             // The event is labelled "add" or "update" from isNew.
             InventoryUtils.trackEvent(null, "tag", isNew ? "add" : "update", detailFormData.getName());
             InventoryUtils.showToastResource(R.string.save_op_success, false);
-            closeScreen();
+            finishActivity();
         }
     }
 
     @Override
-    protected void applyTheme() {
-        ThemeColors.applyColor(hexColor, 2, this);
+    protected void updateOptionsMenu() {
+        ThemeColors.applyColor(objectColor, 2, this);
     }
 
     @Override
-    protected void updateCountLabels() {
-        textViewRelatedCountLabel.setText(getString(R.string.item_group_count, relatedItems.size(), InventoryUtils.getSortButtonId(relatedSort), relatedGroups.size()));
-        textViewUnrelatedCountLabel.setText(getString(R.string.item_group_count, unrelatedItems.size(), InventoryUtils.getSortButtonId(unrelatedSort), unrelatedGroups.size()));
+    protected void onDataChanged() {
+        textViewRelatedCountLabel.setText(getString(R.string.item_group_count, addedItemLabels.size(), InventoryUtils.formatNumber(addedAmountTotal), addedGroupLabels.size()));
+        textViewUnrelatedCountLabel.setText(getString(R.string.item_group_count, notAddedItemLabels.size(), InventoryUtils.formatNumber(notAddedAmountTotal), notAddedGroupLabels.size()));
     }
 
     /**
-     * isNew, tag and currentTag must be settled before the title, the buttons and CustomAreaHelper
+     * isNew, tag and currentObject must be settled before the title, the buttons and CustomAreaHelper
      * are set up, because each of them reads these values.
      */
     @Override
@@ -221,30 +226,30 @@ public class TagDetailActivity extends DetailActivity {
             query.a("id", tagID);
             tag = query.c();
             // The id was given but no stored tag has it. The screen falls back to a new tag with a
-            // fresh id and keeps the inherited idRef.
+            // fresh id and keeps the inherited initialBarcode.
             if (tag == null) {
                 isNew = true;
                 tag = new Tag();
                 tag.setId(InventoryUtils.generateUuid());
-                tag.setIdRef(idRef);
+                tag.setIdRef(initialBarcode);
             }
         }
-        currentTag = tag;
+        currentObject = tag;
         if (isNew) {
             title = activity.getString(R.string.add_tag);
             buttonDelete.setVisibility(View.INVISIBLE);
             // A tag that has not been saved has no delete action and no create-item button.
             buttonCreateItem.setVisibility(View.GONE);
-            setupNewObject();
+            fillInitialValues();
         } else {
             title = activity.getString(R.string.page_tag_detail, tag.getName());
             buttonDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onDeleteClicked();
+                    confirmSave();
                 }
             });
-            bindCreateButton(buttonCreateItem, tag.getName(), false);
+            setupRelatedButton(buttonCreateItem, tag.getName(), false);
         }
         InventoryUtils.setupToolbarWithTitleAndListener(this, toolbar, title, true, new View.OnClickListener() {
             @Override
@@ -254,10 +259,10 @@ public class TagDetailActivity extends DetailActivity {
         });
         // A colour that is already set is kept. The tag's own colour is used only when none is
         // set.
-        if (hexColor == null) {
-            hexColor = tag.getHexColor();
+        if (objectColor == null) {
+            objectColor = tag.getHexColor();
         }
-        ThemeColors.applyColorWithTabs(hexColor, 2, null, this);
+        ThemeColors.applyColorWithTabs(objectColor, 2, null, this);
         // The open count goes up only for existing tags, once each time the screen is created.
         if (!isNew) {
             realm.a(realm -> {
@@ -270,10 +275,10 @@ public class TagDetailActivity extends DetailActivity {
         floatingButtonSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onSaveClicked();
+                confirmSaveNew();
             }
         });
-        customAreaHelper = new CustomAreaHelper(this, savedInstanceState, tag, isNew);
-        loadData();
+        customArea = new CustomAreaHelper(this, savedInstanceState, tag, isNew);
+        setupListeners();
     }
 }
