@@ -68,7 +68,7 @@ public class QuantityAdditionalInfoDialog extends DialogFragment {
         // Calls back only for a new entry opened with closeActivityInside, and only when hosted by
         // a DetailActivity.
         if (isNew && closeActivityInside && getActivity() instanceof DetailActivity) {
-            ((DetailActivity) getActivity()).D();
+            ((DetailActivity) getActivity()).finishActivity();
         }
     }
 
