@@ -178,7 +178,7 @@ public class CsvImportExporter {
         if (demoMode)
             fileName = activity.getString(R.string.import_group_demo_file);
         else
-            fileName = activity.getString(R.string.app_name) + " - " + activity.getString(R.string.group_list) + " - " + InventoryUtils.formatCompactDateTime(new Date());
+            fileName = activity.getString(R.string.app_name) + " - " + activity.getString(R.string.group_list) + " - " + InventoryUtils.formatDateForFile(new Date());
 
         // Computed before the thread starts, so both callbacks report the same path.
         final String savedFilePath = new File(directory.getPath(), fileName + ".csv").getAbsolutePath();
@@ -696,7 +696,7 @@ public class CsvImportExporter {
         if (demoMode)
             fileName = activity.getString(R.string.import_item_demo_file);
         else
-            fileName = activity.getString(R.string.app_name) + " - " + activity.getString(R.string.item_list) + " - " + InventoryUtils.formatCompactDateTime(new Date());
+            fileName = activity.getString(R.string.app_name) + " - " + activity.getString(R.string.item_list) + " - " + InventoryUtils.formatDateForFile(new Date());
 
         final String savedFilePath = new File(directory.getPath(), fileName + ".csv").getAbsolutePath();
         new Thread() {
@@ -1223,7 +1223,7 @@ public class CsvImportExporter {
                 activity.getString(R.string.app_name) + " - " +
                         itemFileName + " - " +
                         activity.getString(R.string.quantity_changes_list) + " - " +
-                        InventoryUtils.formatCompactDateTime(new Date());
+                        InventoryUtils.formatDateForFile(new Date());
 
         final String savedFilePath = new File(directory.getPath(), fileName + ".csv").getAbsolutePath();
         new Thread() {
@@ -1284,7 +1284,7 @@ public class CsvImportExporter {
         if (demoMode)
             fileName = activity.getString(R.string.import_tag_demo_file);
         else
-            fileName = activity.getString(R.string.app_name) + " - " + activity.getString(R.string.tag_list) + " - " + InventoryUtils.formatCompactDateTime(new Date());
+            fileName = activity.getString(R.string.app_name) + " - " + activity.getString(R.string.tag_list) + " - " + InventoryUtils.formatDateForFile(new Date());
 
         final String savedFilePath = new File(directory.getPath(), fileName + ".csv").getAbsolutePath();
         new Thread() {

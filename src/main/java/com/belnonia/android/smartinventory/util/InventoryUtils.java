@@ -118,6 +118,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.UUID;
 
+import me.drakeet.support.toast.ToastCompat;
 import me.gujun.android.taggroup.TagGroup;
 
 import retrofit2.Call;
@@ -134,7 +135,7 @@ public class InventoryUtils {
 
     public static int getSortButtonId(AppConstants.SortOrder sortOrder) {
         // Unmatched orders fall back to the create-date button. Keep this in step with
-        // radioIdToSortOrdinal.
+        // getSortOptionForRadioId.
         int sortButtonId = R.id.radioButtonSortCreateDate;
         switch (sortOrder) {
             case CREATE_DATE:
@@ -214,9 +215,9 @@ public class InventoryUtils {
 
         // formatId indexes BarcodeFormat.values(). An id outside that range throws
         // ArrayIndexOutOfBoundsException, which the throws clause passes on to the caller.
-        Bitmap originBitmap = new BarcodeEncoder().b(isbnNumber, BarcodeFormat.values()[formatId], width, height);
+        Bitmap originBitmap = new BarcodeEncoder().encodeBitmap(isbnNumber, BarcodeFormat.values()[formatId], width, height);
 
-        if (MainApp.getInstance().getSettings().isShowBarcodeLabel()) {
+        if (MainApp.getInstance().getSettings().isAddTextToBarcode()) {
             // extra white space below the code holds the label text
             Bitmap labeledBitmap = Bitmap.createBitmap(originBitmap.getWidth(), originBitmap.getHeight() + 100, Bitmap.Config.ARGB_8888);
             labeledBitmap.eraseColor(Color.WHITE);
@@ -265,22 +266,22 @@ public class InventoryUtils {
     public static AlertDialog showConfirmDialog(Activity context, int titleId, View view, String text, int yesStringId, DialogInterface.OnClickListener yesListener, boolean isTwoButtonMode, int noStringId, DialogInterface.OnClickListener noListener, boolean isThreeButtonMode, int cancelStringId, DialogInterface.OnClickListener cancelListener, boolean isShowDialog) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         if (view != null) {
-            dialogBuilder.b(view);
+            dialogBuilder.setView(view);
         } else {
-            dialogBuilder.a(text);
+            dialogBuilder.setMessage(text);
         }
-        dialogBuilder.a(titleId != 0 ? titleId : R.string.warning);
-        dialogBuilder.c(yesStringId != 0 ? yesStringId : R.string.yes, yesListener == null ? (dialog, which) -> {
+        dialogBuilder.setTitle(titleId != 0 ? titleId : R.string.warning);
+        dialogBuilder.setPositiveButton(yesStringId != 0 ? yesStringId : R.string.yes, yesListener == null ? (dialog, which) -> {
         } : yesListener);
         if (isTwoButtonMode) {
-            dialogBuilder.a(noStringId != 0 ? noStringId : R.string.no, noListener == null ? (dialog, which) -> {
+            dialogBuilder.setNegativeButton(noStringId != 0 ? noStringId : R.string.no, noListener == null ? (dialog, which) -> {
             } : noListener);
         }
         if (isThreeButtonMode) {
-            dialogBuilder.b(cancelStringId != 0 ? cancelStringId : R.string.cancel, cancelListener == null ? (dialog, which) -> {
+            dialogBuilder.setNeutralButton(cancelStringId != 0 ? cancelStringId : R.string.cancel, cancelListener == null ? (dialog, which) -> {
             } : cancelListener);
         }
-        AlertDialog dialog = dialogBuilder.a();
+        AlertDialog dialog = dialogBuilder.create();
         // The dialog is always built and returned, but it is shown only if requested and the
         // activity is not finishing. Callers may show it later themselves.
         if (!context.isFinishing() && isShowDialog) {
@@ -292,10 +293,10 @@ public class InventoryUtils {
     public static RealmList<Item> findItemsSortedByAmount(Realm realm, Sort order) {
         RealmQuery<Item> query = realm.c(Item.class);
         query.a("amount", order);
-        return sortItemResults(query.b(), order);
+        return sortByCloseCriticalLevel(query.b(), order);
     }
 
-    public static RealmList<Item> sortItemResults(RealmResults<Item> items, Sort order) {
+    public static RealmList<Item> sortByCloseCriticalLevel(RealmResults<Item> items, Sort order) {
         // A null or empty input gives a new empty RealmList.
         if (items == null || items.size() <= 0) {
             return new RealmList<>();
@@ -346,7 +347,7 @@ public class InventoryUtils {
         return results;
     }
 
-    public static RealmResults<Item> getAmountWarningItems(Realm realm, RealmResults<Item> items, Sort sortOrder) {
+    public static RealmResults<Item> sortByCriticalLevel(Realm realm, RealmResults<Item> items, Sort sortOrder) {
         RealmQuery<Item> itemQuery = items.l();
         itemQuery.a("amountWarningSet", true);
         RealmResults<Item> itemResults = itemQuery.b();
@@ -517,12 +518,12 @@ public class InventoryUtils {
 
         String hashPassword = "";
         // Five rounds in sequence, each applied to the previous round's output. A null value gives
-        // "" without calling CipherHelper.
+        // "" without calling XorCipher.
         for (int i = 0; i < 5; i++) {
             if (i == 0) {
-                hashPassword = CipherHelper.decrypt(value, key);
+                hashPassword = XorCipher.decrypt(value, key);
             } else {
-                hashPassword = CipherHelper.decrypt(hashPassword, key);
+                hashPassword = XorCipher.decrypt(hashPassword, key);
             }
         }
         return hashPassword;
@@ -571,7 +572,7 @@ public class InventoryUtils {
     }
 
     // removes every stored item, group, tag and custom area
-    public static void deleteAllObjects() {
+    public static void initRealmSchema() {
         Realm realm = Realm.r();
         realm.a(realm1 -> {
             realm1.a(Item.class);
@@ -620,7 +621,7 @@ public class InventoryUtils {
         activity.startActivityForResult(Intent.createChooser(i, activity.getString(R.string.send_email)), 99);
     }
 
-    public static void notifyMediaScanner(Activity context, Uri imageUri) {
+    public static void addToGallery(Activity context, Uri imageUri) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri);
         context.sendBroadcast(mediaScanIntent);
     }
@@ -715,13 +716,13 @@ public class InventoryUtils {
         toggleFavoriteInner(activity, imageView, null, object);
     }
 
-    public static void confirmDeleteObject(Activity activity, RealmModel object) {
-        confirmDeleteObject(activity, object, true);
+    public static void deleteObject(Activity activity, RealmModel object) {
+        deleteObject(activity, object, true);
     }
 
     public static void loadObjectPhoto(Activity activity, RealmModel object, ImageView imageView, String photoPath) {
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.ic_add_photo_grey_48dp);
+                .placeholder(R.drawable.ic_add_photo_grey_48dp);
 
         boolean hasNoPhoto = true;
         // Every load path first checks isContextValid, so nothing is loaded into a finishing or
@@ -742,26 +743,26 @@ public class InventoryUtils {
             // the cloud photo, if an object is given and cloud photos are allowed; otherwise the
             // placeholder. An empty path skips both and goes straight to the placeholder.
             if (imgFile != null && imgFile.exists() && InventoryUtils.isContextValid(activity)) { //check local photo first
-                Glide.a(activity)
-                        .a(options)
-                        .a(photoPath)
-                        .a(imageView);
+                Glide.with(activity)
+                        .applyDefaultRequestOptions(options)
+                        .load(photoPath)
+                        .into(imageView);
                 hasNoPhoto = false;
             } else if (object != null && InventoryUtils.isContextValid(activity) && FeatureAccess.canUseCloudPhotos()) { //then check cloud photo
                 StorageReference cloudPhotoRef = MainApp.getInstance().getAppHelper().getPhotoRef(object);
                 GlideUtils.getGlideRequests(activity)
-                        .a(options)
-                        .a_5(cloudPhotoRef)
-                        .a(R.drawable.ic_add_photo_grey_48dp)
-                        .a(imageView);
+                        .applyDefaultRequestOptions(options)
+                        .load(cloudPhotoRef)
+                        .placeholder(R.drawable.ic_add_photo_grey_48dp)
+                        .into(imageView);
                 hasNoPhoto = false;
             }
         }
 
         if (hasNoPhoto) {
-            Glide.a(activity)
-                    .a(R.drawable.ic_add_photo_grey_48dp)
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(R.drawable.ic_add_photo_grey_48dp)
+                    .into(imageView);
         }
     }
 
@@ -788,10 +789,10 @@ public class InventoryUtils {
             // Same lookup order as loadObjectPhoto. The bitmap is delivered to a callback so the
             // background can be tinted from it.
             if (imgFile != null && imgFile.exists() && isContextValid(activity)) { //check local photo first
-                Glide.a(activity)
-                        .d()
-                        .a(photoPath)
-                        .a(new SimpleTarget<Bitmap>() {
+                Glide.with(activity)
+                        .asBitmap()
+                        .load(photoPath)
+                        .into(new SimpleTarget<Bitmap>() {
 
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -807,10 +808,10 @@ public class InventoryUtils {
             } else if (object != null && isContextValid(activity) && FeatureAccess.canUseCloudPhotos()) { //then check web
                 StorageReference cloudPhotoRef = MainApp.getInstance().getAppHelper().getPhotoRef(object);
                 GlideUtils.getGlideRequests(activity)
-                        .d()
-                        .a(cloudPhotoRef)
-                        .a(R.drawable.ic_add_photo_grey_large)
-                        .a(new SimpleTarget<Bitmap>() {
+                        .asBitmap()
+                        .load(cloudPhotoRef)
+                        .placeholder(R.drawable.ic_add_photo_grey_large)
+                        .into(new SimpleTarget<Bitmap>() {
 
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -827,9 +828,9 @@ public class InventoryUtils {
         }
 
         if (hasNoPhoto) {
-            Glide.a(activity)
-                    .a(R.drawable.ic_add_photo_grey_large)
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(R.drawable.ic_add_photo_grey_large)
+                    .into(imageView);
         }
     }
 
@@ -838,8 +839,8 @@ public class InventoryUtils {
         // used.
         if (options == null) {
             options = new RequestOptions()
-                    .a(R.drawable.ic_no_photo_grey_48dp)
-                    .a(DiskCacheStrategy.c_3);
+                    .placeholder(R.drawable.ic_no_photo_grey_48dp)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA);
         }
         boolean hasNoPhoto = true;
 
@@ -856,10 +857,10 @@ public class InventoryUtils {
                 imgFile = new File(filePath);
             }
             if (imgFile != null && imgFile.exists() && InventoryUtils.isContextValid(activity)) { //check local photo first
-                Glide.a(activity)
-                        .a(options)
-                        .a(photoPath)
-                        .a(imageView);
+                Glide.with(activity)
+                        .applyDefaultRequestOptions(options)
+                        .load(photoPath)
+                        .into(imageView);
                 hasNoPhoto = false;
             } else if (InventoryUtils.isContextValid(activity) && FeatureAccess.canUseCloudPhotos()) { //then check cloud photo
                 StorageReference cloudPhotoRef = null;
@@ -871,18 +872,18 @@ public class InventoryUtils {
                 }
 
                 GlideUtils.getGlideRequests(activity)
-                        .a(options)
-                        .a_5(cloudPhotoRef)
-                        .a(R.drawable.ic_no_photo_grey_48dp)
-                        .a(imageView);
+                        .applyDefaultRequestOptions(options)
+                        .load(cloudPhotoRef)
+                        .placeholder(R.drawable.ic_no_photo_grey_48dp)
+                        .into(imageView);
                 hasNoPhoto = false;
             }
         }
 
         if (hasNoPhoto) {
-            Glide.a(activity)
-                    .a(R.drawable.ic_no_photo_grey_48dp)
-                    .a(imageView);
+            Glide.with(activity)
+                    .load(R.drawable.ic_no_photo_grey_48dp)
+                    .into(imageView);
         }
     }
 
@@ -890,7 +891,7 @@ public class InventoryUtils {
      * The object must be an Item, Group or Tag. Anything else reaches the Tag cast and throws
      * ClassCastException.
      */
-    public static void confirmDeleteObject(Activity activity, RealmModel object, boolean isClosedActivity) {
+    public static void deleteObject(Activity activity, RealmModel object, boolean isClosedActivity) {
         AppConstants.ObjectType objectType;
         String objectId;
         String fileName;
@@ -990,7 +991,7 @@ public class InventoryUtils {
             String fileSuffix = getBarcodeFormatSuffix(selectedFormatId);
             // The file is named fileName, " - ", a timestamp to the second, the format suffix,
             // then ".png". A repeat export within the same second reuses the existing file.
-            File imageFile = new File(qrFolder.getPath(), fileName + " - " + InventoryUtils.formatDateTimeWithSeconds(sharedDate) + fileSuffix + ".png");
+            File imageFile = new File(qrFolder.getPath(), fileName + " - " + InventoryUtils.formatDateForFile(sharedDate) + fileSuffix + ".png");
             String imageAbsPath = imageFile.getAbsolutePath();
             // An existing file is not regenerated. It is still opened below when openOnExport is
             // set.
@@ -998,13 +999,13 @@ public class InventoryUtils {
             if (isNewFile) {
                 try {
                     Bitmap qrBitmap = generateBarcodeBitmap(barcodeContent, barcodeCode, categoryName, selectedFormatId);
-                    saveBitmapToFile(qrBitmap, imageAbsPath, true);
+                    saveBitmap(qrBitmap, imageAbsPath, true);
                     qrBitmap.recycle();
 
                     boolean isBroadcast = MainApp.getInstance().getSettings().isQRImageGalleryBroadcast();
                     if (isBroadcast) {
                         Uri imageUri = Uri.fromFile(imageFile);
-                        notifyMediaScanner(activity, imageUri);
+                        addToGallery(activity, imageUri);
                     }
                 } catch (Exception se) {
                 }
@@ -1039,17 +1040,17 @@ public class InventoryUtils {
         Bitmap largeIconBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId)
-                .e(R.drawable.ic_notif_icon)
-                .a(context.getResources().getColor(source == AppConstants.QuantitySource.QUANTITY ? R.color.colorItem : R.color.colorTitle))
-                .a(largeIconBitmap)
-                .b(title != null ? title : "")
-                .a(message != null ? message : "")
-                .a(true)
-                .b(Notification.DEFAULT_ALL)
-                .d(Notification.PRIORITY_HIGH)
-                .a(sound);
+                .setSmallIcon(R.drawable.ic_notif_icon)
+                .setColor(context.getResources().getColor(source == AppConstants.QuantitySource.QUANTITY ? R.color.colorItem : R.color.colorTitle))
+                .setLargeIcon(largeIconBitmap)
+                .setContentTitle(title != null ? title : "")
+                .setContentText(message != null ? message : "")
+                .setAutoCancel(true)
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setPriority(Notification.PRIORITY_HIGH)
+                .setSound(sound);
         if (pendingIntent != null) {
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setContentIntent(pendingIntent);
         }
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1063,7 +1064,7 @@ public class InventoryUtils {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        notificationManager.notify(id, notificationBuilder.a());
+        notificationManager.notify(id, notificationBuilder.build());
     }
 
     public static void notifyQuantityWarning(Context context, Item itemInDb) {
@@ -1101,10 +1102,10 @@ public class InventoryUtils {
     public static void printQrCode(Context context, String barcodeContent, String barcodeCode, String categoryName) {
         try {
             PrintHelper printSpooler = new PrintHelper(context);
-            printSpooler.a(PrintHelper.SCALE_MODE_FIT);
+            printSpooler.setScaleMode(PrintHelper.SCALE_MODE_FIT);
             String printSystemJobName = context.getString(R.string.app_name) + " - Print";
             Bitmap qrBitmap = generateBarcodeBitmap(barcodeContent, barcodeCode, categoryName, InventoryUtils.getSelectedBarcodeFormat());
-            printSpooler.a(printSystemJobName, qrBitmap);
+            printSpooler.printBitmap(printSystemJobName, qrBitmap);
         } catch (Exception e) {
             try {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -1117,7 +1118,7 @@ public class InventoryUtils {
         }
     }
 
-    public static void saveBitmapToFile(Bitmap bitmap, String filename, boolean isPng) {
+    public static void saveBitmap(Bitmap bitmap, String filename, boolean isPng) {
         // Paths longer than 300 characters are refused with a toast, and no file is created.
         if (filename.length() > 300) {
             InventoryUtils.showErrorToast(R.string.filename_long_error);
@@ -1178,12 +1179,12 @@ public class InventoryUtils {
                     if (!isEditMode) {
                         InventoryUtils.showConfirmDialog(activity, R.string.warning, null, activity.getString(R.string.edit_mode_warning), 0, (dialog, which) -> {
                             pref.setEditMode(true);
-                            InventoryUtils.confirmDeleteObject(activity, object, false);
+                            InventoryUtils.deleteObject(activity, object, false);
                         }, true, 0, null, true, R.string.only_this_object, (dialog, which) -> {
-                            InventoryUtils.confirmDeleteObject(activity, object);
+                            InventoryUtils.deleteObject(activity, object);
                         }, true);
                     } else {
-                        InventoryUtils.confirmDeleteObject(activity, object, false);
+                        InventoryUtils.deleteObject(activity, object, false);
                     }
                     break;
                 case R.id.menuButtonQuantityDialog:
@@ -1241,11 +1242,11 @@ public class InventoryUtils {
         // A null toolbar, or no action bar after it is attached, leaves everything unchanged. A
         // null listener makes the navigation click finish the activity.
         if (toolbar != null) {
-            activity.a(toolbar);
-            ActionBar ab = activity.y();
+            activity.setSupportActionBar(toolbar);
+            ActionBar ab = activity.getSupportActionBar();
             if (ab != null) {
-                ab.a(title);
-                ab.c(isBackNavigation);
+                ab.setTitle(title);
+                ab.setDisplayHomeAsUpEnabled(isBackNavigation);
                 int color = activity.getResources().getColor(R.color.md_white_1000);
                 toolbar.setTitleTextColor(color);
                 if (toolbar.getNavigationIcon() != null) {
@@ -1307,10 +1308,10 @@ public class InventoryUtils {
     public static void openObjectHistory(AppCompatActivity activity, String objectId, AppConstants.ObjectType objectType) {
         // Groups and tags open a dialog fragment; items open the history activity.
         if (objectType == AppConstants.ObjectType.GROUP || objectType == AppConstants.ObjectType.TAG) {
-            FragmentTransaction ft = activity.t().b();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             ObjectDetailDialog fragment = ObjectDetailDialog.newInstance(objectId, objectType);
-            ft.a(fragment, fragment.getClass().getName());
-            ft.b();
+            ft.add(fragment, fragment.getClass().getName());
+            ft.commit();
         } else {
             Intent objectHistoryIntent = new Intent(activity, ObjectHistoryActivity.class);
             objectHistoryIntent.putExtra("ObjectType", objectType.ordinal());
@@ -1320,10 +1321,10 @@ public class InventoryUtils {
     }
 
     public static void showQuantityFragment(AppCompatActivity activity, String itemId, boolean isFromExternalApp, float amount) {
-        FragmentTransaction ft = activity.t().b();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         QuantityChangeDialogFragment fragment = QuantityChangeDialogFragment.newInstance(itemId, isFromExternalApp, amount);
-        ft.a(fragment, fragment.getClass().getName());
-        ft.b();
+        ft.add(fragment, fragment.getClass().getName());
+        ft.commit();
     }
 
     public static void showRatingDialog(AppCompatActivity activity, boolean hasPastSession) {
@@ -1444,7 +1445,7 @@ public class InventoryUtils {
 
     public static void showToast(String text, boolean isLong) {
         try {
-            i.a.a.a.c.makeText(MainApp.getInstance().getContext(), text, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+            ToastCompat.makeText(MainApp.getInstance().getContext(), text, isLong ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             try {
                 FirebaseCrashlytics.getInstance().recordException(ex);
@@ -1455,12 +1456,12 @@ public class InventoryUtils {
 
     public static boolean checkCameraPermission(Activity activity, boolean isShowPrompt) {
         boolean isGranted = true;
-        int permissionCheck = ContextCompat.a(activity, Manifest.permission.CAMERA);
+        int permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             if (isShowPrompt) {
                 // Request code 2 for the camera. Write storage uses 1, so the activity's
                 // permission callback can tell the two apart.
-                ActivityCompat.a(activity, new String[]{Manifest.permission.CAMERA}, 2);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2);
             }
             isGranted = false;
         }
@@ -1531,13 +1532,13 @@ public class InventoryUtils {
         if (isShowQuantityAdditionalInfo && RealmObject.b(item)) {
             realm.d(item);
 
-            FragmentTransaction ft = activity.t().b();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             // The annotation dialog offers its checkbox only when the quantity went down, for
             // example 10 to 8 but not 8 to 10.
             boolean showAdditionalInfoCheckbox = localLastAmount > amount;
             QuantityAdditionalInfoDialog fragment = QuantityAdditionalInfoDialog.newInstance(isFromExternalApp, showAdditionalInfoCheckbox, quantityHistory.getId());
-            ft.a(fragment, fragment.getClass().getName());
-            ft.b();
+            ft.add(fragment, fragment.getClass().getName());
+            ft.commit();
 
             // Returns true only when the annotation dialog was opened. The amount and history are
             // changed above in either case.
@@ -1557,7 +1558,7 @@ public class InventoryUtils {
         return item.isAmountWarningSet() ? item.getAmount() < item.getWarningAmountLevel() : false;
     }
 
-    public static <E extends RealmModel> boolean hasObjectWithNameAndId(Class<E> clazz, String name, String id) {
+    public static <E extends RealmModel> boolean isNameTakenByOther(Class<E> clazz, String name, String id) {
         Realm r = Realm.r();
         RealmQuery<E> query = r.c(clazz);
         query.a("name", name);
@@ -1594,7 +1595,7 @@ public class InventoryUtils {
     }
 
     public static RealmResults<Item> getSortedItems(Realm realm, Sort sortOrder) {
-        return getAmountWarningItems(realm, realm.c(Item.class).b(), sortOrder);
+        return sortByCriticalLevel(realm, realm.c(Item.class).b(), sortOrder);
     }
 
     public static String getBarcodeFormatSuffix(int barcodeFormatId) {
@@ -1641,20 +1642,20 @@ public class InventoryUtils {
         String hashPassword = "";
         if (value == null) return hashPassword;
 
-        // Mirror of applyHashRounds using CipherHelper.encrypt, also five rounds. A null value
+        // Mirror of applyHashRounds using XorCipher.encrypt, also five rounds. A null value
         // gives "".
         for (int i = 0; i < 5; i++) {
             if (i == 0) {
-                hashPassword = CipherHelper.encrypt(value, key);
+                hashPassword = XorCipher.encrypt(value, key);
             } else {
-                hashPassword = CipherHelper.encrypt(hashPassword, key);
+                hashPassword = XorCipher.encrypt(hashPassword, key);
             }
         }
         return hashPassword;
     }
 
     public static String formatDateShort(Date date) {
-        // Hour and minute are separated by a space, as in formatDateTimeWithSeconds.
+        // Hour and minute are separated by a space, as in formatDateForFile.
         return formatDateWithPattern(date, "dd.MM.yyyy HH mm");
     }
 
@@ -1673,7 +1674,7 @@ public class InventoryUtils {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Uri contentUri = FileProvider.a(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(filePath));
+                Uri contentUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(filePath));
                 intent.setDataAndType(contentUri, contentType);
             } else {
                 intent = new Intent();
@@ -1692,14 +1693,14 @@ public class InventoryUtils {
     }
 
     private static void setImageBackgroundFromPalette(Bitmap bitmap, ImageView imageView) {
-        Palette.a(bitmap).a(palette -> imageView.setBackgroundColor(palette.a(ContextCompat.a(MainApp.getInstance().getContext(), R.color.white))));
+        Palette.from(bitmap).generate(palette -> imageView.setBackgroundColor(palette.getDominantColor(ContextCompat.getColor(MainApp.getInstance().getContext(), R.color.white))));
     }
 
     public static void showDetailFragment(AppCompatActivity activity, String objectId, AppConstants.ObjectType objectType) {
-        FragmentTransaction ft = activity.t().b();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
         ObjectPreviewDialog fragment = ObjectPreviewDialog.newInstance(objectId, objectType.ordinal());
-        ft.a(fragment, fragment.getClass().getName());
-        ft.b();
+        ft.add(fragment, fragment.getClass().getName());
+        ft.commit();
     }
 
     private static void sendQuantityWarningEmail2(Item item) {
@@ -1713,7 +1714,7 @@ public class InventoryUtils {
                 String quantity = InventoryUtils.formatNumber(item.getAmount());
                 String minQuantity = InventoryUtils.formatNumber(item.getWarningAmountLevel());
 
-                ApiClient.getService().sendQuantityWarningEmail(encodedUserId, encodedItemName, quantity, minQuantity).a(new Callback<Void>() {
+                ApiClient.getService().sendQuantityWarningEmail(encodedUserId, encodedItemName, quantity, minQuantity).enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
 
@@ -1739,10 +1740,10 @@ public class InventoryUtils {
 
     public static boolean checkWriteStoragePermission(Activity activity, boolean isShowPrompt) {
         boolean isGranted = true;
-        int permissionCheck = ContextCompat.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             if (isShowPrompt) {
-                ActivityCompat.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
             isGranted = false;
         }
@@ -1787,7 +1788,7 @@ public class InventoryUtils {
         return emailAddress;
     }
 
-    public static String formatDateTimeWithSeconds(Date date) {
+    public static String formatDateForFile(Date date) {
         // Separators are spaces, not colons. This text goes into exported file names in
         // exportQrCodeImage.
         return formatDateWithPattern(date, "dd.MM.yyyy HH mm ss");
@@ -1797,16 +1798,16 @@ public class InventoryUtils {
         return new Date();
     }
 
-    public static void startQrScanner(Activity activity) {
+    public static void startBarcodeScan(Activity activity) {
         UserPreferences pref = MainApp.getInstance().getSettings();
         IntentIntegrator integrator = new IntentIntegrator(activity);
-        integrator.b(InventoryUtils.isAutoRotateDisabled());
-        integrator.a("SCAN_TYPE", 2);
-        integrator.a(" " + activity.getString(R.string.qr_activity_prompt) + "\n\n");
+        integrator.setOrientationLocked(InventoryUtils.isAutoRotateDisabled());
+        integrator.addExtra("SCAN_TYPE", 2);
+        integrator.setPrompt(" " + activity.getString(R.string.qr_activity_prompt) + "\n\n");
         // Camera 1 when the front-camera setting is on, otherwise 0.
-        integrator.a(pref.isUseFrontCameraOnScan() ? 1 : 0);
-        integrator.a(pref.isPlaySoundOnBarcodeScan());
-        integrator.d();
+        integrator.setCameraId(pref.isUseFrontCameraOnScan() ? 1 : 0);
+        integrator.setBeepEnabled(pref.isPlaySoundOnBarcodeScan());
+        integrator.initiateScan();
     }
 
     public static void openImageFile(Activity activity, String filePath) {
@@ -1826,7 +1827,7 @@ public class InventoryUtils {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
 
-    public static String getExclamationSymbol() {
+    public static String getCriticalQuantityLabel() {
         return new String(Character.toChars(0x2757));
     }
 
@@ -1872,7 +1873,7 @@ public class InventoryUtils {
         return formatId;
     }
 
-    public static int radioIdToSortOrdinal(int radioGroupId) {
+    public static int getSortOptionForRadioId(int radioGroupId) {
         int ordinal = 0;
         // Unknown ids map to ordinal 0. Keep this mapping in step with getSortButtonId.
         switch (radioGroupId) {
