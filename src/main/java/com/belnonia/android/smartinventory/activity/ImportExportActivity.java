@@ -361,7 +361,7 @@ public class ImportExportActivity extends AppCompatActivity {
                 InventoryUtils.trackEvent(null, "import", "import_separator", isCommaSeparator ? "comma" : "semicolon");
                 importExporter.setSeparator(isCommaSeparator ? CsvImportExporter.CsvSeparator.COMMA : CsvImportExporter.CsvSeparator.SEMICOLON);
                 // ImportCallback receives the same filter that was used to choose the Uris.
-                importExporter.importData(itemFilter, selectedUris, new ImportCallback(this, itemFilter));
+                importExporter.importData(itemFilter, selectedUris, new ImportExportCallback(this, itemFilter));
             }
         });
     }

@@ -314,6 +314,13 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
     }
 
     /**
+     * Redraws every row from the current source.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
      * The override counts only when it is non-null, non-empty, and its first element passes
      * RealmObject.c. Otherwise the adapter data is used.
      */

@@ -102,7 +102,7 @@ public class CsvImportExporter {
         // ALL begins with the item file and passes the directory and dialog to ExportItemListener,
         // which receives this export's result.
         if (type == AppConstants.ItemFilter.ALL) {
-            exportItems(directory, new ExportItemListener(directory, progressDialog));
+            exportItems(directory, new ExportItemListener(this, directory, progressDialog));
         } else if (type == AppConstants.ItemFilter.ITEM) {
             exportItems(directory, new ExportCallback() {
                 @Override
@@ -173,7 +173,7 @@ public class CsvImportExporter {
      * a new thread. The layout must stay in step with importGroups: 10 columns for a full export,
      * 7 in demo mode, with item and tag names always last.
      */
-    private void exportGroups(File directory, final ExportCallback dataExportCallback) {
+    void exportGroups(File directory, final ExportCallback dataExportCallback) {
         final String fileName;
         if (demoMode)
             fileName = activity.getString(R.string.import_group_demo_file);
@@ -307,7 +307,7 @@ public class CsvImportExporter {
     /**
      * Posts to the UI thread, so it can be called from export and import threads.
      */
-    private void showToast(final int messageResourceId) {
+    void showToast(final int messageResourceId) {
         activity.runOnUiThread(() -> InventoryUtils.showToastResource(messageResourceId, true));
     }
 
@@ -333,7 +333,7 @@ public class CsvImportExporter {
                 // A null entry writes nothing but still gets its " | " separator, so the import
                 // sees an empty piece in that position.
                 if (customArea != null)
-                    pw.write(sanitizeCsvField(customArea.getKey()) + ":" + sanitizeCsvField(customArea.getValue()));
+                    pw.write(cleanText(customArea.getKey()) + ":" + cleanText(customArea.getValue()));
 
                 if (j != jCount - 1)
                     pw.write(" | ");
@@ -349,7 +349,7 @@ public class CsvImportExporter {
      * updated. Each data row stands alone; a bad row is listed in the summary and the rest of the
      * file still loads. A null uri reports an empty summary as success.
      */
-    private void importGroups(final Uri uri, final ImportCallback importItemListener) {
+    void importGroups(final Uri uri, final ImportCallback importItemListener) {
         if (uri == null) {
             importItemListener.onSuccess(new ImportSummary());
             return;
@@ -821,7 +821,7 @@ public class CsvImportExporter {
      * Fits a custom-area key or value into the "[key:value | ...]" field by turning ',', ':', '['
      * and ']' into '-'. Example: "a,b:[c]" becomes "a-b--c-". Null becomes an empty string.
      */
-    public static String sanitizeCsvField(String input) {
+    public static String cleanText(String input) {
         if (input == null)
             return "";
         return input
@@ -835,7 +835,7 @@ public class CsvImportExporter {
      * Imports an item CSV. Row handling, counting and error reporting follow importGroups, with 10
      * fields in the demo layout and 13 in the full one.
      */
-    private void importItems(final Uri uri, final ImportCallback importItemListener) {
+    void importItems(final Uri uri, final ImportCallback importItemListener) {
         if (uri == null) {
             importItemListener.onSuccess(new ImportSummary());
             return;
@@ -1719,7 +1719,7 @@ public class CsvImportExporter {
      * Unlike hideProgressDialog, this checks that the activity is alive and the dialog is showing.
      * It also swallows IllegalArgumentException from a dialog whose window is already gone.
      */
-    private void dismissProgressDialog(ProgressDialog progressDialog) {
+    void dismissProgressDialog(ProgressDialog progressDialog) {
         if (!activity.isFinishing() && progressDialog != null && progressDialog.isShowing()) {
             try {
                 progressDialog.dismiss();
@@ -1812,7 +1812,7 @@ public class CsvImportExporter {
      * Needs both the setting and a registered DriveFileService; either one alone returns false.
      */
     public boolean isCloudSyncEnabled() {
-        return MainApp.getInstance().getSettings().isDriveSyncEnabled() && MainApp.getInstance().getCallback() != null;
+        return MainApp.getInstance().getSettings().isUploadToGoogleDrive() && MainApp.getInstance().getCallback() != null;
     }
 
     /**
@@ -1902,7 +1902,7 @@ public class CsvImportExporter {
 
     /**
      * Replaces only commas, so "Bolts, M4" becomes "Bolts- M4". ':' and brackets stay, unlike in
-     * sanitizeCsvField. Null becomes an empty string.
+     * cleanText. Null becomes an empty string.
      */
     private String escapeComma(String input) {
         if (input == null)
@@ -1921,7 +1921,7 @@ public class CsvImportExporter {
     /**
      * Accepts the null that showProgressDialog returns when no dialog could be shown.
      */
-    private void hideProgressDialog(ProgressDialog progressDialog) {
+    void hideProgressDialog(ProgressDialog progressDialog) {
         if (progressDialog == null)
             return;
 

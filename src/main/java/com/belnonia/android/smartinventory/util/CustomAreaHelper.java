@@ -123,7 +123,7 @@ public class CustomAreaHelper {
      * label and the last four. With 13 labels, that gives 8, 5, 4 and 8 options. Other screen
      * types get the full list.
      */
-    public static ArrayList<String> getAreaOptions(AppConstants.ActivityType screenType, boolean forQuantityOperations) {
+    public static ArrayList<String> getCustomAreaTypeNames(AppConstants.ActivityType screenType, boolean forQuantityOperations) {
 
         ArrayList areaOptions = getAreaSelectionLabels();
 
@@ -152,7 +152,7 @@ public class CustomAreaHelper {
 
         TextWatcher textWatcher = null;
         if (this.screenType == DETAIL_ACTIVITY)
-            textWatcher = detailActivity.getChangeWatcher();
+            textWatcher = detailActivity.getTextWatcher();
         else if (this.screenType == DEFAULT_ACTIVITY)
             textWatcher = defaultsActivity.getChangeWatcher();
         else
@@ -176,7 +176,7 @@ public class CustomAreaHelper {
         // ColorScope ordinal order.
         titleTIL.setHint(area.getKey() + (screenType == DEFAULT_ACTIVITY ? " (" + getAreaSelectionLabels().get(area.getCustomAreaType()) + ")" : ""));
         valueET.setText(area.getValue());
-        // The tag carries the CustomArea. readAreas and getAreaKeys rely on it, and row order in
+        // The tag carries the CustomArea. readAreas and getKeys rely on it, and row order in
         // the layout becomes the saved order.
         view.setTag(area);
         attachTextWatcher(valueET);
@@ -222,7 +222,7 @@ public class CustomAreaHelper {
             realm = Realm.getDefaultInstance();
 
         if (screenType == DEFAULT_ACTIVITY) {
-            if (MainApp.getInstance().getSettings().isCloudSyncEnabled())
+            if (MainApp.getInstance().getSettings().isAutoBackupOn())
                 MainApp.getInstance().getSyncManager().deleteObject(AppConstants.ObjectType.CUSTOM_AREA, id);
             else
                 realm.d(new ObjectAction(id, AppConstants.ObjectType.CUSTOM_AREA, AppConstants.ChangeType.DELETION));
@@ -248,7 +248,7 @@ public class CustomAreaHelper {
 
         String[] labels = MainApp.getInstance().getAppContext().getResources().getStringArray(R.array.additional_area_selection);
 
-        // Copied into an ArrayList because Arrays.asList is fixed-size, and getAreaOptions removes
+        // Copied into an ArrayList because Arrays.asList is fixed-size, and getCustomAreaTypeNames removes
         // entries from the result.
         return new ArrayList<>(Arrays.asList(labels));
     }
@@ -275,13 +275,13 @@ public class CustomAreaHelper {
         AddCustomAreaDialogFragment addCustomAreaDialogFragment = AddCustomAreaDialogFragment.newInstance(screenType, isForQuantities, objectId, customArea -> {
             addAreaView(customArea, isForQuantities);
             if (screenType == DETAIL_ACTIVITY)
-                detailActivity.setChangesMade(true);
+                detailActivity.setChanged(true);
         });
         // The dialog receives this helper so it can reach the current rows, for example through
-        // getAreaKeys.
+        // getKeys.
         addCustomAreaDialogFragment.setExistingKeys(this);
         fragmentTransaction.add(addCustomAreaDialogFragment, addCustomAreaDialogFragment.getClass().getName());
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     private void bindDefaultButtons() {
@@ -595,7 +595,7 @@ public class CustomAreaHelper {
     /**
      * Returns the keys of the rows currently shown, in screen order, including rows not yet saved.
      */
-    public ArrayList<String> getAreaKeys(boolean isForQuantities) {
+    public ArrayList<String> getKeys(boolean isForQuantities) {
 
         ArrayList<String> areaKeys = new ArrayList<>();
         for (int index = 0; index < (isForQuantities ? quantityAreaLayout.getChildCount() : objectAreaLayout.getChildCount()); index++)

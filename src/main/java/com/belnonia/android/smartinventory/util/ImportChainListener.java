@@ -34,47 +34,47 @@ class ImportChainListener implements CsvImportExporter.ImportCallback {
      * message is shown here, unlike the later stages.
      */
     @Override
-    public void a() {
+    public void onFailure() {
 
         //error callback in case when something bad happened during import
 
         summary.setErrorFileType(AppConstants.ItemFilter.TAG);
-        callback.a(summary);
+        callback.onSuccess(summary);
     }
 
     @Override
-    public void a(ImportSummary summary) {
+    public void onSuccess(ImportSummary summary) {
 
         this.summary.appendSummary(summary);
         // The inner parameter named summary shadows the field, hence
         // ImportChainListener.this.summary below.
         importer.importItems((Uri) uris.get(0), new CsvImportExporter.ImportCallback() {
             @Override
-            public void a() {
+            public void onFailure() {
 
                 ImportChainListener.this.summary.setErrorFileType(AppConstants.ItemFilter.ITEM);
-                callback.a(ImportChainListener.this.summary);
-                importer.showImportError(R.string.import_error_item);
+                callback.onSuccess(ImportChainListener.this.summary);
+                importer.showToast(R.string.import_error_item);
             }
 
             @Override
-            public void a(ImportSummary summary) {
+            public void onSuccess(ImportSummary summary) {
 
                 ImportChainListener.this.summary.appendSummary(summary);
                 importer.importGroups((Uri) uris.get(1), new CsvImportExporter.ImportCallback() {
                     @Override
-                    public void a() {
+                    public void onFailure() {
 
                         ImportChainListener.this.summary.setErrorFileType(AppConstants.ItemFilter.GROUP);
-                        callback.a(ImportChainListener.this.summary);
-                        importer.showImportError(R.string.import_error_group);
+                        callback.onSuccess(ImportChainListener.this.summary);
+                        importer.showToast(R.string.import_error_group);
                     }
 
                     @Override
-                    public void a(ImportSummary summary) {
+                    public void onSuccess(ImportSummary summary) {
 
                         ImportChainListener.this.summary.appendSummary(summary);
-                        callback.a(ImportChainListener.this.summary);
+                        callback.onSuccess(ImportChainListener.this.summary);
                     }
                 });
             }

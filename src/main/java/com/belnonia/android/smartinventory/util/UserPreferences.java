@@ -65,7 +65,7 @@ public interface UserPreferences {
     boolean isShowWhatIsNewDialog();
 
     @KeyByString("ShowWhatIsNewDialog")
-    void setShowWhatIsNewDialog(boolean flag);
+    void setShowWhatsNewDialog(boolean flag);
 
     /**
      * The four reward flags are set and cleared only as a group by RewardedVideoManager. At most
@@ -296,7 +296,7 @@ public interface UserPreferences {
     boolean isUploadToGoogleDrive();
 
     @KeyByString("UploadToGoogleDrive")
-    void setUploadToGoogleDrive(boolean uploadToGoogleDrive);
+    void setGoogleDriveEnabled(boolean uploadToGoogleDrive);
 
     @DefaultValue(2131361814)
     @KeyByString("UpdateDialogShowLaterCount")
@@ -359,4 +359,7 @@ public interface UserPreferences {
 
     @KeyByString("IsSeeRussianSearchWarningBefore")
     void setSeeRussianSearchWarningBefore(boolean seeRussianSearchWarningBefore);
+
+    @KeyByString("PremiumEnabled")
+    void setPremiumEnabled(boolean premiumEnabled);
 }
