@@ -21,16 +21,16 @@ public class ImportErrorRowDetail$$Parcelable implements Parcelable, org.parcele
     public void writeToParcel(Parcel parcel, int flags) {
         // Each top-level write starts a new identityMap, so instance sharing is tracked only
         // within this one parcel.
-        write(importErrorRowDetail, parcel, flags, new org.parceler.a());
+        write(importErrorRowDetail, parcel, flags, new org.parceler.IdentityCollection());
     }
 
-    public static void write(ImportErrorRowDetail importErrorRowDetail, Parcel parcel, int flags, org.parceler.a identityMap) {
+    public static void write(ImportErrorRowDetail importErrorRowDetail, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
         // An instance already written is referenced by its identity instead of being written again
-        int i = identityMap.a(importErrorRowDetail);
+        int i = identityMap.getKey(importErrorRowDetail);
         if (i != -1) {
             parcel.writeInt(i);
         } else {
-            parcel.writeInt(identityMap.b(importErrorRowDetail));
+            parcel.writeInt(identityMap.put(importErrorRowDetail));
             parcel.writeString(importErrorRowDetail.reason);
             parcel.writeString(importErrorRowDetail.rowVal);
             parcel.writeInt(importErrorRowDetail.rowNumber);
@@ -47,7 +47,7 @@ public class ImportErrorRowDetail$$Parcelable implements Parcelable, org.parcele
 
     public static final Parcelable.Creator<ImportErrorRowDetail$$Parcelable> CREATOR = new Parcelable.Creator<ImportErrorRowDetail$$Parcelable>() {
         public ImportErrorRowDetail$$Parcelable createFromParcel(Parcel parcel) {
-            return new ImportErrorRowDetail$$Parcelable(read(parcel, new org.parceler.a()));
+            return new ImportErrorRowDetail$$Parcelable(read(parcel, new org.parceler.IdentityCollection()));
         }
 
         public ImportErrorRowDetail$$Parcelable[] newArray(int size) {
@@ -55,17 +55,17 @@ public class ImportErrorRowDetail$$Parcelable implements Parcelable, org.parcele
         }
     };
 
-    public static ImportErrorRowDetail read(Parcel parcel, org.parceler.a identityMap) {
+    public static ImportErrorRowDetail read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int i = parcel.readInt();
-        if (identityMap.a(i)) {
-            if (identityMap.c(i)) {
+        if (identityMap.containsKey(i)) {
+            if (identityMap.isReserved(i)) {
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ImportErrorRowDetail) identityMap.b(i);
+            return (ImportErrorRowDetail) identityMap.get(i);
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         ImportErrorRowDetail importErrorRowDetail = new ImportErrorRowDetail();
-        identityMap.a(key, importErrorRowDetail);
+        identityMap.put(key, importErrorRowDetail);
         // Fields are read in exactly the order write() puts them out: reason, rowVal, rowNumber,
         // then the type name. A change on one side must be made on the other.
         importErrorRowDetail.reason = parcel.readString();
@@ -75,7 +75,7 @@ public class ImportErrorRowDetail$$Parcelable implements Parcelable, org.parcele
         // Enum.valueOf throws IllegalArgumentException when the name matches no ItemFilter
         // constant.
         importErrorRowDetail.importExportType = importExportType == null ? null : Enum.valueOf(AppConstants.ItemFilter.class, importExportType);
-        identityMap.a(i, importErrorRowDetail);
+        identityMap.put(i, importErrorRowDetail);
         return importErrorRowDetail;
     }
 }

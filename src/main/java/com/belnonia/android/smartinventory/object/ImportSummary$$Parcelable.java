@@ -19,15 +19,15 @@ public class ImportSummary$$Parcelable implements Parcelable, org.parceler.Parce
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        write(importSummary, parcel, flags, new org.parceler.a());
+        write(importSummary, parcel, flags, new org.parceler.IdentityCollection());
     }
 
-    public static void write(ImportSummary importSummary, Parcel parcel, int flags, org.parceler.a identityMap) {
-        int i = identityMap.a(importSummary);
+    public static void write(ImportSummary importSummary, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap) {
+        int i = identityMap.getKey(importSummary);
         if (i != -1) {
             parcel.writeInt(i);
         } else {
-            parcel.writeInt(identityMap.b(importSummary));
+            parcel.writeInt(identityMap.put(importSummary));
             // Write order: errorRowCount, the error rows, errorFileType, rowCount, addedRowCount,
             // modifiedRowCount. read() must consume them in the same order.
             parcel.writeInt(importSummary.errorRowCount);
@@ -58,7 +58,7 @@ public class ImportSummary$$Parcelable implements Parcelable, org.parceler.Parce
 
     public static final Parcelable.Creator<ImportSummary$$Parcelable> CREATOR = new Parcelable.Creator<ImportSummary$$Parcelable>() {
         public ImportSummary$$Parcelable createFromParcel(Parcel parcel) {
-            return new ImportSummary$$Parcelable(read(parcel, new org.parceler.a()));
+            return new ImportSummary$$Parcelable(read(parcel, new org.parceler.IdentityCollection()));
         }
 
         public ImportSummary$$Parcelable[] newArray(int size) {
@@ -66,17 +66,17 @@ public class ImportSummary$$Parcelable implements Parcelable, org.parceler.Parce
         }
     };
 
-    public static ImportSummary read(Parcel parcel, org.parceler.a identityMap) {
+    public static ImportSummary read(Parcel parcel, org.parceler.IdentityCollection identityMap) {
         int i = parcel.readInt();
-        if (identityMap.a(i)) {
-            if (identityMap.c(i)) {
+        if (identityMap.containsKey(i)) {
+            if (identityMap.isReserved(i)) {
                 throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (ImportSummary) identityMap.b(i);
+            return (ImportSummary) identityMap.get(i);
         }
-        int key = identityMap.a();
+        int key = identityMap.reserve();
         ImportSummary importSummary = new ImportSummary();
-        identityMap.a(key, importSummary);
+        identityMap.put(key, importSummary);
         // Read order must match write(). A swap here shifts every later int into the wrong field
         // without any error.
         importSummary.errorRowCount = parcel.readInt();
@@ -99,7 +99,7 @@ public class ImportSummary$$Parcelable implements Parcelable, org.parceler.Parce
         importSummary.rowCount = parcel.readInt();
         importSummary.addedRowCount = parcel.readInt();
         importSummary.modifiedRowCount = parcel.readInt();
-        identityMap.a(i, importSummary);
+        identityMap.put(i, importSummary);
         return importSummary;
     }
 }

@@ -2,18 +2,18 @@ package com.belnonia.android.smartinventory.util;
 
 import com.belnonia.android.smartinventory.object.db.Item;
 
-import io.realm.g0;
-import io.realm.p0;
+import io.realm.RealmModel;
+import io.realm.Sort;
 
 import java.util.Comparator;
 
-public class ItemAmountComparator<E extends g0> implements Comparator<E> {
+public class ItemAmountComparator<E extends RealmModel> implements Comparator<E> {
 
     /**
      * Static, so it sets the order for every instance. Any value other than ASCENDING, null
      * included, sorts descending.
      */
-    public static p0 sortOrder;
+    public static Sort sortOrder;
 
     @Override
     public int compare(E item1, E item2) {
@@ -26,7 +26,7 @@ public class ItemAmountComparator<E extends g0> implements Comparator<E> {
         float amount1 = i1.getAmount() - i1.getWarningAmountLevel();
         float amount2 = i2.getAmount() - i2.getWarningAmountLevel();
 
-        return Float.valueOf(amount1).compareTo(amount2) * (sortOrder == p0.ASCENDING ? 1 : -1);
+        return Float.valueOf(amount1).compareTo(amount2) * (sortOrder == Sort.ASCENDING ? 1 : -1);
     }
 
 
