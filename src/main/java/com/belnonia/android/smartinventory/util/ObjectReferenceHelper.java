@@ -48,19 +48,19 @@ public class ObjectReferenceHelper {
     }
 
     private static Group duplicateGroup(Group src) {
-        Group dst = Realm.r().a(src);
+        Group dst = Realm.getDefaultInstance().copyFromRealm(src);
         dst.setId(InventoryUtils.generateUuid());
         return dst;
     }
 
     private static Item duplicateItem(Item src) {
-        Item dst = Realm.r().a(src);
+        Item dst = Realm.getDefaultInstance().copyFromRealm(src);
         dst.setId(InventoryUtils.generateUuid());
         return dst;
     }
 
     private static Tag duplicateTag(Tag src) {
-        Tag dst = Realm.r().a(src);
+        Tag dst = Realm.getDefaultInstance().copyFromRealm(src);
         dst.setId(InventoryUtils.generateUuid());
         return dst;
     }
