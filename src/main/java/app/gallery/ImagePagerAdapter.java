@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 import app.model.ImageItem;
-import app.util.ColorUtils;
+import com.belnonia.android.smartinventory.util.ThemeColors;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class ImagePagerAdapter extends AbstractPagerAdapter {
                 int paletteBackground = palette.getDominantColor(backgroundColor);
                 // Derived from the same value as paletteBackground, so the text color follows the
                 // new background.
-                int titleColor = ColorUtils.getContrastColor(palette.getDominantColor(backgroundColor));
+                int titleColor = ThemeColors.contrastTextColor(palette.getDominantColor(backgroundColor));
 
                 if (animateBackground) {
                     // ArgbEvaluator blends each color channel separately. Plain int interpolation

@@ -166,7 +166,7 @@ public class ImportExportActivity extends AppCompatActivity {
 
         // The switch mirrors the stored setting at start. After that it changes only through
         // sign-in results or the sign-out dialog.
-        switchButton.setChecked(importExporter.isGoogleDriveEnabled());
+        switchButton.setChecked(importExporter.isCloudSyncEnabled());
         switchButton.setVisibility(View.VISIBLE);
 
         linearLayoutItemHolder.setOnClickListener(v -> {
@@ -177,7 +177,7 @@ public class ImportExportActivity extends AppCompatActivity {
 
             // When Drive is enabled, a click offers sign-out. "Yes" disables the setting only
             // after sign-out completes; "No" disables it at once without signing out.
-            if (importExporter.isGoogleDriveEnabled()) {
+            if (importExporter.isCloudSyncEnabled()) {
                 InventoryUtils.trackEvent(null, "export", "disable", "google_drive");
                 InventoryUtils.showDialogWithResource(ImportExportActivity.this, R.string.warning, null, R.string.google_drive_sign_out_warning, R.string.yes, (dialog, which) ->
                         signOutGoogleDrive(task -> {

@@ -26,7 +26,7 @@ public class IntroActivity extends MaterialIntroActivity {
         if (!fromSettings) {
             InventoryUtils.showToastResource(R.string.intro_warning, true);
             try {
-                MainApp.getInstance().getSettings().setIntroShown(true);
+                MainApp.getInstance().getSettings().setOpenedBefore(true);
             } catch (Exception e) {
                 try {
                     // Reporting is wrapped as well, so a crash-reporting failure cannot stop the

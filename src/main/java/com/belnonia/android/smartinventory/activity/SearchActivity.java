@@ -76,7 +76,7 @@ public class SearchActivity extends AppCompatActivity {
         // once, however the dialog is closed.
         if (LanguageHelper.getCurrentLanguage().toLowerCase().equals("ru") && !announcement.isSeeRussianSearchWarningBefore()){
             announcement.setSeeRussianSearchWarningBefore(true);
-            InventoryUtils.showDialogWithText(this, 0, null, R.string.russian_search_warning_text, R.string.ok, null, false, 0, null, true);
+            InventoryUtils.showDialogWithResource(this, 0, null, R.string.russian_search_warning_text, R.string.ok, null, false, 0, null, true);
         }
 
         imageViewArrow.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.object.db.QuantityHistory;
-import com.belnonia.android.smartinventory.util.AppUtils;
+import com.belnonia.android.smartinventory.util.InventoryUtils;
 
 import io.realm.m0;
 
@@ -46,11 +46,11 @@ public class HistoryMarkerView extends MarkerView {
         // x.
         QuantityHistory history = histories.get((int)e.getX());
         amountView.setText(getContext().getString(R.string.quantity_label_param,
-                AppUtils.formatNumber(history.getNewAmount())));
+                InventoryUtils.formatNumber(history.getNewAmount())));
         // The first entry (x == 0) is labelled as the creation date and later ones as updates. A
         // missing date leaves the text empty.
         dateView.setText(history.getChangeDate() == null ? "" :
                 getContext().getString(e.getX()==0 ? R.string.sort_create_date_label : R.string.sort_update_date) +
-                        " " + AppUtils.formatDate(history.getChangeDate()));
+                        " " + InventoryUtils.formatDate(history.getChangeDate()));
     }
 }

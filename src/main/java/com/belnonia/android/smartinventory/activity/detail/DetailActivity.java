@@ -63,6 +63,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.realm.Realm;
+import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
@@ -275,7 +276,7 @@ public abstract class DetailActivity extends AppCompatActivity {
                 }
             } else if (orderOption == AppConstants.SortOrder.CLOSE_CRITICAL_QUANTITY_LEVEL.ordinal()) {
                 if (clazz == Item.class) {
-                    final RealmResults<Item> itemsQuery = InventoryUtils.sortByCloseCriticalLevel((RealmResults<Item>) query, sort);
+                    final RealmList<Item> itemsQuery = InventoryUtils.sortByCloseCriticalLevel((RealmResults<Item>) query, sort);
                     return (List<E>) realm.c(itemsQuery);
                 } else {
                     return realm.c(query);
@@ -312,7 +313,7 @@ public abstract class DetailActivity extends AppCompatActivity {
         } else if (formData.getDescription().contains(",")) {
             isValid = false;
             message = getString(R.string.comma_warning, getString(R.string.description));
-        } else if (isNew && InventoryUtils.isNameTaken(getObjectClass(), name)) {
+        } else if (isNew && InventoryUtils.hasObjectWithName(getObjectClass(), name)) {
             message = getString(R.string.same_name_warning);
             isValid = false;
         } else if (!isNew && InventoryUtils.isNameTakenByOther(getObjectClass(), name, getName())) {
@@ -321,7 +322,7 @@ public abstract class DetailActivity extends AppCompatActivity {
         }
 
         if (!isValid) {
-            InventoryUtils.showMessage(message, false);
+            InventoryUtils.showToast(message, false);
         }
         return isValid;
     }
@@ -383,8 +384,8 @@ public abstract class DetailActivity extends AppCompatActivity {
             addedGroupLabels.remove(tag);
             notAddedGroupGroup.setTags(notAddedGroupLabels);
             addedGroupGroup.setTags(addedGroupLabels);
-            InventoryUtils.styleTagGroup(activity, addedGroupGroup, Group.class);
-            InventoryUtils.styleTagGroup(activity, notAddedGroupGroup, Group.class);
+            InventoryUtils.bindTagGroupLongClick(activity, addedGroupGroup, Group.class);
+            InventoryUtils.bindTagGroupLongClick(activity, notAddedGroupGroup, Group.class);
             onDataChanged();
             hasChanges = true;
         });
@@ -393,8 +394,8 @@ public abstract class DetailActivity extends AppCompatActivity {
             notAddedGroupLabels.remove(tag);
             notAddedGroupGroup.setTags(notAddedGroupLabels);
             addedGroupGroup.setTags(addedGroupLabels);
-            InventoryUtils.styleTagGroup(activity, addedGroupGroup, Group.class);
-            InventoryUtils.styleTagGroup(activity, notAddedGroupGroup, Group.class);
+            InventoryUtils.bindTagGroupLongClick(activity, addedGroupGroup, Group.class);
+            InventoryUtils.bindTagGroupLongClick(activity, notAddedGroupGroup, Group.class);
             onDataChanged();
             hasChanges = true;
         });
@@ -414,7 +415,7 @@ public abstract class DetailActivity extends AppCompatActivity {
         RealmQuery<Item> _allItems = realm.c(Item.class);
         List<Item> allItems = queryObjects(Item.class, _allItems.b());
         for (Item g : allItems) {
-            notAddedItemLabels.add(g.getName() + " (" + InventoryUtils.formatAmount(g.getAmount()) + (InventoryUtils.isCriticalQuantity(g) ? " - " + InventoryUtils.getCriticalQuantityLabel() + ")" : ")"));
+            notAddedItemLabels.add(g.getName() + " (" + InventoryUtils.formatNumber(g.getAmount()) + (InventoryUtils.isBelowWarningLevel(g) ? " - " + InventoryUtils.getCriticalQuantityLabel() + ")" : ")"));
             notAddedAmountTotal += g.getAmount();
         }
 
@@ -429,7 +430,7 @@ public abstract class DetailActivity extends AppCompatActivity {
             }
 
             for (Item g : items) {
-                String name = g.getName() + " (" + InventoryUtils.formatAmount(g.getAmount()) + (InventoryUtils.isCriticalQuantity(g) ? " - " + InventoryUtils.getCriticalQuantityLabel() + ")" : ")");
+                String name = g.getName() + " (" + InventoryUtils.formatNumber(g.getAmount()) + (InventoryUtils.isBelowWarningLevel(g) ? " - " + InventoryUtils.getCriticalQuantityLabel() + ")" : ")");
                 // The amount is subtracted only when the label was actually in the not-added list,
                 // so the totals stay in step with the lists.
                 if (notAddedItemLabels.contains(name)) {
@@ -451,8 +452,8 @@ public abstract class DetailActivity extends AppCompatActivity {
             adjustTotals(tag, false);
             notAddedItemGroup.setTags(notAddedItemLabels);
             addedItemGroup.setTags(addedItemLabels);
-            InventoryUtils.styleTagGroup(activity, addedItemGroup, Item.class);
-            InventoryUtils.styleTagGroup(activity, notAddedItemGroup, Item.class);
+            InventoryUtils.bindTagGroupLongClick(activity, addedItemGroup, Item.class);
+            InventoryUtils.bindTagGroupLongClick(activity, notAddedItemGroup, Item.class);
             onDataChanged();
             hasChanges = true;
         });
@@ -462,8 +463,8 @@ public abstract class DetailActivity extends AppCompatActivity {
             adjustTotals(tag, true);
             notAddedItemGroup.setTags(notAddedItemLabels);
             addedItemGroup.setTags(addedItemLabels);
-            InventoryUtils.styleTagGroup(activity, addedItemGroup, Item.class);
-            InventoryUtils.styleTagGroup(activity, notAddedItemGroup, Item.class);
+            InventoryUtils.bindTagGroupLongClick(activity, addedItemGroup, Item.class);
+            InventoryUtils.bindTagGroupLongClick(activity, notAddedItemGroup, Item.class);
             onDataChanged();
             hasChanges = true;
         });
@@ -513,8 +514,8 @@ public abstract class DetailActivity extends AppCompatActivity {
             addedTagLabels.remove(tag);
             notAddedTagGroup.setTags(notAddedTagLabels);
             addedTagGroup.setTags(addedTagLabels);
-            InventoryUtils.styleTagGroup(activity, addedTagGroup, Tag.class);
-            InventoryUtils.styleTagGroup(activity, notAddedTagGroup, Tag.class);
+            InventoryUtils.bindTagGroupLongClick(activity, addedTagGroup, Tag.class);
+            InventoryUtils.bindTagGroupLongClick(activity, notAddedTagGroup, Tag.class);
             onDataChanged();
             hasChanges = true;
         });
@@ -523,8 +524,8 @@ public abstract class DetailActivity extends AppCompatActivity {
             notAddedTagLabels.remove(tag);
             notAddedTagGroup.setTags(notAddedTagLabels);
             addedTagGroup.setTags(addedTagLabels);
-            InventoryUtils.styleTagGroup(activity, addedTagGroup, Tag.class);
-            InventoryUtils.styleTagGroup(activity, notAddedTagGroup, Tag.class);
+            InventoryUtils.bindTagGroupLongClick(activity, addedTagGroup, Tag.class);
+            InventoryUtils.bindTagGroupLongClick(activity, notAddedTagGroup, Tag.class);
             onDataChanged();
             hasChanges = true;
         });
@@ -558,7 +559,7 @@ public abstract class DetailActivity extends AppCompatActivity {
             if (isGroup) {
                 name = "related_group";
             }
-            InventoryUtils.logEvent(null, name, "create_new", name);
+            InventoryUtils.trackEvent(null, name, "create_new", name);
             Intent intent = new Intent(DetailActivity.this, ItemDetailActivity.class);
             intent.putExtra(isGroup ? "GroupName" : "TagName", newObjectName);
             DetailActivity.this.startActivity(intent);
@@ -633,7 +634,7 @@ public abstract class DetailActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The three dialog actions are save, discard and finish, or stay on the screen.
         if (hasChanges) {
-            InventoryUtils.showDialog(this, R.string.warning, null, getString(R.string.change_lost_warning), 0, (dialog, which) -> {
+            InventoryUtils.showConfirmDialog(this, R.string.warning, null, getString(R.string.change_lost_warning), 0, (dialog, which) -> {
                 confirmSaveNew();
             }, true, 0, (dialog, which) -> {
                 finishActivity();
@@ -652,7 +653,7 @@ public abstract class DetailActivity extends AppCompatActivity {
      */
     void confirmSave() {
         if (!settings.isEditMode()) {
-            InventoryUtils.showDialog(this, R.string.warning, null, getString(R.string.edit_mode_warning), 0, (dialog, which) -> {
+            InventoryUtils.showConfirmDialog(this, R.string.warning, null, getString(R.string.edit_mode_warning), 0, (dialog, which) -> {
                 settings.setEditMode(true);
                 InventoryUtils.deleteObject(activity, currentObject);
             }, true, 0, (dialog, which) -> {
@@ -670,7 +671,7 @@ public abstract class DetailActivity extends AppCompatActivity {
      */
     void confirmSaveNew() {
         if (!settings.isEditMode() && !isNew) {
-            InventoryUtils.showDialog(this, R.string.warning, null, getString(R.string.edit_mode_warning), 0, (dialog, which) -> {
+            InventoryUtils.showConfirmDialog(this, R.string.warning, null, getString(R.string.edit_mode_warning), 0, (dialog, which) -> {
                 settings.setEditMode(true);
                 saveObject();
             }, true, 0, (dialog, which) -> {
@@ -740,7 +741,7 @@ public abstract class DetailActivity extends AppCompatActivity {
      * tags folder, including a null currentObject.
      */
     private File getPhotoDirectory() {
-        return InventoryUtils.getExportDirectory(this.activity, getString(R.string.export_photos), activity.getString(currentObject instanceof Item ? R.string.export_items : currentObject instanceof Group ? R.string.export_groups : R.string.export_tags));
+        return InventoryUtils.createNestedExportFolder(this.activity, getString(R.string.export_photos), activity.getString(currentObject instanceof Item ? R.string.export_items : currentObject instanceof Group ? R.string.export_groups : R.string.export_tags));
     }
 
     /**
@@ -765,13 +766,13 @@ public abstract class DetailActivity extends AppCompatActivity {
             View view = getLayoutInflater().inflate(R.layout.dialog_sorting, null);
 
             RadioGroup radioGroupSortArea = (RadioGroup) view.findViewById(R.id.radioGroupSortArea);
-            int index = InventoryUtils.getRadioIdForSortOption(AppConstants.SortOrder.values()[settings.getSortRelationFieldOption()]);
+            int index = InventoryUtils.getSortButtonId(AppConstants.SortOrder.values()[settings.getSortRelationFieldOption()]);
             radioGroupSortArea.check(index);
 
             RadioGroup radioGroupSortOrder = (RadioGroup) view.findViewById(R.id.radioGroupSortOrder);
             radioGroupSortOrder.check(settings.getSortRelationFieldOrder() == Sort.DESCENDING.ordinal() ? R.id.radioButtonSortOrderDesc : R.id.radioButtonSortOrderAsc);
 
-            InventoryUtils.showViewDialog(activity, R.string.sort_metric, view, 0, R.string.ok, (d, w) -> onSortConfirmed(d, radioGroupSortArea.getCheckedRadioButtonId(), radioGroupSortOrder.getCheckedRadioButtonId()), true, R.string.cancel, null, true);
+            InventoryUtils.showDialogWithResource(activity, R.string.sort_metric, view, 0, R.string.ok, (d, w) -> onSortConfirmed(d, radioGroupSortArea.getCheckedRadioButtonId(), radioGroupSortOrder.getCheckedRadioButtonId()), true, R.string.cancel, null, true);
         };
     }
 
@@ -781,7 +782,7 @@ public abstract class DetailActivity extends AppCompatActivity {
      */
     private void onSortConfirmed(DialogInterface dialog, int radioSortAreaResourceId, int radioSortOrderResourceId) {
         int op = InventoryUtils.getSortOptionForRadioId(radioSortAreaResourceId);
-        InventoryUtils.logEvent(null, objectType == AppConstants.ObjectType.ITEM ? "item" : objectType == AppConstants.ObjectType.GROUP ? "group" : "tag", "sort", AppConstants.SortOrder.values()[op].name());
+        InventoryUtils.trackEvent(null, objectType == AppConstants.ObjectType.ITEM ? "item" : objectType == AppConstants.ObjectType.GROUP ? "group" : "tag", "sort", AppConstants.SortOrder.values()[op].name());
         settings.setSortRelationFieldOption(op);
         settings.setSortRelationFieldOrder(radioSortOrderResourceId == R.id.radioButtonSortOrderDesc ? Sort.DESCENDING.ordinal() : Sort.ASCENDING.ordinal());
         refreshList();
@@ -817,7 +818,7 @@ public abstract class DetailActivity extends AppCompatActivity {
         // as a change anyway.
         if (photoUri != null) {
             hasChanges = true;
-            InventoryUtils.loadObjectImage(DetailActivity.this, currentObject, circleImageViewObjectImage, photoUri.toString());
+            InventoryUtils.loadObjectPhoto(DetailActivity.this, currentObject, circleImageViewObjectImage, photoUri.toString());
         }
     }
 
@@ -852,20 +853,20 @@ public abstract class DetailActivity extends AppCompatActivity {
             photoUri = Uri.parse(getPhotoUriString());
         }
 
-        InventoryUtils.loadObjectImage(this, currentObject, circleImageViewObjectImage, showImage ? photoUri.toString() : null);
+        InventoryUtils.loadObjectPhoto(this, currentObject, circleImageViewObjectImage, showImage ? photoUri.toString() : null);
 
         circleImageViewObjectImage.setOnClickListener(v -> {
 
             // When both permissions are missing, both are requested together. Otherwise each is
             // checked again with true, and the tap does nothing while either is missing.
-            boolean isCreateFolderGranted = InventoryUtils.checkStoragePermission(activity, false);
+            boolean isCreateFolderGranted = InventoryUtils.checkWriteStoragePermission(activity, false);
             boolean isCameraGranted = InventoryUtils.checkCameraPermission(activity, false);
 
             if (!isCreateFolderGranted && !isCameraGranted) {
                 ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 3);
                 return;
             } else {
-                isCreateFolderGranted = InventoryUtils.checkStoragePermission(activity, true);
+                isCreateFolderGranted = InventoryUtils.checkWriteStoragePermission(activity, true);
                 if (!isCreateFolderGranted) {
                     return;
                 }
@@ -880,8 +881,8 @@ public abstract class DetailActivity extends AppCompatActivity {
                     if (photoUri == null) {
                         launchImageChooser(getPhotoBaseName());
                     } else {
-                        InventoryUtils.showDialog(DetailActivity.this, R.string.select_photo, null, getString(R.string.photo_dialog_message), R.string.go_photo, (DialogInterface.OnClickListener) (dialog, which) -> {
-                            final String path = InventoryUtils.getPathFromUri(activity, photoUri);
+                        InventoryUtils.showConfirmDialog(DetailActivity.this, R.string.select_photo, null, getString(R.string.photo_dialog_message), R.string.go_photo, (DialogInterface.OnClickListener) (dialog, which) -> {
+                            final String path = InventoryUtils.getFilePathFromUri(activity, photoUri);
                             File file = path == null ? null : new File(path);
                             // A URI that resolves to an existing file opens directly. Any other
                             // opens ImageActivity by object type ordinal and id.
@@ -896,7 +897,7 @@ public abstract class DetailActivity extends AppCompatActivity {
                         }, true, R.string.delete_photo, (DialogInterface.OnClickListener) (dialog, which) -> {
                             // Only the reference is cleared. No file is deleted here.
                             photoUri = null;
-                            InventoryUtils.loadObjectImage(activity, currentObject, circleImageViewObjectImage, null);
+                            InventoryUtils.loadObjectPhoto(activity, currentObject, circleImageViewObjectImage, null);
                             hasChanges = true;
                         }, true, R.string.change_photo, (DialogInterface.OnClickListener) (dialog, which) -> {
                             launchImageChooser(getPhotoBaseName());
@@ -909,9 +910,9 @@ public abstract class DetailActivity extends AppCompatActivity {
                 // A new photo needs a name first, because the file name is built from it.
                 DetailFormData formData = new DetailFormData();
                 if (formData.getName() == null || formData.getName().isEmpty()) {
-                    InventoryUtils.showToast(R.string.please_fill_name_before_photo);
+                    InventoryUtils.showToastResource(R.string.please_fill_name_before_photo, false);
                 } else {
-                    launchImageChooser(InventoryUtils.buildPhotoName((currentObject instanceof Item ? Item.class : currentObject instanceof Group ? Group.class : Tag.class), formData.getName()));
+                    launchImageChooser(InventoryUtils.buildFileName((currentObject instanceof Item ? Item.class : currentObject instanceof Group ? Group.class : Tag.class), formData.getName()));
                 }
             }
         });
@@ -994,11 +995,11 @@ public abstract class DetailActivity extends AppCompatActivity {
         // Only request codes 1 and 2 show a message, each about the first result.
         if (requestCode == 1) {
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                InventoryUtils.showMessageRes(R.string.file_permission_need_message, true);
+                InventoryUtils.showToastResource(R.string.file_permission_need_message, true);
             }
         } else if (requestCode == 2) {
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                InventoryUtils.showMessageRes(R.string.camera_permission_need_message, true);
+                InventoryUtils.showToastResource(R.string.camera_permission_need_message, true);
             }
         }
     }
@@ -1007,14 +1008,14 @@ public abstract class DetailActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menuButtonInfo:
-                InventoryUtils.showObjectInfo(activity, getName(), objectType);
+                InventoryUtils.openObjectHistory(activity, getId(), objectType);
                 return true;
             case R.id.menuButtonPrintQrCode:
                 InventoryUtils.printQrCode(baseContext, getName(), getDescription(), getBarcode());
                 return true;
             case R.id.menuButtonQrCode:
-                InventoryUtils.logEvent(null, "image", "click", getPhotoBaseName());
-                InventoryUtils.showQrCode(this, getName(), getDescription(), getBarcode(), getPhotoBaseName(), getCreateDate(), true, (currentObject instanceof Item ? Item.class : currentObject instanceof Group ? Group.class : Tag.class));
+                InventoryUtils.trackEvent(null, "image", "click", getPhotoBaseName());
+                InventoryUtils.exportQrCodeImage(this, getName(), getDescription(), getBarcode(), getPhotoBaseName(), getCreateDate(), true, (currentObject instanceof Item ? Item.class : currentObject instanceof Group ? Group.class : Tag.class));
                 return true;
             case R.id.menuButtonFavorite:
                 InventoryUtils.toggleFavorite(this, favoriteMenuItem, currentObject);

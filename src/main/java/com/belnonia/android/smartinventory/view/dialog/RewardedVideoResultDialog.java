@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.activity.MainActivity;
-import com.belnonia.android.smartinventory.util.AppUtils;
+import com.belnonia.android.smartinventory.util.InventoryUtils;
 import com.belnonia.android.smartinventory.util.RewardUtils;
 
 /**
@@ -58,9 +58,9 @@ public class RewardedVideoResultDialog extends AppCompatDialog {
         TextView button = findViewById(R.id.dialog_rewarded_video_button);
         button.setOnClickListener(v -> RewardedVideoResultDialog.this.dismiss());
 
-        // The animation is loaded only when AppUtils.isContextValid accepts the activity;
+        // The animation is loaded only when InventoryUtils.isContextValid accepts the activity;
         // otherwise the icon keeps whatever the layout gives it.
-        if(AppUtils.isContextValid(activity)){
+        if(InventoryUtils.isContextValid(activity)){
             Glide.with(activity)
                     .load(R.drawable.anim_rewarded)
                     .into(new DrawableImageViewTarget(imageView) {
@@ -97,9 +97,9 @@ public class RewardedVideoResultDialog extends AppCompatDialog {
                     int seconds = (int) (millisUntilFinished / 1000) % 60;
                     int minutes = (int) ((millisUntilFinished / (1000*60)) % 60);
                     int hours   = (int) ((millisUntilFinished / (1000*60*60)) % 24);
-                    String hoursStr = AppUtils.formatNumber(hours);
-                    String minutesStr = AppUtils.formatNumber(minutes);
-                    String secondsStr = AppUtils.formatNumber(seconds);
+                    String hoursStr = InventoryUtils.formatNumber(hours);
+                    String minutesStr = InventoryUtils.formatNumber(minutes);
+                    String secondsStr = InventoryUtils.formatNumber(seconds);
                     infoView.setText(activity.getString(R.string.rewarded_video_countdown_title, hoursStr, minutesStr, secondsStr));
                 }
 
@@ -107,7 +107,7 @@ public class RewardedVideoResultDialog extends AppCompatDialog {
                 public void onFinish() {
                     // The last tick can come up to a second before the end, so the zero time is
                     // written here.
-                    String zeroStr = AppUtils.formatNumber(0);
+                    String zeroStr = InventoryUtils.formatNumber(0);
                     infoView.setText(activity.getString(R.string.rewarded_video_countdown_title, zeroStr, zeroStr, zeroStr));
                     // The activity may be closing by the time the timer ends. The callback goes
                     // only to a live activity, but the dialog is dismissed either way.
