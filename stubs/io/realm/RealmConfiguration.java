@@ -1,0 +1,43 @@
+// Stand-in for Realm (io.realm.RealmConfiguration). The store lives in memory and starts empty, so
+// there is never an older schema and the migration is kept but not run (as Realm does for a new
+// file).
+package io.realm;
+
+public class RealmConfiguration {
+
+    private final long schemaVersion;
+    private final f0 migration;
+
+    private RealmConfiguration(Builder builder) {
+        this.schemaVersion = builder.schemaVersion;
+        this.migration = builder.migration;
+    }
+
+    public static class Builder {
+        private long schemaVersion;
+        private f0 migration;
+
+        public Builder() {
+        }
+
+        public Builder schemaVersion(long schemaVersion) {
+            if (schemaVersion < 0) {
+                throw new IllegalArgumentException("Realm schema version numbers must be 0 (zero) or higher. Yours was: " + schemaVersion);
+            }
+            this.schemaVersion = schemaVersion;
+            return this;
+        }
+
+        public Builder migration(f0 migration) {
+            if (migration == null) {
+                throw new IllegalArgumentException("A non-null migration must be provided");
+            }
+            this.migration = migration;
+            return this;
+        }
+
+        public RealmConfiguration build() {
+            return new RealmConfiguration(this);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+// Stand-in for Realm (io.realm.RealmObjectSchema), under the minified member names the project's
+// migration calls: a(name, type, attributes) addField, a(name, schema) addRealmListField,
+// e(name) removeField, a(old, new) renameField, a(function) transform.
+package io.realm;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RealmObjectSchema {
+
+    public interface Function {
+        void apply(DynamicRealmObject obj);
+    }
+
+    private final String className;
+    // field name to its type: a Class, or the RealmObjectSchema of a list's elements
+    private final Map<String, Object> fields = new LinkedHashMap<>();
+    private String primaryKey;
+    final List<DynamicRealmObject> objects = new ArrayList<>();
+
+    RealmObjectSchema(String className) {
+        this.className = className;
+    }
+
+    private void checkNew(String fieldName) {
+        if (fields.containsKey(fieldName)) {
+            throw new IllegalArgumentException("Field already exists in '" + className + "': " + fieldName);
+        }
+    }
+
+    private void checkExists(String fieldName) {
+        if (!fields.containsKey(fieldName)) {
+            throw new IllegalStateException("Field name doesn't exist on object '" + className + "': " + fieldName);
+        }
+    }
+
+    public RealmObjectSchema a(String fieldName, Class<?> fieldType, j_2... attributes) {
+        checkNew(fieldName);
+        fields.put(fieldName, fieldType);
+        if (Arrays.asList(attributes).contains(j_2.PRIMARY_KEY)) {
+            primaryKey = fieldName;
+        }
+        for (DynamicRealmObject obj : objects) {
+            obj.values.put(fieldName, DynamicRealmObject.defaultValue(fieldType));
+        }
+        return this;
+    }
+
+    public RealmObjectSchema a(String fieldName, RealmObjectSchema objectSchema) {
+        checkNew(fieldName);
+        fields.put(fieldName, objectSchema);
+        for (DynamicRealmObject obj : objects) {
+            obj.values.put(fieldName, new ArrayList<DynamicRealmObject>());
+        }
+        return this;
+    }
+
+    public RealmObjectSchema e(String fieldName) {
+        checkExists(fieldName);
+        fields.remove(fieldName);
+        if (fieldName.equals(primaryKey)) {
+            primaryKey = null;
+        }
+        for (DynamicRealmObject obj : objects) {
+            obj.values.remove(fieldName);
+        }
+        return this;
+    }
+
+    public RealmObjectSchema a(String currentFieldName, String newFieldName) {
+        checkExists(currentFieldName);
+        checkNew(newFieldName);
+        fields.put(newFieldName, fields.remove(currentFieldName));
+        if (currentFieldName.equals(primaryKey)) {
+            primaryKey = newFieldName;
+        }
+        for (DynamicRealmObject obj : objects) {
+            obj.values.put(newFieldName, obj.values.remove(currentFieldName));
+        }
+        return this;
+    }
+
+    public RealmObjectSchema a(Function function) {
+        for (DynamicRealmObject obj : objects) {
+            function.apply(obj);
+        }
+        return this;
+    }
+
+    Object fieldType(String fieldName) {
+        checkExists(fieldName);
+        return fields.get(fieldName);
+    }
+}
