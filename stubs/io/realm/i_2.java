@@ -1,5 +1,5 @@
 // Stand-in for Realm: io.realm.i_2 is the minified name of DynamicRealm in the project's files; it
-// holds a schema and, per class, the objects a migration works on. l() is getSchema.
+// holds the schema a migration changes. l() is getSchema.
 package io.realm;
 
 public class i_2 {
