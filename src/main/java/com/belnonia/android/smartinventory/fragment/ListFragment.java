@@ -28,7 +28,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 import io.realm.e0;
-import io.realm.g0;
+import io.realm.RealmModel;
 
 /**
  * Shows Items, Groups or Tags depending on the ObjectType ordinal passed to newInstance.
@@ -88,7 +88,7 @@ public class ListFragment extends Fragment {
      * Sorts favorites first, then by the given field in the user's chosen order, and sets results
      * only when the class matches this fragment's object type.
      */
-    private <E extends g0> void applySortField(Class<E> query, String fieldToSortBy) {
+    private <E extends RealmModel> void applySortField(Class<E> query, String fieldToSortBy) {
         // For example, "name" in ascending order puts favorites first, with each block sorted by
         // name.
         String[] fields = new String[]{"isFavorite", fieldToSortBy};
@@ -175,13 +175,13 @@ public class ListFragment extends Fragment {
             queryClass = Item.class;
             clickListener = new ObjectAdapter.ItemClickListener() {
                 @Override
-                public void onItemLongClick(View v, g0 object) {
+                public void onItemLongClick(View v, RealmModel object) {
                     Item item = (Item) object;
                     InventoryUtils.showObjectPopupMenu(v, activity, item, item.getId(), item.getName(), AppConstants.ObjectType.ITEM.ordinal());
                 }
 
                 @Override
-                public void onItemClick(g0 object) {
+                public void onItemClick(RealmModel object) {
                     Item item = (Item) object;
                     InventoryUtils.openDetailActivity(activity, item.getId(), AppConstants.ObjectType.ITEM.ordinal());
                 }
@@ -194,13 +194,13 @@ public class ListFragment extends Fragment {
             queryClass = Group.class;
             clickListener = new ObjectAdapter.ItemClickListener() {
                 @Override
-                public void onItemLongClick(View v, g0 object) {
+                public void onItemLongClick(View v, RealmModel object) {
                     Group group = (Group) object;
                     InventoryUtils.showObjectPopupMenu(v, activity, group, group.getId(), group.getName(), AppConstants.ObjectType.GROUP.ordinal());
                 }
 
                 @Override
-                public void onItemClick(g0 object) {
+                public void onItemClick(RealmModel object) {
                     Group group = (Group) object;
                     InventoryUtils.openDetailActivity(activity, group.getId(), AppConstants.ObjectType.GROUP.ordinal());
                 }
@@ -213,13 +213,13 @@ public class ListFragment extends Fragment {
             queryClass = Tag.class;
             clickListener = new ObjectAdapter.ItemClickListener() {
                 @Override
-                public void onItemLongClick(View v, g0 object) {
+                public void onItemLongClick(View v, RealmModel object) {
                     Tag tag = (Tag) object;
                     InventoryUtils.showObjectPopupMenu(v, activity, tag, tag.getId(), tag.getName(), AppConstants.ObjectType.TAG.ordinal());
                 }
 
                 @Override
-                public void onItemClick(g0 object) {
+                public void onItemClick(RealmModel object) {
                     Tag tag = (Tag) object;
                     InventoryUtils.openDetailActivity(activity, tag.getId(), AppConstants.ObjectType.TAG.ordinal());
                 }

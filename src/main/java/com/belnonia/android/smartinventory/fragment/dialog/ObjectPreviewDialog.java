@@ -24,7 +24,7 @@ import com.belnonia.android.smartinventory.util.InventoryUtils;
 import com.belnonia.android.smartinventory.util.ThemeColors;
 
 import io.realm.a0;
-import io.realm.g0;
+import io.realm.RealmModel;
 import io.realm.k0;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public class ObjectPreviewDialog extends DialogFragment {
         String fileName = "";
         String hexColor = null;
         Date createDate = null;
-        g0 model = null;
+        RealmModel model = null;
         // Colour pair index per type: 0 item, 1 group, 2 tag. The title background and
         // applyColorToView both use it.
         int colorPairIndex = 0;
@@ -171,7 +171,7 @@ public class ObjectPreviewDialog extends DialogFragment {
 
         // Copies into final locals because the lambdas below can only capture effectively final
         // variables.
-        final g0 finalModel = model;
+        final RealmModel finalModel = model;
         final String finalName = name;
         final String finalIdRef = idRef;
         final Date finalCreateDate = createDate;
