@@ -35,7 +35,7 @@ public class ApiClient {
     private static void buildService(){
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         Retrofit.Builder builder =  new Retrofit.Builder();
-        builder.baseUrl("https://backend.example");
+        builder.baseUrl(System.getProperty("smartinventory.api.url", "http://127.0.0.1:8765/"));
         builder.client(okHttpClientBuilder.build());
         builder.addConverterFactory(JacksonConverterFactory.create(createMapper()));
         service = builder.build().create(WServiceInterface.class);

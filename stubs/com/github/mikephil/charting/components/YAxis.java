@@ -1,0 +1,7 @@
+package com.github.mikephil.charting.components;
+
+/**
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): YAxis, a y axis.
+ */
+public class YAxis extends AxisBase {
+}

@@ -1,0 +1,11 @@
+package f.c.a;
+
+/**
+ * Stand-in for QuadFlask's colorpicker (com.github.QuadFlask:colorpicker, not served) under the
+ * minified names the project uses: e_2 = OnColorSelectedListener, a(int) = onColorSelected(int).
+ * The picker also tells its live colour changes through it.
+ */
+public interface e_2 {
+
+    void a(int color);
+}

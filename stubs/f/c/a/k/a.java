@@ -1,0 +1,12 @@
+package f.c.a.k;
+
+import android.content.DialogInterface;
+
+/**
+ * Stand-in for QuadFlask's colorpicker (com.github.QuadFlask:colorpicker, not served):
+ * ColorPickerClickListener, the positive button's listener, handed the chosen colour.
+ */
+public interface a {
+
+    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
+}

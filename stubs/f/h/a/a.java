@@ -1,0 +1,38 @@
+package f.h.a;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+
+import java.util.Locale;
+
+/**
+ * Stand-in for Lingver (com.github.YarikSOffice:lingver, not served) under the minified name the
+ * project uses: a = Lingver, b() = getInstance(), a(Context, String) = setLocale(Context, String).
+ * Sets the app's language: the default locale and the configuration of the given context and of
+ * the application.
+ */
+public class a {
+
+    private static a instance;
+
+    public static synchronized a b() {
+        if (instance == null) {
+            instance = new a();
+        }
+        return instance;
+    }
+
+    public void a(Context context, String language) {
+        Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        update(context.getResources(), locale);
+        update(context.getApplicationContext().getResources(), locale);
+    }
+
+    private static void update(Resources resources, Locale locale) {
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+}
