@@ -1,6 +1,6 @@
 package com.google.firebase.remoteconfig;
 
-import android.content.Context;
+import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
@@ -19,10 +19,8 @@ import java.util.Map;
 public class FirebaseRemoteConfig extends g_2 {
 
     private static FirebaseRemoteConfig instance;
-    private static Context context;
 
-    public static synchronized FirebaseRemoteConfig getInstance(Context appContext) {
-        context = appContext.getApplicationContext();
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
         }
@@ -37,7 +35,7 @@ public class FirebaseRemoteConfig extends g_2 {
     }
 
     public Task<Void> setDefaultsAsync(int resourceId) {
-        try (XmlResourceParser parser = context.getResources().getXml(resourceId)) {
+        try (XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(resourceId)) {
             String tag = null;
             String key = null;
             String value = null;
