@@ -195,6 +195,8 @@ public abstract class DetailActivity extends AppCompatActivity {
 
     protected abstract String getName();
 
+    protected abstract String getId();
+
     protected abstract String getDescription();
 
     protected abstract String getBarcode();
@@ -615,8 +617,8 @@ public abstract class DetailActivity extends AppCompatActivity {
                 savePhotoFromCapture(false);
             } else {
                 IntentResult barcodeData = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-                if (barcodeData != null && barcodeData.a() != null) {
-                    String scanContent = barcodeData.a();
+                if (barcodeData != null && barcodeData.getContents() != null) {
+                    String scanContent = barcodeData.getContents();
                     // Removes AppConstants.PACKAGE_PREFIX wherever it occurs and trims the rest
                     // before putting it in the barcode field.
                     final String cleanValue = scanContent.replace(AppConstants.PACKAGE_PREFIX, "").trim();
@@ -882,13 +884,13 @@ public abstract class DetailActivity extends AppCompatActivity {
                             final String path = InventoryUtils.getPathFromUri(activity, photoUri);
                             File file = path == null ? null : new File(path);
                             // A URI that resolves to an existing file opens directly. Any other
-                            // opens ImageActivity by object type ordinal and name.
+                            // opens ImageActivity by object type ordinal and id.
                             if (file != null && file.exists()) {
                                 InventoryUtils.openImageFile(activity, file.getAbsolutePath());
                             } else {
                                 Intent intent = new Intent(activity, ImageActivity.class);
                                 intent.putExtra("ObjectType", objectType.ordinal());
-                                intent.putExtra("ObjectID", getName());
+                                intent.putExtra("ObjectID", getId());
                                 activity.startActivity(intent);
                             }
                         }, true, R.string.delete_photo, (DialogInterface.OnClickListener) (dialog, which) -> {
@@ -1161,11 +1163,11 @@ public abstract class DetailActivity extends AppCompatActivity {
             return barcode;
         }
 
-        String getColor() {
+        String getHexColor() {
             return color;
         }
 
-        String getPhotoUri() {
+        String getPhotoPath() {
             return photoUri;
         }
     }
