@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.SkuDetails;
 import com.google.android.material.snackbar.Snackbar;
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
@@ -81,7 +81,7 @@ public class PremiumActivity extends AppCompatActivity {
      * Set only through setSelectedProduct and null until then. It is passed to launchBillingFlow
      * as it stands.
      */
-    private j_2 selectedProduct;
+    private SkuDetails selectedProduct;
 
 
     @Override
@@ -113,7 +113,7 @@ public class PremiumActivity extends AppCompatActivity {
             @Override
             public void onPurchasesReady() { refreshSubscriptionView(); }
             @Override
-            public void onProductDetailsLoaded(List<j_2> productDetailsList) {
+            public void onProductDetailsLoaded(List<SkuDetails> productDetailsList) {
                 loadSubscriptionPlans();
             }
             @Override
@@ -309,7 +309,7 @@ public class PremiumActivity extends AppCompatActivity {
         }, forPurchase, R.string.cancel, (dialogInterface, i) -> InventoryUtils.trackEvent(null, "premium", "click", "no_terms"), true);
     }
 
-    public void setSelectedProduct(j_2 product) { this.selectedProduct = product; }
+    public void setSelectedProduct(SkuDetails product) { this.selectedProduct = product; }
 
     @Override
     public void onBackPressed() {

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.util.AuthManager;
 import com.belnonia.android.smartinventory.util.FirebaseSyncHelper;
@@ -67,7 +67,7 @@ public class TestActivity extends AppCompatActivity {
         buttonSec = findViewById(R.id.buttonSec);
         billingManager = new PremiumBillingManager(this, new PremiumBillingManager.BillingCallback() {
             @Override
-            public void onProductDetailsLoaded(List<j_2> productDetailsList) {
+            public void onProductDetailsLoaded(List<SkuDetails> productDetailsList) {
             }
 
             @Override
@@ -101,17 +101,17 @@ public class TestActivity extends AppCompatActivity {
             billingManager.launchBillingFlow(this, billingManager.getProductDetailsById("monthly_subscription"), false);
         });
         buttonSec.setOnClickListener(v -> {
-            List<j_2> productDetailsList = billingManager.getProductDetailsList();
-            List<h_2> purchases = billingManager.getPurchases();
+            List<SkuDetails> productDetailsList = billingManager.getProductDetailsList();
+            List<Purchase> purchases = billingManager.getPurchases();
             // Cleared first so each click shows the current lists instead of adding to the
             // previous output.
             textView.setText("");
             textView2.setText("");
-            for (j_2 productDetails : productDetailsList
+            for (SkuDetails productDetails : productDetailsList
             ) {
                 textView.append(productDetails.a());
             }
-            for (h_2 p : purchases
+            for (Purchase p : purchases
             ) {
                 textView2.append(p.b());
             }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.SkuDetails;
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.activity.PremiumActivity;
 import com.belnonia.android.smartinventory.util.PremiumBillingManager;
@@ -28,7 +28,7 @@ import java.util.List;
 public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapter.MyViewHolder> {
 
     private final PremiumActivity activity;
-    private final List<j_2> subscriptions;
+    private final List<SkuDetails> subscriptions;
     /**
      * Defaults to the second entry of the list as it stands after the owned product is removed,
      * not to a fixed product.
@@ -47,7 +47,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
         priceFormat.setMinimumFractionDigits(2);
 
         // compute price of one month subscription
-        for (j_2 subscription : subscriptions) {
+        for (SkuDetails subscription : subscriptions) {
             if (subscription.e().equals("monthly_subscription")) {
                 // Divides by 1,000,000, so 4990000 becomes 4.99. If no product has this id,
                 // monthlyPrice stays 0.
@@ -57,7 +57,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
         if (PremiumBillingManager.isActiveSubscriber()) {
             // remove subscription that user already owned
-            j_2 ownedSubscription = premiumBillingManager.getProductDetailsById(premiumBillingManager.getAutoRenewingPurchase().g());
+            SkuDetails ownedSubscription = premiumBillingManager.getProductDetailsById(premiumBillingManager.getAutoRenewingPurchase().g());
             // Removal runs before the default selection, so index 1 refers to the list the adapter
             // shows. With fewer than two products left, nothing is preselected.
             subscriptions.remove(ownedSubscription);
@@ -71,7 +71,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        j_2 subscription = subscriptions.get(position);
+        SkuDetails subscription = subscriptions.get(position);
         String currencyPrice = subscription.d();
         float price = ((float) subscription.c()) / 1000000f;
         String title, description, savePrice;

@@ -2,7 +2,7 @@ package com.belnonia.android.smartinventory.webservice;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.belnonia.android.smartinventory.util.AppUtils;
+import com.belnonia.android.smartinventory.util.InventoryUtils;
 
 import okhttp3.OkHttpClient;
 
@@ -19,7 +19,7 @@ public class ApiClient {
     private static ObjectMapper createMapper(){
         ObjectMapper mapper = new ObjectMapper();
         // Dates are read and written in the app's shared date format.
-        mapper.setDateFormat(AppUtils.dateFormat);
+        mapper.setDateFormat(InventoryUtils.isoDateTimeFormat);
         // Unknown JSON fields are ignored, so extra fields in a response do not make parsing fail.
         mapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
         return mapper;
