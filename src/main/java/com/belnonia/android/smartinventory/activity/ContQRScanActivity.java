@@ -80,8 +80,8 @@ public class ContQRScanActivity extends AppCompatActivity implements BarcodeCall
     }
 
     /**
-     * Called for every code the camera reads. Only items have an amount; groups and tags with the
-     * code are shown when the item detail setting is on.
+     * Called for every code the camera reads. Only items have an amount to change; with the item
+     * detail setting on, every object with the code is shown as well.
      */
     @Override
     public void barcodeResult(BarcodeResult result) {

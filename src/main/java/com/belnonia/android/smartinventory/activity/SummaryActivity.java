@@ -161,6 +161,7 @@ public class SummaryActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // Locked pages lead to the premium screen instead.
         if (!PremiumBillingManager.isPremiumOrPrefH()) {
             PremiumBillingManager.showPremiumWarning(this, getString(R.string.summary_desc));
             finish();
