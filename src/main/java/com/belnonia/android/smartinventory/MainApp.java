@@ -59,7 +59,7 @@ public class MainApp extends Application {
                 .migration(new DatabaseMigration())
                 .build());
 
-        remoteConfig = FirebaseRemoteConfig.getInstance(this);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(remoteConfigDefaults());
         analytics = FirebaseAnalytics.getInstance(this);
         tracker = GoogleAnalytics.getInstance(this).newTracker(getPackageName());

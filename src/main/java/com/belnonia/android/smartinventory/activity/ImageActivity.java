@@ -19,7 +19,7 @@ import com.belnonia.android.smartinventory.util.InventoryUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.g0;
+import io.realm.RealmModel;
 
 /**
  * Shows the photo of an item, group or tag, chosen by the ObjectType and ObjectID extras.
@@ -36,7 +36,7 @@ public class ImageActivity extends AppCompatActivity {
 
     private void loadObject() {
         Realm realm = Realm.getDefaultInstance();
-        g0 object = null;
+        RealmModel object = null;
         String title = getString(R.string.object_detail);
         String imagePath = null;
 

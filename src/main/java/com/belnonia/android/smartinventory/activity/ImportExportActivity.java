@@ -407,7 +407,7 @@ public class ImportExportActivity extends AppCompatActivity {
      * so callers return early on true. Both import and export show the export warning text.
      */
     private boolean checkPremium(boolean export, String action) {
-        boolean premium = export ? PremiumBillingManager.isExportUnlocked() : PremiumBillingManager.isImportUnlocked();
+        boolean premium = export ? PremiumBillingManager.isPremiumOrPrefE() : PremiumBillingManager.isPremiumOrPrefG();
         if (!premium) {
             PremiumBillingManager.showPremiumWarning(this, getString(R.string.export_premium_warning));
             InventoryUtils.trackEvent(null, export ? "export" : "import", action, "not_premium");

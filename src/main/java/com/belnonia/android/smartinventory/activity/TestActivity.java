@@ -52,7 +52,7 @@ public class TestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_test);
         ButterKnife.bind(this);
         sessionManager = new FirebaseSyncHelper();
-        buttonLogout.setOnClickListener(v -> sessionManager.restoreFromCloud(null));
+        buttonLogout.setOnClickListener(v -> sessionManager.queueTagPhotosStart(null));
         // These listeners read authManager when clicked, not when registered. Assigning it two
         // lines below is therefore enough, since no click is delivered before onCreate returns.
         buttonAnon.setOnClickListener(v -> authManager.signInAnonymously());

@@ -165,7 +165,7 @@ public class UserSettingsActivity extends BaseBackupActivity {
             InventoryUtils.showDialogWithResource(this, R.string.warning, null, R.string.backup_photo_upload_message, 0, (dialogInterface, i) -> {
                 InventoryUtils.trackEvent(null, "back_up", "manually_send_photo_to_cloud", "yes");
                 showProgress(R.string.backup_photo_upload_progress);
-                backupManager.restoreFromCloud(new UploadPhotoCallback(this));
+                backupManager.queueTagPhotosStart(new UploadPhotoCallback(this));
             }, true, 0, (dialogInterface, i) -> InventoryUtils.trackEvent(null, "back_up", "manually_send_photo_to_cloud", "no"), true);
         });
 
@@ -209,7 +209,7 @@ public class UserSettingsActivity extends BaseBackupActivity {
                 return;
             InventoryUtils.showDialogWithResource(this, R.string.warning, null, R.string.reset_password_warning, 0, (dialogInterface, i) -> {
                 InventoryUtils.trackEvent(null, "authentication", "reset_password", "yes");
-                authHelper.sendPasswordResetEmail(task -> {
+                authHelper.resetPassword(task -> {
                     if (task.isSuccessful()) {
                         authHelper.signOutFromFirebase();
                         finish();
@@ -226,7 +226,7 @@ public class UserSettingsActivity extends BaseBackupActivity {
 
             // Server data is deleted first, and the account only after that succeeds. If the data
             // delete fails, the account is left untouched and only an error toast is shown.
-            backupManager.deleteAllUserData(task -> {
+            backupManager.pushAllDataAndWait(task -> {
                 if (task.isSuccessful()) {
                     authHelper.deleteAccount(task1 -> {
                         if (task1.isSuccessful()) {

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.activity.MainActivity;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
-import com.belnonia.android.smartinventory.util.RewardUtils;
+import com.belnonia.android.smartinventory.util.RewardedVideoManager;
 
 /**
  * Shows the result of a rewarded video: a success message, or a live cooldown countdown that
@@ -87,9 +87,9 @@ public class RewardedVideoResultDialog extends AppCompatDialog {
             // info is parsed as HTML, so its markup is rendered, not shown as text.
             infoView.setText(Html.fromHtml(info));
         } else {
-            titleView.setText(RewardUtils.getCooldownTitle());
+            titleView.setText(RewardedVideoManager.buildAlreadyRewardedMessage());
             // Ticks once a second over the remaining cooldown.
-            CountDownTimer countDownTimer = new CountDownTimer(RewardUtils.getCooldownMillis(), 1000) {
+            CountDownTimer countDownTimer = new CountDownTimer(RewardedVideoManager.remainingRewardMillis(), 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // For 3,725,000 ms left this gives 1 hour, 2 minutes and 5 seconds. Hours wrap
