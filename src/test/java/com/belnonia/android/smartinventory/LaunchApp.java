@@ -3,13 +3,16 @@ package com.belnonia.android.smartinventory;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -17,14 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * "Runs" the app under Robolectric: starts the MAIN/LAUNCHER activity of the manifest, prints the
- * visible texts of every window. Not matched by surefire's default includes.
+ * "Runs" the app under Robolectric as a user would: starts the MAIN/LAUNCHER activity of the
+ * manifest with the manifest's Application, follows the screens it opens, and prints the visible
+ * texts of the screen and of a dialog on top. -Dsteps="step;step;..." plays a user's steps first:
+ * click:ID (a view by its id name), text:ID=VALUE (type into a field), menu:ID (a toolbar or
+ * drawer item), button:TEXT (a button by its text, on the dialog on top if one shows), back, show (print now).
+ * Not matched by surefire's default includes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
+    private Activity activity;
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(LaunchApp.class);
@@ -39,20 +49,86 @@ public class LaunchApp {
         ComponentName c = launch.getComponent();
         System.out.println("application: " + app.getClass().getName());
         System.out.println("launcher activity: " + c.getClassName());
-        Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
-        Activity a = Robolectric.buildActivity(cls, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        String click = System.getProperty("click");   // optional: id name of a view to click, e.g. -Dclick=fab
-        if (click != null) {
-            a.findViewById(a.getResources().getIdentifier(click, "id", a.getPackageName())).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+        start(launch);
+        for (String step : System.getProperty("steps", "").split(";")) {
+            if (!step.trim().isEmpty())
+                play(step.trim());
         }
-        System.out.println("--- activity window texts");
-        dump(a.getWindow().getDecorView());
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            System.out.println("--- dialog window texts");
-            dump(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        show();
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        activity = controller.get();
+        settle();
+    }
+
+    /**
+     * Lets the main looper run, then moves to the screen the app opened, if any.
+     */
+    private void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null && activity != null)
+            next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            System.out.println("--- opened " + next.getComponent().getShortClassName());
+            start(next);
+        }
+    }
+
+    private void play(String step) throws Exception {
+        System.out.println("> " + step);
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        if (step.startsWith("click:")) {
+            find(arg).performClick();
+        } else if (step.startsWith("text:")) {
+            ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+        } else if (step.startsWith("menu:")) {
+            activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
+        } else if (step.startsWith("button:")) {
+            clickText((topDialog() != null ? topDialog().getWindow() : activity.getWindow()).getDecorView(), arg);
+        } else if (step.equals("back")) {
+            activity.onBackPressed();
+        } else if (step.equals("show")) {
+            show();
+        }
+        settle();
+    }
+
+    private int id(String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    private View find(String name) {
+        Dialog dialog = topDialog();
+        View view = dialog != null ? dialog.findViewById(id(name)) : null;
+        return view != null ? view : activity.findViewById(id(name));
+    }
+
+    private static Dialog topDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText())) && v.isShown())
+            return v.performClick();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (clickText(((ViewGroup) v).getChildAt(i), text))
+                    return true;
+        return false;
+    }
+
+    private void show() {
+        System.out.println("--- screen " + activity.getClass().getSimpleName());
+        dump(activity.getWindow().getDecorView());
+        if (topDialog() != null) {
+            System.out.println("--- dialog");
+            dump(topDialog().getWindow().getDecorView());
         }
     }
 
