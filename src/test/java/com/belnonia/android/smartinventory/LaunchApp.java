@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     private Activity activity;
+    private final java.util.ArrayDeque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(LaunchApp.class);
@@ -60,6 +61,11 @@ public class LaunchApp {
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        if (activity != null && activity.isFinishing())
+            stack.pop().pause().stop().destroy();
+        else if (activity != null)
+            stack.peek().pause().stop();
+        stack.push(controller);
         activity = controller.get();
         settle();
     }
@@ -69,6 +75,14 @@ public class LaunchApp {
      */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        // A screen that finished hands back to the one below it, as Android's back stack does.
+        while (activity.isFinishing() && stack.size() > 1) {
+            System.out.println("--- closed " + activity.getClass().getSimpleName());
+            stack.pop().pause().stop().destroy();
+            activity = stack.peek().get();
+            stack.peek().restart().resume();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null && activity != null)
             next = shadowOf(activity).getNextStartedActivity();
@@ -125,6 +139,8 @@ public class LaunchApp {
 
     private void show() {
         System.out.println("--- screen " + activity.getClass().getSimpleName());
+        if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null)
+            System.out.println("  (toast) " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         dump(activity.getWindow().getDecorView());
         if (topDialog() != null) {
             System.out.println("--- dialog");

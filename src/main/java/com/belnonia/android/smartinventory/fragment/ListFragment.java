@@ -47,8 +47,8 @@ public class ListFragment extends Fragment {
     private int objectType;
 
     private void updateEmptyState() {
-        // Hidden when the adapter has no results yet or they are empty.
-        recyclerView.setVisibility(adapter.getResults() != null && adapter.getResults().size() != 0 ? View.VISIBLE : View.GONE);
+        // Hidden when the adapter has no rows.
+        recyclerView.setVisibility(adapter.getItemCount() != 0 ? View.VISIBLE : View.GONE);
         adapter.refresh();
     }
 
@@ -93,11 +93,11 @@ public class ListFragment extends Fragment {
         // name.
         String[] fields = new String[]{"isFavorite", fieldToSortBy};
         Sort[] sortOrders = new Sort[]{Sort.DESCENDING, Sort.values()[settings.getSortFieldOrder()]};
-        adapter.clearResults();
 
         if ((objectType == AppConstants.ObjectType.ITEM.ordinal() && query == Item.class)
                 || (objectType == AppConstants.ObjectType.GROUP.ordinal() && query == Group.class)
                 || (objectType == AppConstants.ObjectType.TAG.ordinal() && query == Tag.class)) {
+            adapter.clearResults();
             RealmQuery<E> queryChain = realm.where(query);
             queryChain.a(fields, sortOrders);
             adapter.setResults(queryChain.b());
