@@ -128,8 +128,12 @@ public class LaunchApp {
     }
 
     private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText())) && v.isShown())
+        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText())) && v.isShown()) {
+            // A text in a list row: the tap lands on the row that listens.
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView))
+                v = (View) v.getParent();
             return v.performClick();
+        }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 if (clickText(((ViewGroup) v).getChildAt(i), text))
