@@ -74,7 +74,8 @@ public class LaunchApp {
      * Lets the main looper run, then moves to the screen the app opened, if any.
      */
     private void settle() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        // A user takes a moment between steps: what the app delays by a little runs too.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         // A screen that finished hands back to the one below it, as Android's back stack does.
         while (activity.isFinishing() && stack.size() > 1) {
             System.out.println("--- closed " + activity.getClass().getSimpleName());
