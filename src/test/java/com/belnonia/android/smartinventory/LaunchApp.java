@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,18 +25,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.android.material.navigation.NavigationView;
 
 /**
  * "Runs" the app under Robolectric as a user would: starts the MAIN/LAUNCHER activity of the
  * manifest with the manifest's Application, follows the screens it opens, and prints the visible
  * texts of the screen and of a dialog on top. -Dsteps="step;step;..." plays a user's steps first:
  * click:ID (a view by its id name), text:ID=VALUE (type into a field), menu:ID (a toolbar or
- * drawer item), button:TEXT (a button by its text, on the dialog on top if one shows), back, show (print now).
+ * drawer item), button:TEXT (a button by its text, on the dialog on top if one shows), select:ID=TEXT (a
+ * spinner's entry), scroll:ID (half a view down), back, show (print now).
  * Not matched by surefire's default includes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     private Activity activity;
+    private ActivityController<? extends Activity> controller;
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(LaunchApp.class);
@@ -59,7 +66,7 @@ public class LaunchApp {
 
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controller = Robolectric.buildActivity(cls, intent).setup();
         activity = controller.get();
         settle();
     }
@@ -69,6 +76,7 @@ public class LaunchApp {
      */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        activity = controller.get(); // a recreated screen
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null && activity != null)
             next = shadowOf(activity).getNextStartedActivity();
@@ -76,6 +84,8 @@ public class LaunchApp {
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             System.out.println("--- opened " + next.getComponent().getShortClassName());
             start(next);
+        } else if (next != null) {
+            System.out.println("--- sent " + next);
         }
     }
 
@@ -87,9 +97,20 @@ public class LaunchApp {
         } else if (step.startsWith("text:")) {
             ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("menu:")) {
-            activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
+            View nav = activity.findViewById(id("navigationView"));
+            if (nav instanceof NavigationView && ((NavigationView) nav).getMenu().findItem(id(arg)) != null)
+                ((NavigationView) nav).getMenu().performIdentifierAction(id(arg), 0);
+            else
+                activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
         } else if (step.startsWith("button:")) {
             clickText((topDialog() != null ? topDialog().getWindow() : activity.getWindow()).getDecorView(), arg);
+        } else if (step.startsWith("select:")) {
+            AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
+            for (int i = 0; i < list.getCount(); i++)
+                if (String.valueOf(list.getItemAtPosition(i)).equals(arg.substring(arg.indexOf('=') + 1)))
+                    list.setSelection(i);
+        } else if (step.startsWith("scroll:")) {
+            find(arg).scrollBy(0, find(arg).getHeight() / 2);
         } else if (step.equals("back")) {
             activity.onBackPressed();
         } else if (step.equals("show")) {
@@ -104,8 +125,24 @@ public class LaunchApp {
 
     private View find(String name) {
         Dialog dialog = topDialog();
-        View view = dialog != null ? dialog.findViewById(id(name)) : null;
+        View view = dialog != null ? shown(dialog.getWindow().getDecorView(), id(name)) : null;
+        view = view != null ? view : shown(activity.getWindow().getDecorView(), id(name));
+        if (view != null) return view;
+        view = dialog != null ? dialog.findViewById(id(name)) : null;
         return view != null ? view : activity.findViewById(id(name));
+    }
+
+    /**
+     * The first shown view with the id (list rows repeat ids and hide what they do not use).
+     */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private static Dialog topDialog() {
@@ -114,8 +151,11 @@ public class LaunchApp {
     }
 
     private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText())) && v.isShown())
+        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText())) && v.isShown()) {
+            // A tap lands on the nearest clickable view that holds the text (a list row, say).
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             return v.performClick();
+        }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 if (clickText(((ViewGroup) v).getChildAt(i), text))
@@ -125,6 +165,8 @@ public class LaunchApp {
 
     private void show() {
         System.out.println("--- screen " + activity.getClass().getSimpleName());
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         dump(activity.getWindow().getDecorView());
         if (topDialog() != null) {
             System.out.println("--- dialog");
@@ -137,6 +179,7 @@ public class LaunchApp {
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) System.out.println("  " + v.getClass().getSimpleName() + ": " + t);
+            if (v instanceof CompoundButton) System.out.println("  " + v.getClass().getSimpleName() + ": " + (((CompoundButton) v).isChecked() ? "on" : "off"));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
