@@ -1,0 +1,144 @@
+package com.belnonia.android.smartinventory.fragment.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belnonia.android.smartinventory.MainApp;
+import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.activity.MainActivity;
+import com.belnonia.android.smartinventory.object.db.CustomArea;
+import com.belnonia.android.smartinventory.object.db.Group;
+import com.belnonia.android.smartinventory.object.db.Item;
+import com.belnonia.android.smartinventory.object.db.QuantityHistory;
+import com.belnonia.android.smartinventory.object.db.Tag;
+
+import java.util.Date;
+
+import io.realm.Realm;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.LocalBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuantityChangeDialogFragmentTest {
+
+    private Realm realm;
+    private MainActivity activity;
+    private String shown;
+
+    @Before
+    public void setUp() {
+        MainApp.getInstance().getSettings().setOpenedBefore(true);
+        realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(Item.class);
+            r.delete(Group.class);
+            r.delete(Tag.class);
+            r.delete(QuantityHistory.class);
+            r.delete(CustomArea.class);
+            Item item = new Item();
+            item.setId("id-1");
+            item.setName("Hammer");
+            item.setAmount(10);
+            item.setAmountWarningSet(true);
+            item.setWarningAmountLevel(5);
+            item.setCreateDate(new Date());
+            item.setUpdateDate(new Date());
+            r.copyToRealm(item);
+        });
+    }
+
+    private Item hammer() {
+        return realm.where(Item.class).equalTo("id", "id-1").findFirst();
+    }
+
+    /** Long-press on the row, "quantity" in the menu, type the new amount and save. */
+    private void setAmountThroughDialog(String amount) {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((ViewPager) activity.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.recycleView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menuButtonQuantityDialog));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText quantity = dialog.findViewById(R.id.editTextQuantity);
+        shown = quantity.getText().toString();
+        quantity.setText(amount);
+        dialog.findViewById(R.id.buttonOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void setAmountStoresItWithHistoryAndWarnsUnderTheLevel() {
+        setAmountThroughDialog("3");
+        assertEquals("10", shown);
+        assertEquals(3f, hammer().getAmount(), 0);
+        // the starting amount and the change
+        assertEquals(2, hammer().getQuantityHistories().size());
+        assertEquals(10f, hammer().getQuantityHistories().get(0).getNewAmount(), 0);
+        assertEquals(3f, hammer().getQuantityHistories().get(1).getNewAmount(), 0);
+        assertEquals(activity.getString(R.string.item_amount_decreased_by, "7"), ShadowToast.getTextOfLatestToast());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void amountAtTheWarningLevelRaisesNoWarningAndSendsNoMailWithoutPremium() throws Exception {
+        MainApp.getInstance().getSettings().setSendQuantityEmail(true);
+        LocalBackend backend = LocalBackend.start(LocalBackend.DEFAULT_PORT);
+        try {
+            setAmountThroughDialog("5");
+            NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals(0, shadowOf(nm).getAllNotifications().size());
+            setAmountThroughDialog("4");
+            assertEquals(1, shadowOf(nm).getAllNotifications().size());
+            Thread.sleep(200);
+            assertTrue(backend.getSentMails().isEmpty());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void notesOnAChangeAreStoredOnItsHistoryEntry() {
+        MainApp.getInstance().getSettings().setShowQuantityAnnotations(true);
+        setAmountThroughDialog("8");
+        QuantityHistory change = hammer().getQuantityHistories().get(1);
+        Dialog notes = ShadowDialog.getLatestDialog();
+        notes.findViewById(R.id.buttonAddCustomArea).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.editTextKey)).setText("Reason");
+        ((EditText) add.findViewById(R.id.editTextValue)).setText("sold");
+        ((androidx.appcompat.app.AlertDialog) add).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) notes).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, change.getCustomAreas().size());
+        assertEquals("Reason", change.getCustomAreas().get(0).getKey());
+        assertEquals("sold", change.getCustomAreas().get(0).getValue());
+    }
+}
