@@ -351,8 +351,8 @@ public class CustomAreaHelper {
             if (includeDefaults) {
 
                 RealmQuery defaultQuery = realm.where(CustomArea.class);
-                defaultQuery.a("customAreaType", ColorScope.DEFAULT.ordinal());
-                defaultQuery.b("customAreaType", ColorScope.CUSTOM_FOR_GROUP_TAG.ordinal());
+                defaultQuery.b("customAreaType", ColorScope.DEFAULT.ordinal());
+                defaultQuery.b("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
                 // When this count is zero, the second query is skipped and no defaults are added.
                 if (defaultQuery.count() > 0) {
 
@@ -403,8 +403,8 @@ public class CustomAreaHelper {
             ArrayList<CustomArea> quantityAreas = new ArrayList<>();
 
             RealmQuery objectDefaultQuery = realm.where(CustomArea.class);
-            objectDefaultQuery.a("customAreaType", ColorScope.DEFAULT.ordinal());
-            objectDefaultQuery.b("customAreaType", ColorScope.CUSTOM_FOR_GROUP_TAG.ordinal());
+            objectDefaultQuery.b("customAreaType", ColorScope.DEFAULT.ordinal());
+            objectDefaultQuery.b("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
             if (objectDefaultQuery.count() > 0) {
 
                 ArrayList<Integer> colorScopes = new ArrayList<>();
@@ -423,8 +423,8 @@ public class CustomAreaHelper {
             }
 
             RealmQuery quantityDefaultQuery = realm.where(CustomArea.class);
-            quantityDefaultQuery.a("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
-            quantityDefaultQuery.b("customAreaType", ColorScope.CUSTOM_FOR_QUANTITY_INCREASE.ordinal());
+            quantityDefaultQuery.b("customAreaType", ColorScope.DEFAULT.ordinal());
+            quantityDefaultQuery.b("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
             if (quantityDefaultQuery.count() > 0) {
 
                 ArrayList<Integer> colorScopes = new ArrayList<>();
@@ -454,8 +454,8 @@ public class CustomAreaHelper {
             if (includeDefaults) {
 
                 RealmQuery defaultQuery = realm.where(CustomArea.class);
-                defaultQuery.a("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
-                defaultQuery.b("customAreaType", ColorScope.CUSTOM_FOR_QUANTITY_INCREASE.ordinal());
+                defaultQuery.b("customAreaType", ColorScope.DEFAULT.ordinal());
+                defaultQuery.b("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
                 if (defaultQuery.count() > 0) {
 
                     ArrayList<Integer> colorScopes = new ArrayList<>();

@@ -316,7 +316,7 @@ public abstract class DetailActivity extends AppCompatActivity {
         } else if (isNew && InventoryUtils.hasObjectWithName(getObjectClass(), name)) {
             message = getString(R.string.same_name_warning);
             isValid = false;
-        } else if (!isNew && InventoryUtils.isNameTakenByOther(getObjectClass(), name, getName())) {
+        } else if (!isNew && InventoryUtils.isNameTakenByOther(getObjectClass(), name, getId())) {
             message = getString(R.string.same_name_warning);
             isValid = false;
         }
