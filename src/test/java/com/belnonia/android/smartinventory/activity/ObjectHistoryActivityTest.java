@@ -1,0 +1,127 @@
+package com.belnonia.android.smartinventory.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belnonia.android.smartinventory.MainApp;
+import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.object.db.Group;
+import com.belnonia.android.smartinventory.object.db.Item;
+import com.belnonia.android.smartinventory.object.db.QuantityHistory;
+import com.belnonia.android.smartinventory.object.db.Tag;
+import com.github.mikephil.charting.charts.LineChart;
+
+import java.util.Date;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ObjectHistoryActivityTest {
+
+    private Realm realm;
+
+    @Before
+    public void setUp() {
+        MainApp.getInstance().getSettings().setOpenedBefore(true);
+        realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(Item.class);
+            r.delete(Group.class);
+            r.delete(Tag.class);
+            r.delete(QuantityHistory.class);
+            Tag tag = new Tag();
+            tag.setId("t-1");
+            tag.setName("Metal");
+            tag.setCreateDate(new Date());
+            tag.setUpdateDate(new Date());
+            Item item = new Item();
+            item.setId("id-1");
+            item.setName("Hammer");
+            item.setAmount(10);
+            item.setOpenCount(3);
+            item.setCreateDate(new Date());
+            item.setUpdateDate(new Date());
+            RealmList<Tag> tags = new RealmList<>();
+            tags.add(r.copyToRealm(tag));
+            item.setTags(tags);
+            Group group = new Group();
+            group.setId("g-1");
+            group.setName("Tools");
+            group.setCreateDate(new Date());
+            group.setUpdateDate(new Date());
+            RealmList<Item> items = new RealmList<>();
+            items.add(r.copyToRealm(item));
+            group.setItems(items);
+            r.copyToRealm(group);
+        });
+    }
+
+    /** Taps the photo of the first row of the given tab, then the info button of the preview. */
+    private MainActivity openInfoFromPreview(int tab) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager viewPager = activity.findViewById(R.id.viewPager);
+        viewPager.setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = viewPager.getChildAt(tab).findViewById(R.id.recycleView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.circleImageViewObjectImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        preview.findViewById(R.id.imageViewInfo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void itemHistoryShowsItsFiguresAndKeepsTheChartBehindPremium() {
+        MainActivity main = openInfoFromPreview(0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(ObjectHistoryActivity.class.getName(), intent.getComponent().getClassName());
+
+        ObjectHistoryActivity activity = Robolectric.buildActivity(ObjectHistoryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recycleView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        assertEquals(3, list.getAdapter().getItemCount());
+        View info = list.getChildAt(0);
+        assertEquals("3", ((TextView) info.findViewById(R.id.textViewFreqUsage)).getText().toString());
+        assertEquals("1", ((TextView) info.findViewById(R.id.textViewMetricOneVal)).getText().toString());
+        assertEquals("1", ((TextView) info.findViewById(R.id.textViewMetricTwoVal)).getText().toString());
+        LineChart chart = list.getChildAt(1).findViewById(R.id.lineChart);
+        assertEquals(null, chart.getData());
+
+        // the history export is premium too
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menuButtonExport));
+        assertEquals(PremiumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void groupHistoryShowsItsCountsInTheDetailDialog() {
+        openInfoFromPreview(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.textViewMetricOneVal)).getText().toString());
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.textViewMetricTwoVal)).getText().toString());
+        assertEquals("0", ((TextView) dialog.findViewById(R.id.textViewFreqUsage)).getText().toString());
+    }
+}
