@@ -1263,7 +1263,7 @@ public class FirebaseSyncHelper {
     }
 
     public static void fetchRemoteConfig(AppCompatActivity activity) {
-        MainApp.getInstance().getRemoteConfigManager().fetch();
+        MainApp.getInstance().getRemoteConfigManager().fetchAndActivate();
     }
 
     private void processDeletions(ObjectType objectType) {
