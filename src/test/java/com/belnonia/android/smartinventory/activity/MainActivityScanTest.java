@@ -137,4 +137,12 @@ public class MainActivityScanTest {
         assertEquals(GroupDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5f0c6a1e-0000-4000-8000-000000000002", opened.getStringExtra("GroupID"));
     }
+
+    @Test
+    public void theCameraWidgetsExtraOpensTheScannerAtOnce() {
+        MainActivity fromWidget = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("OpenQRCamera", true)).setup().get();
+
+        Intent scanner = shadowOf(fromWidget).getNextStartedActivityForResult().intent;
+        assertEquals("com.google.zxing.client.android.SCAN", scanner.getAction());
+    }
 }
