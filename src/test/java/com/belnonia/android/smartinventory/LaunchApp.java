@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -29,12 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
  * manifest with the manifest's Application, follows the screens it opens, and prints the visible
  * texts of the screen and of a dialog on top. -Dsteps="step;step;..." plays a user's steps first:
  * click:ID (a view by its id name), text:ID=VALUE (type into a field), menu:ID (a toolbar or
- * drawer item), button:TEXT (a button by its text, on the dialog on top if one shows), back, show (print now).
+ * drawer item), result:KEY=VALUE (the screen on top, started for a result, e.g. the scanner, closes
+ * answering OK with that extra), button:TEXT (a button by its text, on the dialog on top if one shows), back, show (print now).
  * Not matched by surefire's default includes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     private Activity activity;
+    private final java.util.ArrayDeque<Activity> opened = new java.util.ArrayDeque<>();
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(LaunchApp.class);
@@ -61,11 +65,13 @@ public class LaunchApp {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         activity = controller.get();
+        opened.push(activity);
         settle();
     }
 
     /**
-     * Lets the main looper run, then moves to the screen the app opened, if any.
+     * Lets the main looper run, then moves to the screen the app opened, if any, or back to the
+     * screen below when this one closed.
      */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,6 +82,11 @@ public class LaunchApp {
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             System.out.println("--- opened " + next.getComponent().getShortClassName());
             start(next);
+        } else if (activity.isFinishing() && opened.size() > 1) {
+            // the screen closed: back to the one below it
+            opened.pop();
+            activity = opened.peek();
+            System.out.println("--- back to " + activity.getClass().getSimpleName());
         }
     }
 
@@ -87,7 +98,14 @@ public class LaunchApp {
         } else if (step.startsWith("text:")) {
             ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("menu:")) {
-            activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
+            View drawer = activity.findViewById(id("navigationView"));
+            if (!activity.onOptionsItemSelected(new RoboMenuItem(id(arg))) && drawer instanceof NavigationView)
+                ((NavigationView) drawer).getMenu().performIdentifierAction(id(arg), 0);
+        } else if (step.startsWith("result:")) {
+            Intent sent = activity.getIntent();
+            opened.pop();
+            activity = opened.peek();
+            shadowOf(activity).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)));
         } else if (step.startsWith("button:")) {
             clickText((topDialog() != null ? topDialog().getWindow() : activity.getWindow()).getDecorView(), arg);
         } else if (step.equals("back")) {
