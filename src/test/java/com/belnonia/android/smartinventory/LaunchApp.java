@@ -98,9 +98,12 @@ public class LaunchApp {
         } else if (step.startsWith("text:")) {
             ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("menu:")) {
+            // A drawer item goes through the navigation view's menu, any other through the toolbar.
             View drawer = activity.findViewById(id("navigationView"));
-            if (!activity.onOptionsItemSelected(new RoboMenuItem(id(arg))) && drawer instanceof NavigationView)
+            if (drawer instanceof NavigationView && ((NavigationView) drawer).getMenu().findItem(id(arg)) != null)
                 ((NavigationView) drawer).getMenu().performIdentifierAction(id(arg), 0);
+            else
+                activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
         } else if (step.startsWith("result:")) {
             Intent sent = activity.getIntent();
             opened.pop();
