@@ -27,6 +27,7 @@ public class MainActivityTest {
         MainApp.getInstance().getSettings().setOpenedBefore(true);
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
+            r.delete(Item.class);
             Item item = new Item();
             item.setId("id-1");
             item.setName("Hammer");

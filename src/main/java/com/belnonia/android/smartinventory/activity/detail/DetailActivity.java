@@ -1011,11 +1011,11 @@ public abstract class DetailActivity extends AppCompatActivity {
                 InventoryUtils.openObjectHistory(activity, getId(), objectType);
                 return true;
             case R.id.menuButtonPrintQrCode:
-                InventoryUtils.printQrCode(baseContext, getName(), getDescription(), getBarcode());
+                InventoryUtils.printQrCode(baseContext, getId(), getName(), getBarcode());
                 return true;
             case R.id.menuButtonQrCode:
                 InventoryUtils.trackEvent(null, "image", "click", getPhotoBaseName());
-                InventoryUtils.exportQrCodeImage(this, getName(), getDescription(), getBarcode(), getPhotoBaseName(), getCreateDate(), true, (currentObject instanceof Item ? Item.class : currentObject instanceof Group ? Group.class : Tag.class));
+                InventoryUtils.exportQrCodeImage(this, getId(), getName(), getBarcode(), getPhotoBaseName(), getCreateDate(), true, (currentObject instanceof Item ? Item.class : currentObject instanceof Group ? Group.class : Tag.class));
                 return true;
             case R.id.menuButtonFavorite:
                 InventoryUtils.toggleFavorite(this, favoriteMenuItem, currentObject);
