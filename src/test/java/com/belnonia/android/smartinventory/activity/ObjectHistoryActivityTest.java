@@ -25,6 +25,7 @@ import java.util.Date;
 import io.realm.Realm;
 import io.realm.RealmList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,5 +124,15 @@ public class ObjectHistoryActivityTest {
         assertEquals("1", ((TextView) dialog.findViewById(R.id.textViewMetricOneVal)).getText().toString());
         assertEquals("0", ((TextView) dialog.findViewById(R.id.textViewMetricTwoVal)).getText().toString());
         assertEquals("0", ((TextView) dialog.findViewById(R.id.textViewFreqUsage)).getText().toString());
+    }
+
+    @After
+    public void clearStore() {
+        // the store is shared by the whole test JVM
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.delete(Item.class);
+            r.delete(Group.class);
+            r.delete(Tag.class);
+        });
     }
 }

@@ -65,6 +65,12 @@ public class SummaryActivityTest {
     @After
     public void tearDown() {
         MobileAds.fillAdsForTest(false);
+        // the store is shared by the whole test JVM
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.delete(Item.class);
+            r.delete(Group.class);
+            r.delete(Tag.class);
+        });
     }
 
     private static Item item(String id, String name, float amount, int openCount, Date date) {

@@ -25,6 +25,7 @@ import com.belnonia.android.smartinventory.util.UserPreferences;
 import io.realm.Realm;
 import io.realm.RealmList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,5 +138,15 @@ public class ObjectAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(hammer());
         assertEquals(0, realm.where(Group.class).findFirst().getItems().size());
+    }
+
+    @After
+    public void clearStore() {
+        // the store is shared by the whole test JVM
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.delete(Item.class);
+            r.delete(Group.class);
+            r.delete(Tag.class);
+        });
     }
 }

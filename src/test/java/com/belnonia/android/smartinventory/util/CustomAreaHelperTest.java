@@ -28,6 +28,7 @@ import java.util.Date;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -157,5 +158,15 @@ public class CustomAreaHelperTest {
         defaults.findViewById(R.id.layout_custom_area_for_quantity).findViewById(R.id.buttonAddCustomArea).performClick();
         idle();
         assertEquals(PremiumActivity.class.getName(), shadowOf(defaults).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @After
+    public void clearStore() {
+        // the store is shared by the whole test JVM
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.delete(Item.class);
+            r.delete(Group.class);
+            r.delete(Tag.class);
+        });
     }
 }

@@ -9,13 +9,16 @@ import android.widget.EditText;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.QuantityHistory;
+import com.belnonia.android.smartinventory.object.db.Tag;
 
 import java.util.Date;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +80,15 @@ public class ItemDetailQuantityTest {
         activity.findViewById(R.id.relativeLayoutPlus).performClick();
         assertEquals(10f, hammer().getAmount(), 0);
         assertEquals(activity.getString(R.string.edit_mode_warning_item), ShadowToast.getTextOfLatestToast());
+    }
+
+    @After
+    public void clearStore() {
+        // the store is shared by the whole test JVM
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.delete(Item.class);
+            r.delete(Group.class);
+            r.delete(Tag.class);
+        });
     }
 }

@@ -31,6 +31,7 @@ import java.util.Date;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,5 +143,15 @@ public class ObjectPreviewDialogTest {
         // without auto backup the deletion waits for the next sync
         assertEquals(1, realm.where(ObjectAction.class).findAll().size());
         assertTrue(detail.isFinishing());
+    }
+
+    @After
+    public void clearStore() {
+        // the store is shared by the whole test JVM
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.delete(Item.class);
+            r.delete(Group.class);
+            r.delete(Tag.class);
+        });
     }
 }

@@ -27,6 +27,7 @@ import java.util.Date;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,5 +141,15 @@ public class QuantityChangeDialogFragmentTest {
         assertEquals(1, change.getCustomAreas().size());
         assertEquals("Reason", change.getCustomAreas().get(0).getKey());
         assertEquals("sold", change.getCustomAreas().get(0).getValue());
+    }
+
+    @After
+    public void clearStore() {
+        // the store is shared by the whole test JVM
+        Realm.getDefaultInstance().executeTransaction(r -> {
+            r.delete(Item.class);
+            r.delete(Group.class);
+            r.delete(Tag.class);
+        });
     }
 }
