@@ -18,6 +18,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,18 @@ import java.util.Date;
 public class ContQRScanActivityTest {
     private Realm realm;
     private UserPreferences settings;
+
+    /** The store is shared by the whole test run: leave it empty for the next class. */
+    @After
+    public void clearStore() {
+        Realm store = Realm.getDefaultInstance();
+        store.executeTransaction(r -> {
+            r.delete(Item.class);
+            r.delete(Group.class);
+            r.delete(Tag.class);
+        });
+        store.close();
+    }
 
     @Before
     public void setUp() {

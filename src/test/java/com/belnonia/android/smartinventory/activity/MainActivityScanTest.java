@@ -25,6 +25,7 @@ import io.realm.Realm;
 
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityScanTest {
     private MainActivity activity;
+
+    /** The store is shared by the whole test run: leave it empty for the next class. */
+    @After
+    public void clearStore() {
+        Realm store = Realm.getDefaultInstance();
+        store.executeTransaction(r -> {
+            r.delete(Item.class);
+            r.delete(Group.class);
+            r.delete(Tag.class);
+        });
+        store.close();
+    }
 
     @Before
     public void setUp() {

@@ -28,6 +28,7 @@ import io.realm.Realm;
 import java.io.File;
 import java.util.Date;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,18 @@ import org.robolectric.shadows.ShadowToast;
 public class QrCodeTest {
     private static final Date CREATED = new Date(1700000000000L);
     private Item item;
+
+    /** The store is shared by the whole test run: leave it empty for the next class. */
+    @After
+    public void clearStore() {
+        Realm store = Realm.getDefaultInstance();
+        store.executeTransaction(r -> {
+            r.delete(Item.class);
+            r.delete(Group.class);
+            r.delete(Tag.class);
+        });
+        store.close();
+    }
 
     @Before
     public void setUp() {
