@@ -44,6 +44,7 @@ public class PremiumActivityTest {
     @After
     public void tearDown() {
         BillingClient.resetForTest();
+        Realm.getDefaultInstance().executeTransaction(r -> r.delete(com.belnonia.android.smartinventory.object.db.Item.class));
     }
 
     private static void idle() {

@@ -56,6 +56,7 @@ public class InterstitialAdTest {
     public void tearDown() {
         MobileAds.fillAdsForTest(false);
         settings.setRewardedVideoWatchDate(null);
+        Realm.getDefaultInstance().executeTransaction(r -> r.delete(Item.class));
     }
 
     /** Opens the item, leaves it with back, and tells whether the ad was shown on the way out. */
