@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -87,7 +89,9 @@ public class LaunchApp {
         } else if (step.startsWith("text:")) {
             ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("menu:")) {
-            activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
+            View drawer = activity.findViewById(id("navigationView"));
+            if (!activity.onOptionsItemSelected(new RoboMenuItem(id(arg))) && drawer instanceof NavigationView)
+                ((NavigationView) drawer).getMenu().performIdentifierAction(id(arg), 0);
         } else if (step.startsWith("button:")) {
             clickText((topDialog() != null ? topDialog().getWindow() : activity.getWindow()).getDecorView(), arg);
         } else if (step.equals("back")) {

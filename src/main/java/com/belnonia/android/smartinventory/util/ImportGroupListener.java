@@ -4,8 +4,8 @@ import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.object.ImportSummary;
 
 /**
- * Passes success through to the caller's callback unchanged. Failure only shows the group error
- * toast and is never forwarded to listener.
+ * Passes success through to the caller's callback unchanged. Failure shows the group error toast
+ * and is then passed on to listener, which closes the progress dialog.
  */
 class ImportGroupListener implements CsvImportExporter.ImportCallback {
     final CsvImportExporter importer;
@@ -24,5 +24,6 @@ class ImportGroupListener implements CsvImportExporter.ImportCallback {
     @Override
     public void onFailure() {
         importer.showToast(R.string.import_error_group);
+        listener.onFailure();
     }
 }

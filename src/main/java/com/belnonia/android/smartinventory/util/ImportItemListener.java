@@ -4,8 +4,8 @@ import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.object.ImportSummary;
 
 /**
- * Passes success through to the caller's callback unchanged. Failure only shows the item error
- * toast and is never forwarded to listener.
+ * Passes success through to the caller's callback unchanged. Failure shows the item error toast
+ * and is then passed on to listener, which closes the progress dialog.
  */
 class ImportItemListener implements CsvImportExporter.ImportCallback {
     final CsvImportExporter importer;
@@ -24,5 +24,6 @@ class ImportItemListener implements CsvImportExporter.ImportCallback {
     @Override
     public void onFailure() {
         importer.showToast(R.string.import_error_item);
+        listener.onFailure();
     }
 }

@@ -4,8 +4,8 @@ import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.object.ImportSummary;
 
 /**
- * Passes success through to the caller's callback unchanged. Failure only shows the tag error
- * toast and is never forwarded.
+ * Passes success through to the caller's callback unchanged. Failure shows the tag error toast
+ * and is then passed on to listener, which closes the progress dialog.
  */
 class ImportTagListener implements CsvImportExporter.ImportCallback {
     final CsvImportExporter importer;
@@ -24,5 +24,6 @@ class ImportTagListener implements CsvImportExporter.ImportCallback {
     @Override
     public void onFailure() {
         importer.showToast(R.string.import_error_tag);
+        listener.onFailure();
     }
 }

@@ -34,6 +34,8 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import androidx.core.content.FileProvider;
+
 import io.realm.Realm;
 
 import org.junit.After;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -60,7 +63,11 @@ import java.util.function.BooleanSupplier;
 public class ImportExportActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // FileProvider keeps the roots it read first; each test has its own external storage folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         MainApp.getInstance().getSettings().setOpenedBefore(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Realm.getDefaultInstance().executeTransaction(r -> {
