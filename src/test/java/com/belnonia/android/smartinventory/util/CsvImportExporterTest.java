@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.activity.ObjectHistoryActivity;
 import com.belnonia.android.smartinventory.activity.PremiumActivity;
