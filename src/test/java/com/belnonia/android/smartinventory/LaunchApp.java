@@ -15,6 +15,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -27,21 +29,21 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.google.android.material.navigation.NavigationView;
-
 /**
  * "Runs" the app under Robolectric as a user would: starts the MAIN/LAUNCHER activity of the
  * manifest with the manifest's Application, follows the screens it opens, and prints the visible
  * texts of the screen and of a dialog on top. -Dsteps="step;step;..." plays a user's steps first:
  * click:ID (a view by its id name), text:ID=VALUE (type into a field), menu:ID (a toolbar or
- * drawer item), button:TEXT (a button by its text, on the dialog on top if one shows), select:ID=TEXT (a
- * spinner's entry), scroll:ID (half a view down), back, show (print now).
+ * drawer item), result:KEY=VALUE (the screen on top, started for a result, e.g. the scanner, closes
+ * answering OK with that extra), button:TEXT (a button by its text, on the dialog on top if one shows),
+ * select:ID=TEXT (a spinner's entry), scroll:ID (half a view down), back, show (print now).
  * Not matched by surefire's default includes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     private Activity activity;
     private ActivityController<? extends Activity> controller;
+    private final java.util.ArrayDeque<Activity> opened = new java.util.ArrayDeque<>();
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(LaunchApp.class);
@@ -68,15 +70,22 @@ public class LaunchApp {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         controller = Robolectric.buildActivity(cls, intent).setup();
         activity = controller.get();
+        opened.push(activity);
         settle();
     }
 
     /**
-     * Lets the main looper run, then moves to the screen the app opened, if any.
+     * Lets the main looper run, then moves to the screen the app opened, if any, or back to the
+     * screen below when this one closed.
      */
     private void settle() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        activity = controller.get(); // a recreated screen
+        if (activity.isDestroyed() && !activity.isFinishing() && controller.get() != activity) {
+            // the screen was recreated (a new language, say)
+            opened.pop();
+            activity = controller.get();
+            opened.push(activity);
+        }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null && activity != null)
             next = shadowOf(activity).getNextStartedActivity();
@@ -84,9 +93,15 @@ public class LaunchApp {
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             System.out.println("--- opened " + next.getComponent().getShortClassName());
             start(next);
-        } else if (next != null) {
-            System.out.println("--- sent " + next);
+        } else if (activity.isFinishing() && opened.size() > 1) {
+            // the screen closed: back to the one below it
+            opened.pop();
+            activity = opened.peek();
+            System.out.println("--- back to " + activity.getClass().getSimpleName());
         }
+        if (next != null && (next.getComponent() == null
+                || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())))
+            System.out.println("--- sent " + next);
     }
 
     private void play(String step) throws Exception {
@@ -97,11 +112,17 @@ public class LaunchApp {
         } else if (step.startsWith("text:")) {
             ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("menu:")) {
-            View nav = activity.findViewById(id("navigationView"));
-            if (nav instanceof NavigationView && ((NavigationView) nav).getMenu().findItem(id(arg)) != null)
-                ((NavigationView) nav).getMenu().performIdentifierAction(id(arg), 0);
+            // A drawer item goes through the navigation view's menu, any other through the toolbar.
+            View drawer = activity.findViewById(id("navigationView"));
+            if (drawer instanceof NavigationView && ((NavigationView) drawer).getMenu().findItem(id(arg)) != null)
+                ((NavigationView) drawer).getMenu().performIdentifierAction(id(arg), 0);
             else
                 activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
+        } else if (step.startsWith("result:")) {
+            Intent sent = activity.getIntent();
+            opened.pop();
+            activity = opened.peek();
+            shadowOf(activity).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)));
         } else if (step.startsWith("button:")) {
             clickText((topDialog() != null ? topDialog().getWindow() : activity.getWindow()).getDecorView(), arg);
         } else if (step.startsWith("select:")) {
