@@ -32,7 +32,10 @@ import com.belnonia.android.smartinventory.util.UserPreferences;
 
 import io.realm.Realm;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.Date;
 
 import org.junit.Before;
@@ -215,12 +218,17 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void themeChoiceIsStoredAndApplied() {
+    @SuppressWarnings("unchecked")
+    public void themeChoiceIsStoredAndApplied() throws Exception {
         settings.setNightMode(-1);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         Spinner spinner = row(screen, R.string.theme_settings).findViewById(R.id.spinner);
+        // A new mode recreates every live activity: keep those left by other tests out of it.
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<WeakReference<AppCompatDelegate>>) delegates.get(null)).removeIf(d -> d.get() != screen.getDelegate());
         spinner.setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
 
