@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
  * manifest with the manifest's Application, follows the screens it opens, and prints the visible
  * texts of the screen and of a dialog on top. -Dsteps="step;step;..." plays a user's steps first:
  * click:ID (a view by its id name), text:ID=VALUE (type into a field), menu:ID (a toolbar or
- * drawer item), button:TEXT (a button by its text, on the dialog on top if one shows), back, show (print now).
+ * drawer item), button:TEXT (a button or list row by its text, on the dialog on top if one shows), back, show (print now).
  * Not matched by surefire's default includes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +46,9 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        // -Dqualifiers=+h2000dp gives a tall screen, so that long lists show all their rows.
+        if (System.getProperty("qualifiers") != null)
+            RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ComponentName c = launch.getComponent();
@@ -87,7 +92,9 @@ public class LaunchApp {
         } else if (step.startsWith("text:")) {
             ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("menu:")) {
-            activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
+            NavigationView drawer = activity.findViewById(id("navigationView"));
+            if (drawer == null || !drawer.getMenu().performIdentifierAction(id(arg), 0))
+                activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
         } else if (step.startsWith("button:")) {
             clickText((topDialog() != null ? topDialog().getWindow() : activity.getWindow()).getDecorView(), arg);
         } else if (step.equals("back")) {
@@ -114,8 +121,12 @@ public class LaunchApp {
     }
 
     private static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText())) && v.isShown())
+        if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText())) && v.isShown()) {
+            // A list row's text is not clickable itself: the row around it is.
+            while (!v.isClickable() && v.getParent() instanceof View)
+                v = (View) v.getParent();
             return v.performClick();
+        }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 if (clickText(((ViewGroup) v).getChildAt(i), text))
