@@ -10,8 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -23,19 +27,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * "Runs" the app under Robolectric as a user would: starts the MAIN/LAUNCHER activity of the
  * manifest with the manifest's Application, follows the screens it opens, and prints the visible
  * texts of the screen and of a dialog on top. -Dsteps="step;step;..." plays a user's steps first:
  * click:ID (a view by its id name), text:ID=VALUE (type into a field), menu:ID (a toolbar or
- * drawer item), button:TEXT (a button by its text, on the dialog on top if one shows), back, show (print now).
+ * drawer item), result:KEY=VALUE (the screen on top, started for a result, e.g. the scanner, closes
+ * answering OK with that extra), button:TEXT (a button by its text, on the dialog on top if one shows),
+ * select:ID=TEXT (a spinner's entry), scroll:ID (half a view down), back, show (print now).
  * Not matched by surefire's default includes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     private Activity activity;
-    private final java.util.ArrayDeque<ActivityController<? extends Activity>> stack = new java.util.ArrayDeque<>();
+    private ActivityController<? extends Activity> controller;
+    private final java.util.ArrayDeque<Activity> opened = new java.util.ArrayDeque<>();
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(LaunchApp.class);
@@ -60,29 +68,24 @@ public class LaunchApp {
 
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
-        if (activity != null && activity.isFinishing())
-            stack.pop().pause().stop().destroy();
-        else if (activity != null)
-            stack.peek().pause().stop();
-        stack.push(controller);
+        controller = Robolectric.buildActivity(cls, intent).setup();
         activity = controller.get();
+        opened.push(activity);
         settle();
     }
 
     /**
-     * Lets the main looper run, then moves to the screen the app opened, if any.
+     * Lets the main looper run, then moves to the screen the app opened, if any, or back to the
+     * screen below when this one closed.
      */
     private void settle() throws Exception {
-        // A user takes a moment between steps: what the app delays by a little runs too.
+        // A user takes a moment between steps: what the app delays by a little (a search as one types) runs too.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        // A screen that finished hands back to the one below it, as Android's back stack does.
-        while (activity.isFinishing() && stack.size() > 1) {
-            System.out.println("--- closed " + activity.getClass().getSimpleName());
-            stack.pop().pause().stop().destroy();
-            activity = stack.peek().get();
-            stack.peek().restart().resume();
-            shadowOf(Looper.getMainLooper()).idle();
+        if (activity.isDestroyed() && !activity.isFinishing() && controller.get() != activity) {
+            // the screen was recreated (a new language, say)
+            opened.pop();
+            activity = controller.get();
+            opened.push(activity);
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null && activity != null)
@@ -91,7 +94,15 @@ public class LaunchApp {
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             System.out.println("--- opened " + next.getComponent().getShortClassName());
             start(next);
+        } else if (activity.isFinishing() && opened.size() > 1) {
+            // the screen closed: back to the one below it
+            opened.pop();
+            activity = opened.peek();
+            System.out.println("--- back to " + activity.getClass().getSimpleName());
         }
+        if (next != null && (next.getComponent() == null
+                || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())))
+            System.out.println("--- sent " + next);
     }
 
     private void play(String step) throws Exception {
@@ -102,9 +113,26 @@ public class LaunchApp {
         } else if (step.startsWith("text:")) {
             ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("menu:")) {
-            activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
+            // A drawer item goes through the navigation view's menu, any other through the toolbar.
+            View drawer = activity.findViewById(id("navigationView"));
+            if (drawer instanceof NavigationView && ((NavigationView) drawer).getMenu().findItem(id(arg)) != null)
+                ((NavigationView) drawer).getMenu().performIdentifierAction(id(arg), 0);
+            else
+                activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
+        } else if (step.startsWith("result:")) {
+            Intent sent = activity.getIntent();
+            opened.pop();
+            activity = opened.peek();
+            shadowOf(activity).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)));
         } else if (step.startsWith("button:")) {
             clickText((topDialog() != null ? topDialog().getWindow() : activity.getWindow()).getDecorView(), arg);
+        } else if (step.startsWith("select:")) {
+            AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
+            for (int i = 0; i < list.getCount(); i++)
+                if (String.valueOf(list.getItemAtPosition(i)).equals(arg.substring(arg.indexOf('=') + 1)))
+                    list.setSelection(i);
+        } else if (step.startsWith("scroll:")) {
+            find(arg).scrollBy(0, find(arg).getHeight() / 2);
         } else if (step.equals("back")) {
             activity.onBackPressed();
         } else if (step.equals("show")) {
@@ -119,8 +147,24 @@ public class LaunchApp {
 
     private View find(String name) {
         Dialog dialog = topDialog();
-        View view = dialog != null ? dialog.findViewById(id(name)) : null;
+        View view = dialog != null ? shown(dialog.getWindow().getDecorView(), id(name)) : null;
+        view = view != null ? view : shown(activity.getWindow().getDecorView(), id(name));
+        if (view != null) return view;
+        view = dialog != null ? dialog.findViewById(id(name)) : null;
         return view != null ? view : activity.findViewById(id(name));
+    }
+
+    /**
+     * The first shown view with the id (list rows repeat ids and hide what they do not use).
+     */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private static Dialog topDialog() {
@@ -130,9 +174,8 @@ public class LaunchApp {
 
     private static boolean clickText(View v, String text) {
         if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText())) && v.isShown()) {
-            // A text in a list row: the tap lands on the row that listens.
-            while (!v.hasOnClickListeners() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView))
-                v = (View) v.getParent();
+            // A tap lands on the nearest clickable view that holds the text (a list row, say).
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             return v.performClick();
         }
         if (v instanceof ViewGroup)
@@ -144,8 +187,8 @@ public class LaunchApp {
 
     private void show() {
         System.out.println("--- screen " + activity.getClass().getSimpleName());
-        if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null)
-            System.out.println("  (toast) " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         dump(activity.getWindow().getDecorView());
         if (topDialog() != null) {
             System.out.println("--- dialog");
@@ -158,6 +201,7 @@ public class LaunchApp {
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) System.out.println("  " + v.getClass().getSimpleName() + ": " + t);
+            if (v instanceof CompoundButton) System.out.println("  " + v.getClass().getSimpleName() + ": " + (((CompoundButton) v).isChecked() ? "on" : "off"));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
