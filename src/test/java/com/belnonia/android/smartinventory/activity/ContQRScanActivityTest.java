@@ -65,6 +65,7 @@ public class ContQRScanActivityTest {
         item.setIdRef(barcode);
         item.setAmount(amount);
         item.setCreateDate(new Date());
+        item.setUpdateDate(new Date());
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(item));
         return item;
     }

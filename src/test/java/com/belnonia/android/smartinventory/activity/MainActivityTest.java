@@ -31,6 +31,8 @@ public class MainActivityTest {
             Item item = new Item();
             item.setId("id-1");
             item.setName("Hammer");
+            item.setCreateDate(new java.util.Date());
+            item.setUpdateDate(new java.util.Date());
             r.copyToRealm(item);
         });
 

@@ -182,10 +182,14 @@ public class SettingsActivityTest {
             Item item = new Item();
             item.setId("id-1");
             item.setName("Hammer");
+            item.setCreateDate(new Date());
+            item.setUpdateDate(new Date());
             r.copyToRealm(item);
             Group group = new Group();
             group.setId("id-2");
             group.setName("Tools");
+            group.setCreateDate(new Date());
+            group.setUpdateDate(new Date());
             r.copyToRealm(group);
         });
         settings.setAutoBackupOn(true);

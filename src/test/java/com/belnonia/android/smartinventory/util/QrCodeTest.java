@@ -64,6 +64,7 @@ public class QrCodeTest {
         item.setName("Cup");
         item.setIdRef("4006381333931");
         item.setCreateDate(CREATED);
+        item.setUpdateDate(CREATED);
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> {
             r.delete(Item.class);
@@ -124,11 +125,13 @@ public class QrCodeTest {
             group.setId("5f0c6a1e-0000-4000-8000-000000000002");
             group.setName("Shelf");
             group.setCreateDate(CREATED);
+            group.setUpdateDate(CREATED);
             r.copyToRealm(group);
             Tag tag = new Tag();
             tag.setId("5f0c6a1e-0000-4000-8000-000000000003");
             tag.setName("Red");
             tag.setCreateDate(CREATED);
+            tag.setUpdateDate(CREATED);
             r.copyToRealm(tag);
         });
         realm.close();
