@@ -44,6 +44,7 @@ public class LaunchApp {
     private Activity activity;
     private ActivityController<? extends Activity> controller;
     private final java.util.ArrayDeque<Activity> opened = new java.util.ArrayDeque<>();
+    private final java.util.ArrayDeque<ActivityController<? extends Activity>> controllers = new java.util.ArrayDeque<>();
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(LaunchApp.class);
@@ -68,9 +69,12 @@ public class LaunchApp {
 
     private void start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (controller != null && !activity.isFinishing())
+            controller.pause().stop();
         controller = Robolectric.buildActivity(cls, intent).setup();
         activity = controller.get();
         opened.push(activity);
+        controllers.push(controller);
         settle();
     }
 
@@ -97,7 +101,11 @@ public class LaunchApp {
         } else if (activity.isFinishing() && opened.size() > 1) {
             // the screen closed: back to the one below it
             opened.pop();
+            controllers.pop();
             activity = opened.peek();
+            controller = controllers.peek();
+            controller.restart().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             System.out.println("--- back to " + activity.getClass().getSimpleName());
         }
         if (next != null && (next.getComponent() == null
@@ -122,8 +130,11 @@ public class LaunchApp {
         } else if (step.startsWith("result:")) {
             Intent sent = activity.getIntent();
             opened.pop();
+            controllers.pop();
             activity = opened.peek();
+            controller = controllers.peek();
             shadowOf(activity).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)));
+            controller.restart().resume();
         } else if (step.startsWith("button:")) {
             clickText((topDialog() != null ? topDialog().getWindow() : activity.getWindow()).getDecorView(), arg);
         } else if (step.startsWith("select:")) {
