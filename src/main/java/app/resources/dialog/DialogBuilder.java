@@ -108,7 +108,7 @@ public class DialogBuilder {
             builder.setPositiveButton(R.string.ok, positiveListener);
         }
         if (showNegativeButton) {
-            builder.setNegativeButton(R.string.close, negativeListener);
+            builder.setNegativeButton(R.string.remind_me_later, negativeListener);
         }
         return builder.create();
     }
