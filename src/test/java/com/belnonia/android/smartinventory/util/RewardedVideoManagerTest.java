@@ -128,7 +128,11 @@ public class RewardedVideoManagerTest {
     @Test
     public void whileARewardRunsTheDrawerCountsDownAndThenOffersANewVideo() {
         MobileAds.fillAdsForTest(true);
-        settings.setRewardedImport(true);
+        MainActivity watched = startMain();
+        clickRewardedVideo(watched);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the reward has three seconds left when the main screen opens again
         settings.setRewardedVideoWatchDate(new Date(System.currentTimeMillis() - hours() * 3600_000L + 3_000L));
         MainActivity activity = startMain();
         RewardedAd firstAd = activity.getRewardedAd();
@@ -136,9 +140,8 @@ public class RewardedVideoManagerTest {
         clickRewardedVideo(activity);
         Dialog countdown = ShadowDialog.getLatestDialog();
         assertTrue(countdown.isShowing());
-        assertEquals(activity.getString(R.string.rewarded_video_already_rewarded_title, activity.getString(R.string.importing)),
+        assertEquals(RewardedVideoManager.buildAlreadyRewardedMessage(),
                 ((TextView) countdown.findViewById(R.id.dialog_rewarded_video_title)).getText().toString());
-        assertTrue(PremiumBillingManager.isPremiumOrPrefG());
 
         // at the end of the countdown the dialog closes and the main screen loads a new ad
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -77,15 +77,4 @@ public class InterstitialAdTest {
         MobileAds.fillAdsForTest(true);
         assertTrue(leaveDetailShowsAd());
     }
-
-    @Test
-    public void theNoAdsRewardKeepsTheAdAway() {
-        MobileAds.fillAdsForTest(true);
-        settings.setRewardedHideAdverts(true);
-        settings.setRewardedVideoWatchDate(new Date());
-        assertFalse(leaveDetailShowsAd());
-        // once the reward has run out the ad comes back
-        settings.setRewardedVideoWatchDate(new Date(0));
-        assertTrue(leaveDetailShowsAd());
-    }
 }

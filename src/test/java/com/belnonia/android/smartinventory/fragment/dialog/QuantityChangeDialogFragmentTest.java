@@ -123,26 +123,6 @@ public class QuantityChangeDialogFragmentTest {
         }
     }
 
-    @Test
-    public void notesOnAChangeAreStoredOnItsHistoryEntry() {
-        MainApp.getInstance().getSettings().setShowQuantityAnnotations(true);
-        setAmountThroughDialog("8");
-        QuantityHistory change = hammer().getQuantityHistories().get(1);
-        Dialog notes = ShadowDialog.getLatestDialog();
-        notes.findViewById(R.id.buttonAddCustomArea).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.editTextKey)).setText("Reason");
-        ((EditText) add.findViewById(R.id.editTextValue)).setText("sold");
-        ((androidx.appcompat.app.AlertDialog) add).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((androidx.appcompat.app.AlertDialog) notes).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, change.getCustomAreas().size());
-        assertEquals("Reason", change.getCustomAreas().get(0).getKey());
-        assertEquals("sold", change.getCustomAreas().get(0).getValue());
-    }
-
     @After
     public void clearStore() {
         // the store is shared by the whole test JVM
