@@ -313,10 +313,6 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
         notifyDataSetChanged();
     }
 
-    public e0<E> getResults() {
-        return results;
-    }
-
     /**
      * Redraws every row from the current source.
      */
