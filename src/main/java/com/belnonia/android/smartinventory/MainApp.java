@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.belnonia.android.smartinventory.util.DatabaseMigration;
 import com.belnonia.android.smartinventory.util.FirebaseSyncHelper;
 import com.belnonia.android.smartinventory.util.LanguageHelper;
+import com.belnonia.android.smartinventory.util.ObjectReferenceHelper;
 import com.belnonia.android.smartinventory.util.UserPreferences;
 import com.belnonia.android.smartinventory.util.drive.DriveFileService;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -58,6 +59,7 @@ public class MainApp extends Application {
                 .schemaVersion(SCHEMA_VERSION)
                 .migration(new DatabaseMigration())
                 .build());
+        ObjectReferenceHelper.regenerateInvalidIds();
 
         remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(remoteConfigDefaults());

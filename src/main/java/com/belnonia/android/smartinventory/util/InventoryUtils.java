@@ -1074,9 +1074,9 @@ public class InventoryUtils {
             Intent notificationIntent = new Intent(context, ItemDetailActivity.class);
             notificationIntent.putExtra("ItemID", itemInDb.getId());
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            // Request code 0 with FLAG_UPDATE_CURRENT means all quantity warnings share one
-            // PendingIntent. Each call overwrites its ItemID extra with the latest item.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Each item has its own request code, so every warning keeps its own PendingIntent
+            // and opens its own item.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, itemInDb.getId().hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             showNotification(pendingIntent, context, source, itemInDb.getName(), context.getString(R.string.quantity_warning_message));
 
@@ -1181,7 +1181,7 @@ public class InventoryUtils {
                             pref.setEditMode(true);
                             InventoryUtils.deleteObject(activity, object, false);
                         }, true, 0, null, true, R.string.only_this_object, (dialog, which) -> {
-                            InventoryUtils.deleteObject(activity, object);
+                            InventoryUtils.deleteObject(activity, object, false);
                         }, true);
                     } else {
                         InventoryUtils.deleteObject(activity, object, false);

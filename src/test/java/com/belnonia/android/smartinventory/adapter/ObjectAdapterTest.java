@@ -68,8 +68,10 @@ public class ObjectAdapterTest {
         });
     }
 
+    private MainActivity activity;
+
     private View firstRow() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager viewPager = activity.findViewById(R.id.viewPager);
         RecyclerView list = viewPager.getChildAt(0).findViewById(R.id.recycleView);
@@ -138,6 +140,21 @@ public class ObjectAdapterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(hammer());
         assertEquals(0, realm.where(Group.class).findFirst().getItems().size());
+    }
+
+    @Test
+    public void onlyThisObjectOutsideEditModeDeletesTheItemAndKeepsTheMainScreen() {
+        settings.setEditMode(false);
+        firstRow().performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menuButtonDelete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(hammer());
+        assertFalse(settings.isEditMode());
+        assertFalse(activity.isFinishing());
     }
 
     @After

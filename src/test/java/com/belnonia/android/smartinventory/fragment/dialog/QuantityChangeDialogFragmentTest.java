@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.QuantityHistory;
 import com.belnonia.android.smartinventory.object.db.Tag;
+import com.belnonia.android.smartinventory.util.InventoryUtils;
 
 import java.util.Date;
 
@@ -121,6 +123,25 @@ public class QuantityChangeDialogFragmentTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void eachItemsWarningOpensThatItem() {
+        realm.executeTransaction(r -> {
+            hammer().setAmount(3);
+            Item saw = new Item();
+            saw.setId("id-2");
+            saw.setAmountWarningSet(true);
+            saw.setWarningAmountLevel(5);
+            r.copyToRealm(saw);
+        });
+        Context app = RuntimeEnvironment.getApplication();
+        InventoryUtils.notifyQuantityWarning(app, hammer());
+        InventoryUtils.notifyQuantityWarning(app, realm.where(Item.class).equalTo("id", "id-2").findFirst());
+        java.util.Set<String> opened = new java.util.HashSet<>();
+        for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+            opened.add(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("ItemID"));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("id-1", "id-2")), opened);
     }
 
     @After
