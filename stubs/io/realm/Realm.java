@@ -17,7 +17,6 @@ public final class Realm extends a0 implements Closeable {
     private static RealmConfiguration defaultConfiguration;
 
     private final RealmStore store = RealmStore.INSTANCE;
-    private boolean closed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -140,11 +139,6 @@ public final class Realm extends a0 implements Closeable {
     /** Instances share the store, so closing one leaves the objects read through it usable. */
     @Override
     public void close() {
-        closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     // Minified names the project's files call

@@ -15,10 +15,6 @@ public class RealmList<E> extends ArrayList<E> implements OrderedRealmCollection
     public RealmList() {
     }
 
-    public boolean isManaged() {
-        return owner != null;
-    }
-
     private E managed(E e) {
         if (owner == null) {
             return e;

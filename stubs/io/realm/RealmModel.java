@@ -1,5 +1,5 @@
 // Stand-in for Realm (io.realm.RealmModel): the marker of the model classes.
 package io.realm;
 
-public interface RealmModel extends g0 {
+public interface RealmModel {
 }

@@ -89,9 +89,4 @@ public class RealmObjectSchema {
         }
         return this;
     }
-
-    Object fieldType(String fieldName) {
-        checkExists(fieldName);
-        return fields.get(fieldName);
-    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Realm (io.realm.Sort). The order of the constants matters: settings store ordinals.
 package io.realm;
 
-public enum Sort implements p0 {
+public enum Sort {
     ASCENDING,
     DESCENDING
 }

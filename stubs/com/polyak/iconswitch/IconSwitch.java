@@ -25,10 +25,6 @@ public class IconSwitch extends LinearLayout {
     private Checked checked = Checked.LEFT;
     private CheckedChangeListener listener;
 
-    public IconSwitch(Context context) {
-        this(context, null);
-    }
-
     public IconSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

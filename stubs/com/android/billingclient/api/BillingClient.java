@@ -14,8 +14,7 @@ import java.util.List;
  * products are listed, nothing is owned, and a purchase flow ends without a purchase
  * (USER_CANCELED). Answers arrive on the main thread, as with the real client.
  *
- * Only TEST code may change that, through the static ...ForTest hooks below; main code never
- * calls them.
+ * Only test code may change that, through BillingTestHooks among the tests.
  */
 public class BillingClient {
 
@@ -37,27 +36,9 @@ public class BillingClient {
     }
 
     /** Products the store lists and purchases it holds, with their sku type; empty unless a test fills them. */
-    private static final List<SkuDetails> listedSkus = new ArrayList<>();
-    private static final List<Purchase> ownedPurchases = new ArrayList<>();
-    private static final List<String> ownedPurchaseTypes = new ArrayList<>();
-
-    /** TEST ONLY: lists a product in the store (its JSON holds productId and type). */
-    public static void listSkuForTest(SkuDetails skuDetails) {
-        listedSkus.add(skuDetails);
-    }
-
-    /** TEST ONLY: the store holds this purchase of the given sku type, and a purchase flow for its sku ends with it. */
-    public static void addPurchaseForTest(String skuType, Purchase purchase) {
-        ownedPurchases.add(purchase);
-        ownedPurchaseTypes.add(skuType);
-    }
-
-    /** TEST ONLY: back to unpaid, with nothing listed. */
-    public static void resetForTest() {
-        listedSkus.clear();
-        ownedPurchases.clear();
-        ownedPurchaseTypes.clear();
-    }
+    static final List<SkuDetails> listedSkus = new ArrayList<>();
+    static final List<Purchase> ownedPurchases = new ArrayList<>();
+    static final List<String> ownedPurchaseTypes = new ArrayList<>();
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

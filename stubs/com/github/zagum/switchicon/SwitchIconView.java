@@ -17,10 +17,6 @@ public class SwitchIconView extends AppCompatImageView {
     private final Paint dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean iconEnabled = true;
 
-    public SwitchIconView(Context context) {
-        this(context, null);
-    }
-
     public SwitchIconView(Context context, AttributeSet attrs) {
         super(context, attrs);
         dashPaint.setColor(Color.GRAY);

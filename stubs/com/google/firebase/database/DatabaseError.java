@@ -6,11 +6,7 @@ package com.google.firebase.database;
  */
 public class DatabaseError {
 
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
+    private String message;
 
     public String b() {
         return message;

@@ -1,20 +1,14 @@
 package com.google.firebase.remoteconfig;
 
-import android.app.ActivityThread;
-import android.content.res.XmlResourceParser;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import org.xmlpull.v1.XmlPullParser;
 
 import java.util.Map;
 
 /**
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config): FirebaseRemoteConfig.
  * There is no config server here: a fetch finds no remote values, so the values read are the
- * defaults the app sets (a map, or an XML resource of entry/key/value elements as the real
- * library reads).
+ * defaults the app sets.
  */
 public class FirebaseRemoteConfig extends g_2 {
 
@@ -32,33 +26,6 @@ public class FirebaseRemoteConfig extends g_2 {
             defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         return Tasks.forResult(null);
-    }
-
-    public Task<Void> setDefaultsAsync(int resourceId) {
-        try (XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(resourceId)) {
-            String tag = null;
-            String key = null;
-            String value = null;
-            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event == XmlPullParser.START_TAG) {
-                    tag = parser.getName();
-                } else if (event == XmlPullParser.TEXT && "key".equals(tag)) {
-                    key = parser.getText();
-                } else if (event == XmlPullParser.TEXT && "value".equals(tag)) {
-                    value = parser.getText();
-                } else if (event == XmlPullParser.END_TAG) {
-                    if ("entry".equals(parser.getName()) && key != null) {
-                        defaults.put(key, value == null ? "" : value);
-                        key = null;
-                        value = null;
-                    }
-                    tag = null;
-                }
-            }
-            return Tasks.forResult(null);
-        } catch (Exception e) {
-            return Tasks.forException(e);
-        }
     }
 
     /** Completes at once: there are no remote values to fetch. */

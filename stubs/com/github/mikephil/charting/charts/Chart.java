@@ -30,10 +30,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     private IMarker marker;
     private Highlight highlight;
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
@@ -54,10 +50,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
 
     public void setNoDataText(String text) {
         noDataText = text;
-    }
-
-    public String getNoDataText() {
-        return noDataText;
     }
 
     public void setNoDataTextColor(int color) {

@@ -24,11 +24,6 @@ public class LineChart extends Chart<LineData> {
     private final YAxis axisRight = new YAxis();
     private final XAxis xAxis = new XAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean doubleTapToZoomEnabled = true;
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,12 +41,8 @@ public class LineChart extends Chart<LineData> {
         return xAxis;
     }
 
+    /** Zooming is left out, so there is nothing to switch. */
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        doubleTapToZoomEnabled = enabled;
-    }
-
-    public boolean isDoubleTapToZoomEnabled() {
-        return doubleTapToZoomEnabled;
     }
 
     public void moveViewToX(float xValue) {

@@ -1,14 +1,11 @@
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-
 /**
- * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): ComponentBase, a part of a chart that can be shown or hidden and has a text colour.
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): ComponentBase, a part of a chart that can be shown or hidden.
  */
 public abstract class ComponentBase {
 
     private boolean enabled = true;
-    private int textColor = Color.BLACK;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -18,11 +15,7 @@ public abstract class ComponentBase {
         return enabled;
     }
 
+    /** Axis and legend texts are not drawn, so their colour is not kept. */
     public void setTextColor(int color) {
-        textColor = color;
-    }
-
-    public int getTextColor() {
-        return textColor;
     }
 }

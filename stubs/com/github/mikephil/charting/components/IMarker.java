@@ -4,14 +4,11 @@ import android.graphics.Canvas;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): IMarker, what a chart shows at a highlighted value.
  */
 public interface IMarker {
-
-    MPPointF getOffset();
 
     void refreshContent(Entry e, Highlight highlight);
 

@@ -30,7 +30,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         offset.y = offsetY;
     }
 
-    @Override
     public MPPointF getOffset() {
         return offset;
     }

@@ -4,12 +4,11 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): ChartData, the data sets of a chart and their value text settings.
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): ChartData, the data sets of a chart.
  */
 public abstract class ChartData<T extends DataSet<? extends Entry>> {
 
     private final List<T> dataSets;
-    private float valueTextSize = 9f;
 
     @SafeVarargs
     public ChartData(T... dataSets) {
@@ -24,12 +23,8 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
         return dataSets.get(index);
     }
 
+    /** Value texts are not drawn, so their size is not kept. */
     public void setValueTextSize(float size) {
-        valueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 
     public void setValueTextColor(int color) {

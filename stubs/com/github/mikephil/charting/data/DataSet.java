@@ -6,25 +6,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): DataSet, the entries of one series with their label, colours and value text settings.
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served): DataSet, the entries of one series with their colours.
  */
 public abstract class DataSet<T extends Entry> {
 
     private final List<T> entries;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
-    private List<Integer> valueTextColors = new ArrayList<>();
-    private boolean drawValues = true;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
-        this.label = label;
         colors.add(Color.rgb(140, 234, 255));
-        valueTextColors.add(Color.BLACK);
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public int getEntryCount() {
@@ -51,10 +42,6 @@ public abstract class DataSet<T extends Entry> {
         colors.add(color);
     }
 
-    public void setColors(List<Integer> colors) {
-        this.colors = colors;
-    }
-
     public void setColors(int... colors) {
         this.colors = new ArrayList<>();
         for (int color : colors) {
@@ -66,24 +53,13 @@ public abstract class DataSet<T extends Entry> {
         return colors.get(index % colors.size());
     }
 
+    /** Value texts are not drawn, so their settings are not kept. */
     public void setValueTextColor(int color) {
-        valueTextColors = new ArrayList<>();
-        valueTextColors.add(color);
     }
 
     public void setValueTextColors(List<Integer> colors) {
-        valueTextColors = colors;
-    }
-
-    public int getValueTextColor(int index) {
-        return valueTextColors.get(index % valueTextColors.size());
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 }

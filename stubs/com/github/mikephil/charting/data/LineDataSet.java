@@ -15,7 +15,6 @@ public class LineDataSet extends DataSet<Entry> {
     private float[] highlightDash;
     private float highlightLineWidth = 0.5f;
     private boolean drawCircles = true;
-    private boolean drawCircleHole = true;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
@@ -70,11 +69,7 @@ public class LineDataSet extends DataSet<Entry> {
         return drawCircles;
     }
 
+    /** Circles are drawn filled, so there is no hole to switch. */
     public void setDrawCircleHole(boolean enabled) {
-        drawCircleHole = enabled;
-    }
-
-    public boolean isDrawCircleHoleEnabled() {
-        return drawCircleHole;
     }
 }

@@ -7,12 +7,4 @@ public class MPPointF {
 
     public float x;
     public float y;
-
-    public MPPointF() {
-    }
-
-    public MPPointF(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
 }

@@ -7,6 +7,9 @@ package com.google.android.gms.ads;
  */
 public abstract class AdLoadCallback<AdT> {
 
+    /** False here: ads never fill. Only test code (AdsTestHooks, among the tests) sets it. */
+    static boolean fill;
+
     public void onAdLoaded(AdT ad) {
     }
 
@@ -15,7 +18,7 @@ public abstract class AdLoadCallback<AdT> {
 
     public static <AdT> void load(AdT ad, AdLoadCallback<AdT> callback) {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            if (MobileAds.fill) {
+            if (fill) {
                 callback.onAdLoaded(ad);
             } else {
                 callback.onAdFailedToLoad(LoadAdError.noFill());

@@ -5,33 +5,19 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 /**
  * Stand-in for Google Mobile Ads (play-services-ads 20.x API, not served): RewardedAd. A load never
- * fills here (see AdLoadCallback); an ad a test made load shows, pays its reward and is
- * dismissed at once.
+ * fills here (see AdLoadCallback); an ad a test made load shows and pays its reward at once.
  */
 public class RewardedAd {
-
-    private FullScreenContentCallback fullScreenContentCallback;
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
         AdLoadCallback.load(new RewardedAd(), loadCallback);
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.c();
-        }
-        listener.onUserEarnedReward(new RewardItem(1, "reward"));
-        if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.a();
-        }
+        listener.onUserEarnedReward(new RewardItem());
     }
 }

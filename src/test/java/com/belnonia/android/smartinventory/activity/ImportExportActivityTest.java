@@ -28,7 +28,7 @@ import com.belnonia.android.smartinventory.fragment.dialog.ImportSummaryDialogFr
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.Tag;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdsTestHooks;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -78,7 +78,7 @@ public class ImportExportActivityTest {
 
     @After
     public void tearDown() {
-        MobileAds.fillAdsForTest(false);
+        AdsTestHooks.fillAds(false);
     }
 
     @Test
@@ -195,7 +195,7 @@ public class ImportExportActivityTest {
         ratios.put("rewarded_video_exporting_ratio", "0");
         ratios.put(ratioKey, "100");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(ratios);
-        MobileAds.fillAdsForTest(true);
+        AdsTestHooks.fillAds(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().performIdentifierAction(R.id.menuButtonRewardedVideo, 0);

@@ -12,15 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
-import com.belnonia.android.smartinventory.object.db.QuantityHistory;
-import com.belnonia.android.smartinventory.object.db.Tag;
 import com.github.mikephil.charting.charts.LineChart;
 
-import java.util.Date;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -41,38 +38,14 @@ public class ObjectHistoryActivityTest {
 
     @Before
     public void setUp() {
-        MainApp.getInstance().getSettings().setOpenedBefore(true);
-        realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-            r.delete(QuantityHistory.class);
-            Tag tag = new Tag();
-            tag.setId("t-1");
-            tag.setName("Metal");
-            tag.setCreateDate(new Date());
-            tag.setUpdateDate(new Date());
-            Item item = new Item();
-            item.setId("id-1");
-            item.setName("Hammer");
-            item.setAmount(10);
-            item.setOpenCount(3);
-            item.setCreateDate(new Date());
-            item.setUpdateDate(new Date());
-            RealmList<Tag> tags = new RealmList<>();
-            tags.add(r.copyToRealm(tag));
-            item.setTags(tags);
-            Group group = new Group();
-            group.setId("g-1");
-            group.setName("Tools");
-            group.setCreateDate(new Date());
-            group.setUpdateDate(new Date());
-            RealmList<Item> items = new RealmList<>();
-            items.add(r.copyToRealm(item));
-            group.setItems(items);
-            r.copyToRealm(group);
-        });
+        Item item = TestStore.item("id-1", "Hammer", 10);
+        item.setOpenCount(3);
+        item.setTags(new RealmList<>());
+        item.getTags().add(TestStore.tag("t-1", "Metal"));
+        Group group = TestStore.group("g-1", "Tools");
+        group.setItems(new RealmList<>());
+        group.getItems().add(item);
+        realm = TestStore.reset(group);
     }
 
     /** Taps the photo of the first row of the given tab, then the info button of the preview. */
@@ -128,11 +101,6 @@ public class ObjectHistoryActivityTest {
 
     @After
     public void clearStore() {
-        // the store is shared by the whole test JVM
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-        });
+        TestStore.reset();
     }
 }

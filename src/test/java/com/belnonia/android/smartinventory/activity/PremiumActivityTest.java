@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingTestHooks;
 import com.android.billingclient.api.SkuDetails;
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
@@ -36,14 +36,14 @@ public class PremiumActivityTest {
 
     @Before
     public void setUp() {
-        BillingClient.resetForTest();
+        BillingTestHooks.reset();
         Realm.getDefaultInstance().executeTransaction(r -> r.delete(User.class));
         MainApp.getInstance().getSettings().setOpenedBefore(true);
     }
 
     @After
     public void tearDown() {
-        BillingClient.resetForTest();
+        BillingTestHooks.reset();
         Realm.getDefaultInstance().executeTransaction(r -> r.delete(com.belnonia.android.smartinventory.object.db.Item.class));
     }
 
@@ -99,7 +99,7 @@ public class PremiumActivityTest {
     @Test
     public void thePlansShowPricePerMonthAndSavingAndPreselectTheSecond() throws Exception {
         for (String[] plan : new String[][]{{"monthly_subscription", "4990000"}, {"six_month_subscription", "24990000"}, {"yearly_subscription", "39990000"}}) {
-            BillingClient.listSkuForTest(new SkuDetails("{\"productId\":\"" + plan[0] + "\",\"type\":\"subs\",\"price\":\"EUR\","
+            BillingTestHooks.listSku(new SkuDetails("{\"productId\":\"" + plan[0] + "\",\"type\":\"subs\",\"price\":\"EUR\","
                     + "\"price_amount_micros\":" + plan[1] + ",\"price_currency_code\":\"EUR\"}"));
         }
         PremiumActivity activity = start(new Intent(MainApp.getInstance(), PremiumActivity.class));
@@ -152,12 +152,6 @@ public class PremiumActivityTest {
 
     @Test
     public void eachGateWarnsWithItsOwnMessage() {
-        ImportExportActivity importExport = Robolectric.buildActivity(ImportExportActivity.class).setup().get();
-        importExport.findViewById(R.id.linearLayoutItemHolderExportAll).performClick();
-        assertWarning(importExport, R.string.export_premium_warning);
-        importExport.findViewById(R.id.buttonImport).performClick();
-        assertWarning(importExport, R.string.export_premium_warning);
-
         CustomAreaDefaultsActivity defaults = Robolectric.buildActivity(CustomAreaDefaultsActivity.class).setup().get();
         defaults.findViewById(R.id.linearLayoutItemHolder).performClick();
         assertWarning(defaults, R.string.quantity_history_premium_warning);

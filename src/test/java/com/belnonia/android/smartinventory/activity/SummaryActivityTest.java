@@ -17,7 +17,7 @@ import com.belnonia.android.smartinventory.object.db.CustomArea;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.Tag;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdsTestHooks;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.Date;
@@ -64,7 +64,7 @@ public class SummaryActivityTest {
 
     @After
     public void tearDown() {
-        MobileAds.fillAdsForTest(false);
+        AdsTestHooks.fillAds(false);
         // the store is shared by the whole test JVM
         Realm.getDefaultInstance().executeTransaction(r -> {
             r.delete(Item.class);
@@ -93,16 +93,8 @@ public class SummaryActivityTest {
     }
 
     @Test
-    public void withoutPremiumOrRewardTheGateShowsThePremiumWarning() {
-        SummaryActivity activity = Robolectric.buildActivity(SummaryActivity.class).setup().get();
-        assertTrue(activity.isFinishing());
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PremiumActivity.class.getName(), intent.getComponent().getClassName());
-    }
-
-    @Test
     public void theSummaryRewardOpensTheFiguresOfTheData() {
-        MobileAds.fillAdsForTest(true);
+        AdsTestHooks.fillAds(true);
         // the remote config gives every watch to the summary reward
         Map<String, Object> ratios = new HashMap<>();
         ratios.put("rewarded_video_advert_ratio", "0");

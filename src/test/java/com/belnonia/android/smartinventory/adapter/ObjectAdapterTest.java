@@ -14,12 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.activity.MainActivity;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
-import com.belnonia.android.smartinventory.object.db.ObjectAction;
-import com.belnonia.android.smartinventory.object.db.QuantityHistory;
-import com.belnonia.android.smartinventory.object.db.Tag;
 import com.belnonia.android.smartinventory.util.UserPreferences;
 
 import io.realm.Realm;
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
 import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
@@ -50,22 +47,7 @@ public class ObjectAdapterTest {
     @Before
     public void setUp() {
         settings = MainApp.getInstance().getSettings();
-        settings.setOpenedBefore(true);
-        realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-            r.delete(QuantityHistory.class);
-            r.delete(ObjectAction.class);
-            Item item = new Item();
-            item.setId("id-1");
-            item.setName("Hammer");
-            item.setAmount(10);
-            item.setCreateDate(new Date());
-            item.setUpdateDate(new Date());
-            r.copyToRealm(item);
-        });
+        realm = TestStore.reset(TestStore.item("id-1", "Hammer", 10));
     }
 
     private MainActivity activity;
@@ -159,11 +141,6 @@ public class ObjectAdapterTest {
 
     @After
     public void clearStore() {
-        // the store is shared by the whole test JVM
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-        });
+        TestStore.reset();
     }
 }

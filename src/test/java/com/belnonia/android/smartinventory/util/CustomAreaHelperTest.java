@@ -16,15 +16,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.activity.CustomAreaDefaultsActivity;
 import com.belnonia.android.smartinventory.activity.PremiumActivity;
 import com.belnonia.android.smartinventory.activity.detail.ItemDetailActivity;
-import com.belnonia.android.smartinventory.object.db.CustomArea;
-import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
-import com.belnonia.android.smartinventory.object.db.Tag;
 
-import java.util.Date;
 
 import io.realm.Realm;
 
@@ -45,20 +42,7 @@ public class CustomAreaHelperTest {
     @Before
     public void setUp() {
         MainApp.getInstance().getSettings().setEditMode(true);
-        realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-            r.delete(CustomArea.class);
-            Item item = new Item();
-            item.setId("id-1");
-            item.setName("Hammer");
-            item.setAmount(10);
-            item.setCreateDate(new Date());
-            item.setUpdateDate(new Date());
-            r.copyToRealm(item);
-        });
+        realm = TestStore.reset(TestStore.item("id-1", "Hammer", 10));
     }
 
     private Item hammer() {
@@ -162,11 +146,6 @@ public class CustomAreaHelperTest {
 
     @After
     public void clearStore() {
-        // the store is shared by the whole test JVM
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-        });
+        TestStore.reset();
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingTestHooks;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.belnonia.android.smartinventory.R;
@@ -37,13 +38,13 @@ public class PremiumBillingManagerTest {
 
     @Before
     public void setUp() {
-        BillingClient.resetForTest();
+        BillingTestHooks.reset();
         Realm.getDefaultInstance().executeTransaction(r -> r.delete(User.class));
     }
 
     @After
     public void tearDown() {
-        BillingClient.resetForTest();
+        BillingTestHooks.reset();
     }
 
     private static Purchase unsignedPurchase(String sku, String orderId) throws Exception {
@@ -53,9 +54,9 @@ public class PremiumBillingManagerTest {
 
     @Test
     public void anOwnedPurchaseWithoutAValidSignatureLeavesTheUserUnpaid() throws Exception {
-        BillingClient.listSkuForTest(new SkuDetails("{\"productId\":\"pro_user\",\"type\":\"inapp\"}"));
-        BillingClient.addPurchaseForTest(BillingClient.SkuType.INAPP, unsignedPurchase("pro_user", "GPA.1111-2222-3333-44444"));
-        BillingClient.addPurchaseForTest(BillingClient.SkuType.SUBS, unsignedPurchase("yearly_subscription", "GPA.5555-6666-7777-88888"));
+        BillingTestHooks.listSku(new SkuDetails("{\"productId\":\"pro_user\",\"type\":\"inapp\"}"));
+        BillingTestHooks.addPurchase(BillingClient.SkuType.INAPP, unsignedPurchase("pro_user", "GPA.1111-2222-3333-44444"));
+        BillingTestHooks.addPurchase(BillingClient.SkuType.SUBS, unsignedPurchase("yearly_subscription", "GPA.5555-6666-7777-88888"));
 
         Robolectric.buildActivity(PremiumActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,12 +72,12 @@ public class PremiumBillingManagerTest {
 
     @Test
     public void aPlanBoughtOnThePremiumScreenWithoutAValidSignatureIsNotStored() throws Exception {
-        BillingClient.listSkuForTest(new SkuDetails("{\"productId\":\"monthly_subscription\",\"type\":\"subs\",\"price\":\"EUR 4.99\","
+        BillingTestHooks.listSku(new SkuDetails("{\"productId\":\"monthly_subscription\",\"type\":\"subs\",\"price\":\"EUR 4.99\","
                 + "\"price_amount_micros\":4990000,\"price_currency_code\":\"EUR\"}"));
         PremiumActivity activity = Robolectric.buildActivity(PremiumActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the store holds the purchase once the user has paid in its flow
-        BillingClient.addPurchaseForTest(BillingClient.SkuType.SUBS, unsignedPurchase("monthly_subscription", "GPA.1234-5678-9012-34567"));
+        BillingTestHooks.addPurchase(BillingClient.SkuType.SUBS, unsignedPurchase("monthly_subscription", "GPA.1234-5678-9012-34567"));
 
         activity.findViewById(R.id.buttonShowPlans).performClick();
         RecyclerView plans = activity.findViewById(R.id.recyclerViewPremiumPlans);

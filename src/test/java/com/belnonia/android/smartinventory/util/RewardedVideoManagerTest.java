@@ -13,12 +13,12 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingTestHooks;
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.activity.MainActivity;
 import com.belnonia.android.smartinventory.object.db.User;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdsTestHooks;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.material.navigation.NavigationView;
 
@@ -46,7 +46,7 @@ public class RewardedVideoManagerTest {
 
     @Before
     public void setUp() {
-        BillingClient.resetForTest();
+        BillingTestHooks.reset();
         Realm.getDefaultInstance().executeTransaction(r -> r.delete(User.class));
         settings = MainApp.getInstance().getSettings();
         settings.setOpenedBefore(true);
@@ -56,7 +56,7 @@ public class RewardedVideoManagerTest {
 
     @After
     public void tearDown() {
-        MobileAds.fillAdsForTest(false);
+        AdsTestHooks.fillAds(false);
         settings.setRewardedVideoWatchDate(null);
     }
 
@@ -92,7 +92,7 @@ public class RewardedVideoManagerTest {
 
     @Test
     public void aWatchedVideoUnlocksOneFeatureForTheConfiguredHours() {
-        MobileAds.fillAdsForTest(true);
+        AdsTestHooks.fillAds(true);
         MainActivity activity = startMain();
         assertTrue(drawer(activity).getMenu().findItem(R.id.menuButtonRewardedVideo).isVisible());
         assertFalse(PremiumBillingManager.isPremiumOrPrefE() || PremiumBillingManager.isPremiumOrPrefF()
@@ -127,7 +127,7 @@ public class RewardedVideoManagerTest {
 
     @Test
     public void whileARewardRunsTheDrawerCountsDownAndThenOffersANewVideo() {
-        MobileAds.fillAdsForTest(true);
+        AdsTestHooks.fillAds(true);
         MainActivity watched = startMain();
         clickRewardedVideo(watched);
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();

@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingTestHooks;
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.User;
 import com.belnonia.android.smartinventory.util.UserPreferences;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.AdsTestHooks;
 
 import io.realm.Realm;
 
@@ -37,7 +37,7 @@ public class InterstitialAdTest {
 
     @Before
     public void setUp() {
-        BillingClient.resetForTest();
+        BillingTestHooks.reset();
         settings = MainApp.getInstance().getSettings();
         settings.setRewardedVideoWatchDate(null);
         Realm.getDefaultInstance().executeTransaction(r -> {
@@ -54,7 +54,7 @@ public class InterstitialAdTest {
 
     @After
     public void tearDown() {
-        MobileAds.fillAdsForTest(false);
+        AdsTestHooks.fillAds(false);
         settings.setRewardedVideoWatchDate(null);
         Realm.getDefaultInstance().executeTransaction(r -> r.delete(Item.class));
     }
@@ -74,7 +74,7 @@ public class InterstitialAdTest {
     @Test
     public void leavingADetailShowsTheAdOnlyWhenOneLoaded() {
         assertFalse(leaveDetailShowsAd());
-        MobileAds.fillAdsForTest(true);
+        AdsTestHooks.fillAds(true);
         assertTrue(leaveDetailShowsAd());
     }
 }

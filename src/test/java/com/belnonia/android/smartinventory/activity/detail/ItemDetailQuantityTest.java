@@ -9,10 +9,9 @@ import android.widget.EditText;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
-import com.belnonia.android.smartinventory.object.db.Group;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.QuantityHistory;
-import com.belnonia.android.smartinventory.object.db.Tag;
 
 import java.util.Date;
 
@@ -84,11 +83,6 @@ public class ItemDetailQuantityTest {
 
     @After
     public void clearStore() {
-        // the store is shared by the whole test JVM
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-        });
+        TestStore.reset();
     }
 }

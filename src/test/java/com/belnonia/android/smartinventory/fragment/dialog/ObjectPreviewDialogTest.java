@@ -20,14 +20,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.activity.MainActivity;
 import com.belnonia.android.smartinventory.activity.detail.ItemDetailActivity;
-import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.ObjectAction;
-import com.belnonia.android.smartinventory.object.db.Tag;
 
-import java.util.Date;
 
 import io.realm.Realm;
 
@@ -49,26 +47,7 @@ public class ObjectPreviewDialogTest {
 
     @Before
     public void setUp() {
-        MainApp.getInstance().getSettings().setOpenedBefore(true);
-        realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-            r.delete(ObjectAction.class);
-            Item item = new Item();
-            item.setId("id-1");
-            item.setName("Hammer");
-            item.setCreateDate(new Date());
-            item.setUpdateDate(new Date());
-            r.copyToRealm(item);
-            Group group = new Group();
-            group.setId("g-1");
-            group.setName("Tools");
-            group.setCreateDate(new Date());
-            group.setUpdateDate(new Date());
-            r.copyToRealm(group);
-        });
+        realm = TestStore.reset(TestStore.item("id-1", "Hammer", 0), TestStore.group("g-1", "Tools"));
     }
 
     private static void idle() {
@@ -147,11 +126,6 @@ public class ObjectPreviewDialogTest {
 
     @After
     public void clearStore() {
-        // the store is shared by the whole test JVM
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-        });
+        TestStore.reset();
     }
 }

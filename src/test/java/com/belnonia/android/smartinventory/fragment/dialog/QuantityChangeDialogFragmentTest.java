@@ -17,15 +17,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.activity.MainActivity;
-import com.belnonia.android.smartinventory.object.db.CustomArea;
-import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
-import com.belnonia.android.smartinventory.object.db.QuantityHistory;
-import com.belnonia.android.smartinventory.object.db.Tag;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
 
-import java.util.Date;
 
 import io.realm.Realm;
 
@@ -51,24 +47,10 @@ public class QuantityChangeDialogFragmentTest {
 
     @Before
     public void setUp() {
-        MainApp.getInstance().getSettings().setOpenedBefore(true);
-        realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-            r.delete(QuantityHistory.class);
-            r.delete(CustomArea.class);
-            Item item = new Item();
-            item.setId("id-1");
-            item.setName("Hammer");
-            item.setAmount(10);
-            item.setAmountWarningSet(true);
-            item.setWarningAmountLevel(5);
-            item.setCreateDate(new Date());
-            item.setUpdateDate(new Date());
-            r.copyToRealm(item);
-        });
+        Item item = TestStore.item("id-1", "Hammer", 10);
+        item.setAmountWarningSet(true);
+        item.setWarningAmountLevel(5);
+        realm = TestStore.reset(item);
     }
 
     private Item hammer() {
@@ -146,11 +128,6 @@ public class QuantityChangeDialogFragmentTest {
 
     @After
     public void clearStore() {
-        // the store is shared by the whole test JVM
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-        });
+        TestStore.reset();
     }
 }

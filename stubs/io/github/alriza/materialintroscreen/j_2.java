@@ -1,3 +1,5 @@
+// Stand-in for the intro-screen library io.github.alriza.materialintroscreen (not served), as the
+// project's intro calls it.
 package io.github.alriza.materialintroscreen;
 
 import android.os.Bundle;
