@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -36,7 +39,10 @@ import org.robolectric.shadows.ShadowToast;
  * click:ID (a view by its id name), text:ID=VALUE (type into a field), menu:ID (a toolbar or
  * drawer item), result:KEY=VALUE (the screen on top, started for a result, e.g. the scanner, closes
  * answering OK with that extra), button:TEXT (a button by its text, on the dialog on top if one shows),
- * select:ID=TEXT (a spinner's entry), scroll:ID (half a view down), back, show (print now).
+ * select:ID=TEXT (a spinner's entry), scroll:ID (half a view down), pick:PATH (the outside screen
+ * opened for a result, e.g. the gallery, answers with that file), allow (the user allows what the
+ * screen asked for), start:CLASS (the system starts a manifest activity), back, show (print now).
+ * Shared storage is mounted, and a screen started for a result hands it to the one below as it closes.
  * Not matched by surefire's default includes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +51,8 @@ public class LaunchApp {
     private ActivityController<? extends Activity> controller;
     private final java.util.ArrayDeque<Activity> opened = new java.util.ArrayDeque<>();
     private final java.util.ArrayDeque<ActivityController<? extends Activity>> controllers = new java.util.ArrayDeque<>();
+    private final java.util.ArrayDeque<Integer> requestCodes = new java.util.ArrayDeque<>();
+    private Intent outside;
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(LaunchApp.class);
@@ -54,12 +62,13 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ComponentName c = launch.getComponent();
         System.out.println("application: " + app.getClass().getName());
         System.out.println("launcher activity: " + c.getClassName());
-        start(launch);
+        start(launch, -1);
         for (String step : System.getProperty("steps", "").split(";")) {
             if (!step.trim().isEmpty())
                 play(step.trim());
@@ -67,7 +76,7 @@ public class LaunchApp {
         show();
     }
 
-    private void start(Intent intent) throws Exception {
+    private void start(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (controller != null && !activity.isFinishing())
             controller.pause().stop();
@@ -75,6 +84,7 @@ public class LaunchApp {
         activity = controller.get();
         opened.push(activity);
         controllers.push(controller);
+        requestCodes.push(requestCode);
         settle();
     }
 
@@ -91,26 +101,29 @@ public class LaunchApp {
             activity = controller.get();
             opened.push(activity);
         }
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null && activity != null)
-            next = shadowOf(activity).getNextStartedActivity();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Intent next = started != null ? started.intent : null;
         if (next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
             System.out.println("--- opened " + next.getComponent().getShortClassName());
-            start(next);
+            start(next, started.requestCode);
         } else if (activity.isFinishing() && opened.size() > 1) {
-            // the screen closed: back to the one below it
-            opened.pop();
+            // the screen closed: back to the one below it, with its result if it was started for one
+            Activity closed = opened.pop();
             controllers.pop();
             activity = opened.peek();
             controller = controllers.peek();
+            if (requestCodes.pop() >= 0)
+                shadowOf(activity).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
             controller.restart().resume();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             System.out.println("--- back to " + activity.getClass().getSimpleName());
         }
         if (next != null && (next.getComponent() == null
-                || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())))
+                || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))) {
             System.out.println("--- sent " + next);
+            outside = started.requestCode >= 0 ? next : null;
+        }
     }
 
     private void play(String step) throws Exception {
@@ -131,6 +144,7 @@ public class LaunchApp {
             Intent sent = activity.getIntent();
             opened.pop();
             controllers.pop();
+            requestCodes.pop();
             activity = opened.peek();
             controller = controllers.peek();
             shadowOf(activity).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)));
@@ -144,6 +158,19 @@ public class LaunchApp {
                     list.setSelection(i);
         } else if (step.startsWith("scroll:")) {
             find(arg).scrollBy(0, find(arg).getHeight() / 2);
+        } else if (step.startsWith("pick:")) {
+            // the outside screen the app opened for a result (the gallery, a file picker) answers with that file
+            shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(arg).getAbsoluteFile())));
+        } else if (step.equals("allow")) {
+            // the user taps Allow: what the screen asked for is granted and the answer handed to it
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        } else if (step.startsWith("start:")) {
+            // as the system would, only an activity the manifest declares
+            ComponentName declared = ComponentName.createRelative(activity.getPackageName(), arg);
+            activity.getPackageManager().getActivityInfo(declared, 0);
+            activity.startActivity(new Intent().setComponent(declared));
         } else if (step.equals("back")) {
             activity.onBackPressed();
         } else if (step.equals("show")) {
