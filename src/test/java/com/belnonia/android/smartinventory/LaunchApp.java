@@ -119,7 +119,9 @@ public class LaunchApp {
         if (step.startsWith("click:")) {
             find(arg).performClick();
         } else if (step.startsWith("text:")) {
-            ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+            // typed, so the field's input type keeps out what its keyboard could not enter
+            EditText field = (EditText) find(arg.substring(0, arg.indexOf('=')));
+            field.getText().replace(0, field.length(), arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("menu:")) {
             // A drawer item goes through the navigation view's menu, any other through the toolbar.
             View drawer = activity.findViewById(id("navigationView"));
@@ -211,6 +213,7 @@ public class LaunchApp {
         if (!v.isShown()) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
+            if ((t == null || t.length() == 0) && ((TextView) v).getHint() != null) t = "(hint) " + ((TextView) v).getHint();
             if (t != null && t.length() > 0) System.out.println("  " + v.getClass().getSimpleName() + ": " + t);
             if (v instanceof CompoundButton) System.out.println("  " + v.getClass().getSimpleName() + ": " + (((CompoundButton) v).isChecked() ? "on" : "off"));
         }

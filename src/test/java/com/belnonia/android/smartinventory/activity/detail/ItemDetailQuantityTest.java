@@ -74,6 +74,18 @@ public class ItemDetailQuantityTest {
     }
 
     @Test
+    public void lettersTypedIntoTheStepAndWarningFieldsAreKeptOut() {
+        MainApp.getInstance().getSettings().setEditMode(true);
+        ItemDetailActivity activity = open();
+        for (int id : new int[]{R.id.editTextQuantityChange, R.id.editTextQuantityWarning}) {
+            EditText field = activity.findViewById(id);
+            field.getText().replace(0, field.length(), "abc");
+        }
+        activity.findViewById(R.id.relativeLayoutPlus).performClick();
+        assertEquals(10f, hammer().getAmount(), 0);
+    }
+
+    @Test
     public void plusOutsideEditModeIsRefused() {
         MainApp.getInstance().getSettings().setEditMode(false);
         ItemDetailActivity activity = open();
