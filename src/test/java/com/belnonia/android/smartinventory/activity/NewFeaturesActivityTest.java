@@ -76,7 +76,7 @@ public class NewFeaturesActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = latestDialog();
-        assertEquals(activity.getString(R.string.new_feature_dialog_title), title(dialog));
+        assertEquals(activity.getString(R.string.new_feature_dialog_title, "1.3.1.5"), title(dialog));
         assertEquals(4, pages(dialog).getAdapter().getCount());
         assertTrue(shadowOf(dialog).isCancelable());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -1,12 +1,14 @@
 package com.belnonia.android.smartinventory.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,12 +16,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.adapter.ObjectHistoryInnerAdapter;
+import com.belnonia.android.smartinventory.fragment.dialog.QuantityAdditionalInfoDialog;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.QuantityHistory;
 import com.belnonia.android.smartinventory.object.db.Tag;
+import com.belnonia.android.smartinventory.util.AppConstants;
 import com.github.mikephil.charting.charts.LineChart;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 
 import io.realm.Realm;
@@ -124,6 +131,34 @@ public class ObjectHistoryActivityTest {
         assertEquals("1", ((TextView) dialog.findViewById(R.id.textViewMetricOneVal)).getText().toString());
         assertEquals("0", ((TextView) dialog.findViewById(R.id.textViewMetricTwoVal)).getText().toString());
         assertEquals("0", ((TextView) dialog.findViewById(R.id.textViewFreqUsage)).getText().toString());
+    }
+
+    @Test
+    public void aQuantityRowShowsItsAmountAndATapOpensItsNote() {
+        realm.executeTransaction(r -> {
+            QuantityHistory history = new QuantityHistory();
+            history.setId("q-1");
+            history.setNewAmount(10);
+            history.setChangeDate(new Date());
+            r.copyToRealm(history);
+        });
+        ObjectHistoryActivity activity = Robolectric.buildActivity(ObjectHistoryActivity.class, new Intent()
+                .putExtra("ObjectType", AppConstants.ObjectType.ITEM.ordinal()).putExtra("ObjectID", "id-1")).setup().get();
+        ObjectHistoryActivity.HistoryRow row = activity.new HistoryRow();
+        row.setQuantityChange(true);
+        row.setQuantityHistory(realm.where(QuantityHistory.class).equalTo("id", "q-1").findFirst());
+        row.setDate(new Date());
+        ObjectHistoryInnerAdapter adapter = new ObjectHistoryInnerAdapter(activity, new ArrayList<>(Collections.singletonList(row)));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+
+        View tapped = holder.itemView.findViewById(R.id.textViewTitle);
+        assertTrue(((TextView) tapped).getText().toString().contains("10"));
+        // the tap lands on the row's clickable holder
+        while (!tapped.isClickable()) tapped = (View) tapped.getParent();
+        tapped.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(QuantityAdditionalInfoDialog.class.getName()) != null);
     }
 
     @After
