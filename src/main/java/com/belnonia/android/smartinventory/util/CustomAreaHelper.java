@@ -120,7 +120,7 @@ public class CustomAreaHelper {
      * Slices the label array by position, so the order of R.array.additional_area_selection is
      * part of this contract. The detail screen gets indices 0 to 7. Quantity operations get 8 to
      * the end. Defaults for quantities get 9 to the end, and defaults for objects drop the first
-     * label and the last four. With 13 labels, that gives 8, 5, 4 and 8 options. Other screen
+     * label and the last four. With 12 labels, that gives 8, 4, 3 and 7 options. Other screen
      * types get the full list.
      */
     public static ArrayList<String> getCustomAreaTypeNames(AppConstants.ActivityType screenType, boolean forQuantityOperations) {
