@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -238,6 +240,10 @@ public class SettingsActivityTest {
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, settings.getNightMode());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // and a screen opened now is dark
+        TypedValue background = new TypedValue();
+        Robolectric.buildActivity(SettingsActivity.class).setup().get().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertTrue(Color.red(background.data) < 0x80);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 }
