@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.Tag;
@@ -37,13 +38,7 @@ public class ContQRScanActivityTest {
     /** The store is shared by the whole test run: leave it empty for the next class. */
     @After
     public void clearStore() {
-        Realm store = Realm.getDefaultInstance();
-        store.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-        });
-        store.close();
+        TestStore.reset();
     }
 
     @Before

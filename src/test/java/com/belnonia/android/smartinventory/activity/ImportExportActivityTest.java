@@ -23,11 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.fragment.dialog.ImportGuidelineDialogFragment;
 import com.belnonia.android.smartinventory.fragment.dialog.ImportSummaryDialogFragment;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
-import com.belnonia.android.smartinventory.object.db.Tag;
 import com.google.android.gms.ads.AdsTestHooks;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -53,7 +53,6 @@ import java.lang.reflect.Field;
 import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -67,13 +66,8 @@ public class ImportExportActivityTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        MainApp.getInstance().getSettings().setOpenedBefore(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-        });
+        TestStore.reset();
     }
 
     @After
@@ -83,15 +77,7 @@ public class ImportExportActivityTest {
 
     @Test
     public void exportsTheItemsAsCsvIntoTheExportFolder() throws Exception {
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            Item item = new Item();
-            item.setId("id-1");
-            item.setName("Hammer");
-            item.setAmount(3);
-            item.setCreateDate(new Date());
-            item.setUpdateDate(new Date());
-            r.copyToRealm(item);
-        });
+        TestStore.reset(TestStore.item("id-1", "Hammer", 3));
         watchRewardedVideo("rewarded_video_exporting_ratio");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ImportExportActivity activity = Robolectric.buildActivity(ImportExportActivity.class).setup().get();

@@ -13,17 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.activity.detail.GroupDetailActivity;
 import com.belnonia.android.smartinventory.activity.detail.ItemDetailActivity;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
-import com.belnonia.android.smartinventory.object.db.Tag;
 import com.belnonia.android.smartinventory.util.AppConstants;
-import com.google.zxing.integration.android.IntentIntegrator;
 
 import io.realm.Realm;
 
-import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,47 +36,27 @@ import org.robolectric.shadows.ShadowDialog;
 public class MainActivityScanTest {
     private MainActivity activity;
 
-    /** The store is shared by the whole test run: leave it empty for the next class. */
     @After
     public void clearStore() {
-        Realm store = Realm.getDefaultInstance();
-        store.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-        });
-        store.close();
+        TestStore.reset();
     }
 
     @Before
     public void setUp() {
-        MainApp.getInstance().getSettings().setOpenedBefore(true);
+        TestStore.reset();
         MainApp.getInstance().getSettings().setShowWhatsNewDialog(false);
         MainApp.getInstance().getSettings().setToolbarCameraOperationMode(false);
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-        });
-        realm.close();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void store(Object object) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.copyToRealm((io.realm.RealmModel) object));
-        realm.close();
+    private static void store(io.realm.RealmModel object) {
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(object));
     }
 
     private static Item item(String id, String name, String barcode) {
-        Item item = new Item();
-        item.setId(id);
-        item.setName(name);
+        Item item = TestStore.item(id, name, 0);
         item.setIdRef(barcode);
-        item.setCreateDate(new Date());
-        item.setUpdateDate(new Date());
         return item;
     }
 
@@ -129,12 +107,8 @@ public class MainActivityScanTest {
     @Test
     public void aBarcodeSharedByTwoObjectsLetsTheUserChoose() {
         store(item("5f0c6a1e-0000-4000-8000-000000000001", "Cup", "777"));
-        Group box = new Group();
-        box.setId("5f0c6a1e-0000-4000-8000-000000000002");
-        box.setName("Box");
+        Group box = TestStore.group("5f0c6a1e-0000-4000-8000-000000000002", "Box");
         box.setIdRef("777");
-        box.setCreateDate(new Date());
-        box.setUpdateDate(new Date());
         store(box);
 
         scan("777");

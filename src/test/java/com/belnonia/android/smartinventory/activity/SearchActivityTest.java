@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.activity.detail.ItemDetailActivity;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
-import com.belnonia.android.smartinventory.object.db.Tag;
 
-import io.realm.Realm;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
+
+import io.realm.RealmList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,37 +35,16 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-            Tag red = new Tag();
-            red.setId("t1");
-            red.setName("Red");
-            red.setCreateDate(new Date());
-            red.setUpdateDate(new Date());
-            red = r.copyToRealm(red);
-            Group shelf = new Group();
-            shelf.setId("g1");
-            shelf.setName("Shelf");
-            shelf.setCreateDate(new Date());
-            shelf.setUpdateDate(new Date());
-            shelf = r.copyToRealm(shelf);
-            for (String name : new String[]{"Bolt", "Screw"}) {
-                Item item = new Item();
-                item.setId(name);
-                item.setName(name);
-                item.setDescription(name.equals("Screw") ? "red head" : "");
-                item.setCreateDate(new Date());
-                item.setUpdateDate(new Date());
-                item = r.copyToRealm(item);
-                if (name.equals("Bolt")) {
-                    item.getTags().add(red);
-                    shelf.getItems().add(item);
-                }
-            }
-        });
+        Item bolt = TestStore.item("Bolt", "Bolt", 0);
+        bolt.setDescription("");
+        bolt.setTags(new RealmList<>());
+        bolt.getTags().add(TestStore.tag("t1", "Red"));
+        Item screw = TestStore.item("Screw", "Screw", 0);
+        screw.setDescription("red head");
+        Group shelf = TestStore.group("g1", "Shelf");
+        shelf.setItems(new RealmList<>());
+        shelf.getItems().add(bolt);
+        TestStore.reset(shelf, screw);
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -25,11 +25,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.activity.detail.ItemDetailActivity;
-import com.belnonia.android.smartinventory.object.db.CustomArea;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
-import com.belnonia.android.smartinventory.object.db.Tag;
 import com.belnonia.android.smartinventory.util.UserPreferences;
 
 import io.realm.Realm;
@@ -38,7 +37,6 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collection;
-import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,16 +53,9 @@ public class SettingsActivityTest {
 
     @Before
     public void setUp() {
+        realm = TestStore.reset();
         settings = MainApp.getInstance().getSettings();
-        settings.setOpenedBefore(true);
         settings.setShowWhatsNewDialog(false);
-        realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-            r.delete(CustomArea.class);
-        });
     }
 
     /**
@@ -92,15 +83,9 @@ public class SettingsActivityTest {
 
     @Test
     public void aSwitchRowStoresItsValueAndTheListsFollowIt() {
-        realm.executeTransaction(r -> {
-            Item item = new Item();
-            item.setId("id-1");
-            item.setName("Hammer");
-            item.setIdRef("4006381333931");
-            item.setCreateDate(new Date());
-            item.setUpdateDate(new Date());
-            r.copyToRealm(item);
-        });
+        Item item = TestStore.item("id-1", "Hammer", 0);
+        item.setIdRef("4006381333931");
+        TestStore.reset(item);
         settings.setShowBarcodeValueInTheList(false);
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
@@ -180,20 +165,7 @@ public class SettingsActivityTest {
 
     @Test
     public void clearDataWipesTheLocalDataOnlyAfterItsConfirmation() {
-        realm.executeTransaction(r -> {
-            Item item = new Item();
-            item.setId("id-1");
-            item.setName("Hammer");
-            item.setCreateDate(new Date());
-            item.setUpdateDate(new Date());
-            r.copyToRealm(item);
-            Group group = new Group();
-            group.setId("id-2");
-            group.setName("Tools");
-            group.setCreateDate(new Date());
-            group.setUpdateDate(new Date());
-            r.copyToRealm(group);
-        });
+        TestStore.reset(TestStore.item("id-1", "Hammer", 0), TestStore.group("id-2", "Tools"));
         settings.setAutoBackupOn(true);
         SettingsActivity screen = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 

@@ -13,10 +13,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
-import com.belnonia.android.smartinventory.object.db.CustomArea;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
-import com.belnonia.android.smartinventory.object.db.Tag;
 import com.google.android.gms.ads.AdsTestHooks;
 import com.google.android.material.navigation.NavigationView;
 
@@ -24,7 +23,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.realm.Realm;
 import io.realm.RealmList;
 
 import org.junit.After;
@@ -40,37 +38,18 @@ public class SummaryActivityTest {
 
     @Before
     public void setUp() {
-        MainApp.getInstance().getSettings().setOpenedBefore(true);
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-            r.delete(CustomArea.class);
-            Item hammer = item("id-1", "Hammer", 4, 5, new Date(1000));
-            hammer.setFavorite(true);
-            Item saw = item("id-2", "Saw", 10, 1, new Date(2000));
-            RealmList<Item> items = new RealmList<>();
-            items.add(r.copyToRealm(hammer));
-            r.copyToRealm(saw);
-            Group group = new Group();
-            group.setId("g-1");
-            group.setName("Tools");
-            group.setCreateDate(new Date());
-            group.setUpdateDate(new Date());
-            group.setItems(items);
-            r.copyToRealm(group);
-        });
+        Item hammer = item("id-1", "Hammer", 4, 5, new Date(1000));
+        hammer.setFavorite(true);
+        Group group = TestStore.group("g-1", "Tools");
+        group.setItems(new RealmList<>());
+        group.getItems().add(hammer);
+        TestStore.reset(group, item("id-2", "Saw", 10, 1, new Date(2000)));
     }
 
     @After
     public void tearDown() {
         AdsTestHooks.fillAds(false);
-        // the store is shared by the whole test JVM
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-        });
+        TestStore.reset();
     }
 
     private static Item item(String id, String name, float amount, int openCount, Date date) {

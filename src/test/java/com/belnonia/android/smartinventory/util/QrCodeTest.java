@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.activity.ImportExportActivity;
 import com.belnonia.android.smartinventory.activity.detail.ItemDetailActivity;
 import com.belnonia.android.smartinventory.object.db.Group;
@@ -46,13 +47,7 @@ public class QrCodeTest {
     /** The store is shared by the whole test run: leave it empty for the next class. */
     @After
     public void clearStore() {
-        Realm store = Realm.getDefaultInstance();
-        store.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-        });
-        store.close();
+        TestStore.reset();
     }
 
     @Before

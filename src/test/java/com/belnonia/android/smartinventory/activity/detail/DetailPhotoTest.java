@@ -21,10 +21,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.activity.ImageActivity;
-import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
-import com.belnonia.android.smartinventory.object.db.Tag;
 import com.belnonia.android.smartinventory.util.AppConstants;
 
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -34,7 +33,6 @@ import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,17 +53,7 @@ public class DetailPhotoTest {
         MainApp.getInstance().getSettings().setEditMode(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-            Item item = new Item();
-            item.setId("i1");
-            item.setName("Nut");
-            item.setCreateDate(new Date());
-            r.copyToRealm(item);
-        });
+        realm = TestStore.reset(TestStore.item("i1", "Nut", 0));
     }
 
     private static void idle() {

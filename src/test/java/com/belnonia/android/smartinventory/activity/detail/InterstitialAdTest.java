@@ -8,15 +8,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.billingclient.api.BillingTestHooks;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.MainApp;
-import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.User;
 import com.belnonia.android.smartinventory.util.UserPreferences;
 import com.google.android.gms.ads.AdsTestHooks;
 
-import io.realm.Realm;
 
-import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,23 +38,14 @@ public class InterstitialAdTest {
         BillingTestHooks.reset();
         settings = MainApp.getInstance().getSettings();
         settings.setRewardedVideoWatchDate(null);
-        Realm.getDefaultInstance().executeTransaction(r -> {
-            r.delete(User.class);
-            r.delete(Item.class);
-            Item item = new Item();
-            item.setId("ad-item");
-            item.setName("Saw");
-            item.setCreateDate(new Date());
-            item.setUpdateDate(new Date());
-            r.copyToRealm(item);
-        });
+        TestStore.reset(TestStore.item("ad-item", "Saw", 0)).executeTransaction(r -> r.delete(User.class));
     }
 
     @After
     public void tearDown() {
         AdsTestHooks.fillAds(false);
         settings.setRewardedVideoWatchDate(null);
-        Realm.getDefaultInstance().executeTransaction(r -> r.delete(Item.class));
+        TestStore.reset();
     }
 
     /** Opens the item, leaves it with back, and tells whether the ad was shown on the way out. */

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.Tag;
@@ -26,7 +27,6 @@ import com.belnonia.android.smartinventory.util.ThemeColors;
 
 import io.realm.Realm;
 
-import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,28 +44,7 @@ public class ItemDetailActivityTest {
     @Before
     public void setUp() {
         MainApp.getInstance().getSettings().setEditMode(true);
-        realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-            Group group = new Group();
-            group.setId("g1");
-            group.setName("Shelf");
-            group.setCreateDate(new Date());
-            r.copyToRealm(group);
-            Tag tag = new Tag();
-            tag.setId("t1");
-            tag.setName("Red");
-            tag.setCreateDate(new Date());
-            r.copyToRealm(tag);
-            Item item = new Item();
-            item.setId("i1");
-            item.setName("Nut");
-            item.setAmount(4);
-            item.setCreateDate(new Date());
-            r.copyToRealm(item);
-        });
+        realm = TestStore.reset(TestStore.group("g1", "Shelf"), TestStore.tag("t1", "Red"), TestStore.item("i1", "Nut", 4));
     }
 
     private static <A extends Activity> A start(Class<A> cls, Intent intent) {

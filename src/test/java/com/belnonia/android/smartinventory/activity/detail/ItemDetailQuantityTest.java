@@ -11,9 +11,7 @@ import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.object.db.Item;
-import com.belnonia.android.smartinventory.object.db.QuantityHistory;
 
-import java.util.Date;
 
 import io.realm.Realm;
 
@@ -32,18 +30,7 @@ public class ItemDetailQuantityTest {
 
     @Before
     public void setUp() {
-        realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(QuantityHistory.class);
-            Item item = new Item();
-            item.setId("id-1");
-            item.setName("Hammer");
-            item.setAmount(10);
-            item.setCreateDate(new Date());
-            item.setUpdateDate(new Date());
-            r.copyToRealm(item);
-        });
+        realm = TestStore.reset(TestStore.item("id-1", "Hammer", 10));
     }
 
     private ItemDetailActivity open() {
