@@ -9,11 +9,10 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
-import com.belnonia.android.smartinventory.object.db.Tag;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
 
 import io.realm.Realm;
@@ -30,17 +29,7 @@ public class MainActivityTest {
 
     @Test
     public void showsTheStoredItemsInTheFirstList() {
-        MainApp.getInstance().getSettings().setOpenedBefore(true);
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            Item item = new Item();
-            item.setId("id-1");
-            item.setName("Hammer");
-            item.setCreateDate(new java.util.Date());
-            item.setUpdateDate(new java.util.Date());
-            r.copyToRealm(item);
-        });
+        TestStore.reset(TestStore.item("id-1", "Hammer", 0));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,32 +42,13 @@ public class MainActivityTest {
 
     @Test
     public void theNextStartGivesObjectsWithoutAUuidOneAndKeepsTheirLinks() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> {
-            r.delete(Item.class);
-            r.delete(Group.class);
-            r.delete(Tag.class);
-            Tag tag = new Tag();
-            tag.setId("t-1");
-            tag.setName("Metal");
-            tag.setCreateDate(new java.util.Date());
-            tag.setUpdateDate(new java.util.Date());
-            Item item = new Item();
-            item.setId("id-1");
-            item.setName("Hammer");
-            item.setCreateDate(new java.util.Date());
-            item.setUpdateDate(new java.util.Date());
-            item.setTags(new RealmList<>());
-            item.getTags().add(tag);
-            Group group = new Group();
-            group.setId("g-1");
-            group.setName("Tools");
-            group.setCreateDate(new java.util.Date());
-            group.setUpdateDate(new java.util.Date());
-            group.setItems(new RealmList<>());
-            group.getItems().add(item);
-            r.copyToRealm(group);
-        });
+        Item hammer = TestStore.item("id-1", "Hammer", 0);
+        hammer.setTags(new RealmList<>());
+        hammer.getTags().add(TestStore.tag("t-1", "Metal"));
+        Group tools = TestStore.group("g-1", "Tools");
+        tools.setItems(new RealmList<>());
+        tools.getItems().add(hammer);
+        Realm realm = TestStore.reset(tools);
 
         RuntimeEnvironment.getApplication().onCreate();
 
