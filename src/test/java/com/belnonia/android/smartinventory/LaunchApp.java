@@ -103,8 +103,9 @@ public class LaunchApp {
         }
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         Intent next = started != null ? started.intent : null;
-        if (next != null && next.getComponent() != null
-                && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+        boolean ours = next != null && next.getComponent() != null
+                && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+        if (ours) {
             System.out.println("--- opened " + next.getComponent().getShortClassName());
             start(next, started.requestCode);
         } else if (activity.isFinishing() && opened.size() > 1) {
@@ -119,8 +120,7 @@ public class LaunchApp {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             System.out.println("--- back to " + activity.getClass().getSimpleName());
         }
-        if (next != null && (next.getComponent() == null
-                || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName()))) {
+        if (next != null && !ours) {
             System.out.println("--- sent " + next);
             outside = started.requestCode >= 0 ? next : null;
         }

@@ -22,7 +22,6 @@ import com.belnonia.android.smartinventory.util.AppConstants;
 
 import io.realm.Realm;
 
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -15,7 +15,6 @@ import com.belnonia.android.smartinventory.activity.detail.ItemDetailActivity;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
 
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;

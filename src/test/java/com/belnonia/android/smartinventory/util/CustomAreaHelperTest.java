@@ -22,7 +22,6 @@ import com.belnonia.android.smartinventory.activity.PremiumActivity;
 import com.belnonia.android.smartinventory.activity.detail.ItemDetailActivity;
 import com.belnonia.android.smartinventory.object.db.Item;
 
-
 import io.realm.Realm;
 
 import org.junit.After;

@@ -14,8 +14,6 @@ import com.belnonia.android.smartinventory.object.db.User;
 import com.belnonia.android.smartinventory.util.UserPreferences;
 import com.google.android.gms.ads.AdsTestHooks;
 
-
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;

@@ -27,7 +27,6 @@ import com.belnonia.android.smartinventory.util.ThemeColors;
 
 import io.realm.Realm;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -12,7 +12,6 @@ import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.object.db.Item;
 
-
 import io.realm.Realm;
 
 import org.junit.After;

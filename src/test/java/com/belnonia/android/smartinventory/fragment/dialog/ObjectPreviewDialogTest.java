@@ -26,7 +26,6 @@ import com.belnonia.android.smartinventory.activity.detail.ItemDetailActivity;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.ObjectAction;
 
-
 import io.realm.Realm;
 
 import org.junit.After;

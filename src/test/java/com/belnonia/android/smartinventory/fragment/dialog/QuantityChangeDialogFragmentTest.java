@@ -22,7 +22,6 @@ import com.belnonia.android.smartinventory.activity.MainActivity;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
 
-
 import io.realm.Realm;
 
 import org.junit.After;
@@ -111,8 +110,7 @@ public class QuantityChangeDialogFragmentTest {
     public void eachItemsWarningOpensThatItem() {
         realm.executeTransaction(r -> {
             hammer().setAmount(3);
-            Item saw = new Item();
-            saw.setId("id-2");
+            Item saw = TestStore.item("id-2", "Saw", 1);
             saw.setAmountWarningSet(true);
             saw.setWarningAmountLevel(5);
             r.copyToRealm(saw);
