@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -40,8 +41,8 @@ import org.robolectric.shadows.ShadowToast;
  * drawer item), result:KEY=VALUE (the screen on top, started for a result, e.g. the scanner, closes
  * answering OK with that extra), button:TEXT (a button by its text, on the dialog on top if one shows),
  * select:ID=TEXT (a spinner's entry), scroll:ID (half a view down), pick:PATH (the outside screen
- * opened for a result, e.g. the gallery, answers with that file), allow (the user allows what the
- * screen asked for), start:CLASS (the system starts a manifest activity), back, show (print now).
+ * opened for a result, e.g. the gallery, answers with that file), allow (the user allows what a
+ * screen last asked for), start:CLASS (the system starts a manifest activity), back, show (print now).
  * Shared storage is mounted, and a screen started for a result hands it to the one below as it closes.
  * Not matched by surefire's default includes.
  */
@@ -53,6 +54,7 @@ public class LaunchApp {
     private final java.util.ArrayDeque<ActivityController<? extends Activity>> controllers = new java.util.ArrayDeque<>();
     private final java.util.ArrayDeque<Integer> requestCodes = new java.util.ArrayDeque<>();
     private Intent outside;
+    private Activity asker;
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(LaunchApp.class);
@@ -103,6 +105,8 @@ public class LaunchApp {
         }
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         Intent next = started != null ? started.intent : null;
+        if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()))
+            asker = activity;
         boolean ours = next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
         if (ours) {
@@ -143,14 +147,9 @@ public class LaunchApp {
             else
                 activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
         } else if (step.startsWith("result:")) {
-            Intent sent = activity.getIntent();
-            opened.pop();
-            controllers.pop();
-            requestCodes.pop();
-            activity = opened.peek();
-            controller = controllers.peek();
-            shadowOf(activity).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)));
-            controller.restart().resume();
+            // it sets its result and closes; settle() takes it off and hands the result to the screen below
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)));
+            activity.finish();
         } else if (step.startsWith("button:")) {
             clickText((topDialog() != null ? topDialog().getWindow() : activity.getWindow()).getDecorView(), arg);
         } else if (step.startsWith("select:")) {
@@ -164,10 +163,16 @@ public class LaunchApp {
             // the outside screen the app opened for a result (the gallery, a file picker) answers with that file
             shadowOf(activity).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(arg).getAbsoluteFile())));
         } else if (step.equals("allow")) {
-            // the user taps Allow: what the screen asked for is granted and the answer handed to it
-            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-            shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
-            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            // the user taps Allow: what was last asked is granted and the answer handed to the screen that asked, if still there
+            ShadowActivity.PermissionsRequest asked = asker != null ? shadowOf(asker).getLastRequestedPermission() : null;
+            if (asked == null) {
+                System.out.println("  (nothing was asked)");
+            } else {
+                shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+                if (opened.contains(asker))
+                    asker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                asker = null;
+            }
         } else if (step.startsWith("start:")) {
             // as the system would, only an activity the manifest declares
             ComponentName declared = ComponentName.createRelative(activity.getPackageName(), arg);
@@ -207,9 +212,17 @@ public class LaunchApp {
         return null;
     }
 
-    private static Dialog topDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+    /**
+     * The showing dialog last shown over the screen on top (its context is that screen).
+     */
+    private Dialog topDialog() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner != activity && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (owner == activity && shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
     private static boolean clickText(View v, String text) {
