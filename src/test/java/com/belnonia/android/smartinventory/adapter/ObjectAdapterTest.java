@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -77,6 +78,17 @@ public class ObjectAdapterTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(hammer().isFavorite());
+    }
+
+    @Test
+    public void anItemBelowItsWarningLevelShowsTheWarningInTheList() {
+        realm.executeTransaction(r -> {
+            hammer().setAmountWarningSet(true);
+            hammer().setWarningAmountLevel(20);
+        });
+        TextView warning = firstRow().findViewById(R.id.textViewCriticalQuantityWarning);
+        assertTrue(warning.isShown());
+        assertFalse(warning.getText().toString().isEmpty());
     }
 
     @Test
