@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for IconSwitch (com.polyak:icon-switch, not served): a two-position switch showing a
- * left and a right icon; the checked side is shown in full, the other dimmed. A click or a()
- * (toggle) flips it and tells the listener.
+ * left and a right icon; the checked side is shown in full on a shaded thumb, the other dimmed. A
+ * click or a() (toggle) flips it and tells the listener.
  */
 public class IconSwitch extends LinearLayout {
 
@@ -70,5 +70,8 @@ public class IconSwitch extends LinearLayout {
     private void showChecked() {
         leftIcon.setImageAlpha(checked == Checked.LEFT ? 255 : 96);
         rightIcon.setImageAlpha(checked == Checked.RIGHT ? 255 : 96);
+        // the thumb: a shaded half under the checked side, so the side shows without icons too
+        leftIcon.setBackgroundColor(checked == Checked.LEFT ? 0x66000000 : 0);
+        rightIcon.setBackgroundColor(checked == Checked.RIGHT ? 0x66000000 : 0);
     }
 }

@@ -141,6 +141,30 @@ public class ImportExportActivityTest {
     }
 
     @Test
+    public void theSeparatorSwitchSetToSemicolonImportsASemicolonFile() throws Exception {
+        File csv = File.createTempFile("items", ".csv");
+        try (FileWriter w = new FileWriter(csv)) {
+            w.write("Name;Barcode;Quantity;Warning;Level;Description;Fields;Favorite;Groups;Tags\n");
+            w.write("Screw;SC-1;40;0;0;Small, flat head;;0;;\n");
+        }
+        watchRewardedVideo("rewarded_video_importing_ratio");
+        ImportExportActivity activity = Robolectric.buildActivity(ImportExportActivity.class).setup().get();
+
+        activity.findViewById(R.id.linearLayoutItemHolderImportItem).performClick();
+        pickFile(activity, csv);
+        View separator = activity.findViewById(R.id.iconSwitchSeparator);
+        // a user taps only what has a size on the screen
+        assertTrue(separator.isShown() && separator.getWidth() > 0 && separator.getHeight() > 0);
+        separator.performClick();
+        activity.findViewById(R.id.buttonImport).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(ImportSummaryDialogFragment.class.getName()) != null);
+
+        Item screw = Realm.getDefaultInstance().where(Item.class).equalTo("name", "Screw").findFirst();
+        assertEquals(40f, screw.getAmount(), 0f);
+        assertEquals("Small, flat head", screw.getDescription());
+    }
+
+    @Test
     public void linkedDriveStoresTheGuideSampleFileAndUnlinks() throws Exception {
         watchRewardedVideo("rewarded_video_importing_ratio");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
