@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,11 +44,14 @@ import org.robolectric.shadows.ShadowToast;
  * answering OK with that extra), button:TEXT (a button by its text, on the dialog on top if one shows),
  * select:ID=TEXT (a spinner's entry), scroll:ID (half a view down), pick:PATH (the outside screen
  * opened for a result, e.g. the gallery, answers with that file), allow (the user allows what a
- * screen last asked for), start:CLASS (the system starts a manifest activity), back, show (print now).
- * Shared storage is mounted, and a screen started for a result hands it to the one below as it closes.
- * Not matched by surefire's default includes.
+ * screen last asked for), start:CLASS (the system starts a manifest activity), back (closes the dialog
+ * on top if one shows, else the screen), show (print now). A step whose id or text the screen does not
+ * hold is said and passed over. Shared storage is mounted, a screen started for a result hands it to
+ * the one below as it closes, and a screen that closed is gone from the screens, as on a phone.
+ * The screen is a common phone's. Not matched by surefire's default includes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class LaunchApp {
     private Activity activity;
     private ActivityController<? extends Activity> controller;
@@ -55,6 +60,7 @@ public class LaunchApp {
     private final java.util.ArrayDeque<Integer> requestCodes = new java.util.ArrayDeque<>();
     private Intent outside;
     private Activity asker;
+    private boolean appClosed;
 
     public static void main(String[] args) {
         Result r = JUnitCore.runClasses(LaunchApp.class);
@@ -87,6 +93,7 @@ public class LaunchApp {
         opened.push(activity);
         controllers.push(controller);
         requestCodes.push(requestCode);
+        appClosed = false;
         settle();
     }
 
@@ -103,10 +110,24 @@ public class LaunchApp {
             activity = controller.get();
             opened.push(activity);
         }
+        // a screen below the top that closed itself (as it opened the next one, say) is gone
+        java.util.Iterator<Activity> a = opened.iterator();
+        java.util.Iterator<?> c = controllers.iterator(), r = requestCodes.iterator();
+        while (a.hasNext()) {
+            c.next();
+            r.next();
+            Activity screen = a.next();
+            if (screen != activity && screen.isFinishing()) {
+                a.remove();
+                c.remove();
+                r.remove();
+            }
+        }
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         Intent next = started != null ? started.intent : null;
         if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()))
             asker = activity;
+        boolean wentBack = false;
         boolean ours = next != null && next.getComponent() != null
                 && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
         if (ours) {
@@ -123,16 +144,32 @@ public class LaunchApp {
             controller.restart().resume();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             System.out.println("--- back to " + activity.getClass().getSimpleName());
+            wentBack = true;
+        } else if (activity.isFinishing() && !appClosed) {
+            appClosed = true;
+            System.out.println("--- the app's last screen closed");
         }
         if (next != null && !ours) {
             System.out.println("--- sent " + next);
             outside = started.requestCode >= 0 ? next : null;
         }
+        // what the screen below opens as it takes the result, it opens in the same step
+        if (wentBack)
+            settle();
     }
 
     private void play(String step) throws Exception {
         System.out.println("> " + step);
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        String name = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+        if (appClosed && !step.startsWith("start:") && !step.equals("show")) {
+            System.out.println("  (no screen of the app is open)");
+            return;
+        }
+        if (step.matches("(click|text|select|scroll):.*") && find(name) == null) {
+            System.out.println("  no " + name + " on " + activity.getClass().getSimpleName());
+            return;
+        }
         if (step.startsWith("click:")) {
             find(arg).performClick();
         } else if (step.startsWith("text:")) {
@@ -151,7 +188,8 @@ public class LaunchApp {
             activity.setResult(Activity.RESULT_OK, new Intent().putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)));
             activity.finish();
         } else if (step.startsWith("button:")) {
-            clickText((topDialog() != null ? topDialog().getWindow() : activity.getWindow()).getDecorView(), arg);
+            if (!clickText((topDialog() != null ? topDialog().getWindow() : activity.getWindow()).getDecorView(), arg))
+                System.out.println("  no " + arg + " on " + activity.getClass().getSimpleName());
         } else if (step.startsWith("select:")) {
             AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
             for (int i = 0; i < list.getCount(); i++)
@@ -179,7 +217,11 @@ public class LaunchApp {
             activity.getPackageManager().getActivityInfo(declared, 0);
             activity.startActivity(new Intent().setComponent(declared));
         } else if (step.equals("back")) {
-            activity.onBackPressed();
+            // as on a phone, back cancels the dialog on top (if it lets itself be cancelled) before the screen
+            if (topDialog() != null)
+                topDialog().onBackPressed();
+            else
+                activity.onBackPressed();
         } else if (step.equals("show")) {
             show();
         }
@@ -239,6 +281,10 @@ public class LaunchApp {
     }
 
     private void show() {
+        if (appClosed) {
+            System.out.println("--- no screen of the app is open");
+            return;
+        }
         System.out.println("--- screen " + activity.getClass().getSimpleName());
         if (ShadowToast.getTextOfLatestToast() != null) System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
@@ -253,7 +299,13 @@ public class LaunchApp {
         if (!v.isShown()) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
-            if ((t == null || t.length() == 0) && ((TextView) v).getHint() != null) t = "(hint) " + ((TextView) v).getHint();
+            // a TextInputLayout shows its field's label itself: in the field while it is empty, above it once filled
+            CharSequence label = null;
+            for (View p = v; p.getParent() instanceof View; p = (View) p.getParent())
+                if (p instanceof TextInputLayout && ((TextInputLayout) p).isHintEnabled()) label = ((TextInputLayout) p).getHint();
+            CharSequence hint = ((TextView) v).getHint() != null ? ((TextView) v).getHint() : label;
+            if ((t == null || t.length() == 0) && hint != null) t = "(hint) " + hint;
+            else if (label != null && v instanceof EditText) t = label + ": " + t;
             if (t != null && t.length() > 0) System.out.println("  " + v.getClass().getSimpleName() + ": " + t);
             if (v instanceof CompoundButton) System.out.println("  " + v.getClass().getSimpleName() + ": " + (((CompoundButton) v).isChecked() ? "on" : "off"));
         }
