@@ -271,7 +271,8 @@ public class LaunchApp {
         if (v instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) v).getText())) && v.isShown()) {
             // A tap lands on the nearest clickable view that holds the text (a list row, say).
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            return v.performClick();
+            v.performClick();
+            return true;
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
