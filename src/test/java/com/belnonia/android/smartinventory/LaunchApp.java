@@ -86,8 +86,14 @@ public class LaunchApp {
 
     private void start(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        if (controller != null && !activity.isFinishing())
+        if (controller != null && !activity.isFinishing()) {
             controller.pause().stop();
+        } else if (controller != null) {
+            // it closed itself as it opened this one (the intro, say): as on a phone, it is gone
+            opened.pop();
+            controllers.pop();
+            requestCodes.pop();
+        }
         controller = Robolectric.buildActivity(cls, intent).setup();
         activity = controller.get();
         opened.push(activity);
@@ -109,19 +115,6 @@ public class LaunchApp {
             opened.pop();
             activity = controller.get();
             opened.push(activity);
-        }
-        // a screen below the top that closed itself (as it opened the next one, say) is gone
-        java.util.Iterator<Activity> a = opened.iterator();
-        java.util.Iterator<?> c = controllers.iterator(), r = requestCodes.iterator();
-        while (a.hasNext()) {
-            c.next();
-            r.next();
-            Activity screen = a.next();
-            if (screen != activity && screen.isFinishing()) {
-                a.remove();
-                c.remove();
-                r.remove();
-            }
         }
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         Intent next = started != null ? started.intent : null;
@@ -174,7 +167,7 @@ public class LaunchApp {
             find(arg).performClick();
         } else if (step.startsWith("text:")) {
             // typed, so the field's input type keeps out what its keyboard could not enter
-            EditText field = (EditText) find(arg.substring(0, arg.indexOf('=')));
+            EditText field = (EditText) find(name);
             field.getText().replace(0, field.length(), arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("menu:")) {
             // A drawer item goes through the navigation view's menu, any other through the toolbar.
@@ -185,13 +178,13 @@ public class LaunchApp {
                 activity.onOptionsItemSelected(new RoboMenuItem(id(arg)));
         } else if (step.startsWith("result:")) {
             // it sets its result and closes; settle() takes it off and hands the result to the screen below
-            activity.setResult(Activity.RESULT_OK, new Intent().putExtra(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1)));
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra(name, arg.substring(arg.indexOf('=') + 1)));
             activity.finish();
         } else if (step.startsWith("button:")) {
             if (!clickText((topDialog() != null ? topDialog().getWindow() : activity.getWindow()).getDecorView(), arg))
                 System.out.println("  no " + arg + " on " + activity.getClass().getSimpleName());
         } else if (step.startsWith("select:")) {
-            AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
+            AdapterView<?> list = (AdapterView<?>) find(name);
             for (int i = 0; i < list.getCount(); i++)
                 if (String.valueOf(list.getItemAtPosition(i)).equals(arg.substring(arg.indexOf('=') + 1)))
                     list.setSelection(i);
