@@ -24,8 +24,10 @@ class DrawableLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         preDrawListener.progress.setVisibility(View.GONE);
-        // Requires a BitmapDrawable. Any other Drawable throws ClassCastException here, after the
-        // progress view is hidden and before any colors are applied.
+        // Requires a BitmapDrawable. Any other Drawable is shown as loaded, without applying colors.
+        if (!(resource instanceof BitmapDrawable)) {
+            return false;
+        }
         BitmapDrawable bitmapDrawable = (BitmapDrawable) resource;
         Bitmap bitmap = bitmapDrawable.getBitmap();
         preDrawListener.adapter.applyColors(bitmap, preDrawListener.imageView, preDrawListener.layout, preDrawListener.title, preDrawListener.desc);
