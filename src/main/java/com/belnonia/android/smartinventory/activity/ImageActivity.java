@@ -33,9 +33,10 @@ public class ImageActivity extends AppCompatActivity {
 
     private int objectType;
     private String objectId;
+    private Realm realm;
 
     private void loadObject() {
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         RealmModel object = null;
         String title = getString(R.string.object_detail);
         String imagePath = null;
@@ -111,6 +112,15 @@ public class ImageActivity extends AppCompatActivity {
         } else {
             // With no extras there is no object to show.
             finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+            realm = null;
         }
     }
 }
