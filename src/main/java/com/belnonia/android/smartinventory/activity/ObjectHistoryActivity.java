@@ -261,7 +261,8 @@ public class ObjectHistoryActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // Releases the Realm instance opened in onCreate.
-        realm.close();
+        if (realm != null)
+            realm.close();
         super.onDestroy();
     }
 
