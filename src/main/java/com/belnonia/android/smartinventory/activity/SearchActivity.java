@@ -148,6 +148,10 @@ public class SearchActivity extends AppCompatActivity {
             };
 
             searchView.setOnQueryTextListener(queryTextListener);
+            if (searchText != null && searchText.length() > 0) {
+                // A query that arrived before the menu existed is shown and searched now.
+                searchView.setQuery(searchText, false);
+            }
         }
         return super.onCreateOptionsMenu(menu);
     }
