@@ -117,6 +117,7 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 				RealmQuery<Item> itemQuery = realm.where(Item.class);
 				itemQuery.a("id", objectRef.getObjectID());
 				Item item = itemQuery.c();
+				hexColor = item.getHexColor();
 				iconRes = R.drawable.ic_item_white_48dp;
 				backgroundRes = R.drawable.background_rounded_rectangle_item;
 				colorRes = hexColor == null
@@ -131,13 +132,13 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 				photoPath = item.getPhotoPath();
 				createDate = InventoryUtils.formatDateShort(item.getCreateDate());
 				updateDate = InventoryUtils.formatDateShort(item.getUpdateDate());
-				hexColor = item.getHexColor();
 				favorite = item.isFavorite();
 				criticalQuantity = InventoryUtils.isBelowWarningLevel(item);
 			} else if (objectType == AppConstants.ObjectType.GROUP) {
 				RealmQuery<Group> groupQuery = realm.where(Group.class);
 				groupQuery.a("id", objectRef.getObjectID());
 				Group group = groupQuery.c();
+				hexColor = group.getHexColor();
 				iconRes = R.drawable.ic_group_white_48dp;
 				backgroundRes = R.drawable.background_rounded_rectangle_group;
 				colorRes = hexColor == null
@@ -159,7 +160,6 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 				photoPath = group.getPhotoPath();
 				createDate = InventoryUtils.formatDateShort(group.getCreateDate());
 				updateDate = InventoryUtils.formatDateShort(group.getUpdateDate());
-				hexColor = group.getHexColor();
 				favorite = group.isFavorite();
 				// Only items are checked against a warning level, so group and tag rows never show
 				// the critical-quantity warning.
@@ -168,6 +168,7 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 				RealmQuery<Tag> tagQuery = realm.where(Tag.class);
 				tagQuery.a("id", objectRef.getObjectID());
 				Tag tag = tagQuery.c();
+				hexColor = tag.getHexColor();
 				iconRes = R.drawable.ic_tag_white_48dp;
 				backgroundRes = R.drawable.background_rounded_rectangle_tag;
 				colorRes = hexColor == null
@@ -188,7 +189,6 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 				photoPath = tag.getPhotoPath();
 				createDate = InventoryUtils.formatDateShort(tag.getCreateDate());
 				updateDate = InventoryUtils.formatDateShort(tag.getUpdateDate());
-				hexColor = tag.getHexColor();
 				favorite = tag.isFavorite();
 				criticalQuantity = false;
 			}
