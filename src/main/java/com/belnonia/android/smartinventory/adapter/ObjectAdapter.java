@@ -188,6 +188,7 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
 
             relatedObjects = InventoryUtils.interleaveLists(relatedItems, relatedGroups);
         }
+        realm.close();
 
         // relatedObjects stays null when objectClass is none of the three classes, and that case
         // hides the strip.
@@ -436,6 +437,7 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
 
             float amount = items.a("amount").floatValue();
             defaultAmount = items.size() + " (" + InventoryUtils.formatNumber(amount) + ")";
+            realm.close();
 
             // Get the path of the photo
             photoPath = tag.getPhotoPath();
