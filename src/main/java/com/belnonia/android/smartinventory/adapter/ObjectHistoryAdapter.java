@@ -192,10 +192,10 @@ public class ObjectHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Clears any earlier highlight before the one set below.
         chart.highlightValues(null);
         chart.getDescription().setEnabled(false);
-        // Highlight and scroll both use itemSize, the entry count, so the chart opens at the end
-        // of the series.
-        chart.highlightValue((float) itemSize, 0);
-        chart.moveViewToX(itemSize);
+        // Highlight and scroll both use the last entry's x (itemSize - 1), so the chart opens at
+        // the end of the series.
+        chart.highlightValue((float) (itemSize - 1), 0);
+        chart.moveViewToX(itemSize - 1);
     }
 
     /**
