@@ -41,7 +41,7 @@ public class ObjectHistoryInnerAdapter extends RecyclerView.Adapter<RecyclerView
         // Newest first, rows without a date at the end
         Collections.sort(historyItems, (o1, o2) -> {
             if (o1.getDate() == null) {
-                return 1;
+                return o2.getDate() == null ? 0 : 1;
             }
             if (o2.getDate() == null) {
                 return -1;
@@ -89,16 +89,23 @@ public class ObjectHistoryInnerAdapter extends RecyclerView.Adapter<RecyclerView
             float diffAmount;
             boolean positive;
 
-            // The last row is the oldest, so it reads as "created as". Every other row reads as
-            // "updated".
-            title = activity.getString(position == historyItems.size() - 1 ? R.string.quantity_created_as : R.string.quantity_updated, InventoryUtils.formatNumber(newAmount));
+            // Index of this record among the quantity records only.
+            int qIndex = 0;
+            for (int i = 0; i < position; i++) {
+                if (historyItems.get(i).isQuantityChange()) {
+                    qIndex++;
+                }
+            }
+            // The last quantity record is the oldest, so it reads as "created as". Every other row
+            // reads as "updated".
+            title = activity.getString(qIndex == quantityHistories.size() - 1 ? R.string.quantity_created_as : R.string.quantity_updated, InventoryUtils.formatNumber(newAmount));
             subTitle = quantityHistory.getChangeDate() == null ? "" : InventoryUtils.formatDate(quantityHistory.getChangeDate());
 
             // Only rows with an older entry get a trend icon and a change line.
-            if (position != historyItems.size() - 1) {
+            if (qIndex != quantityHistories.size() - 1) {
                 vh.imageViewQuantity.setVisibility(View.VISIBLE);
                 vh.textViewSubTitle.setVisibility(View.VISIBLE);
-                QuantityHistory qh = quantityHistories.get(position + 1);
+                QuantityHistory qh = quantityHistories.get(qIndex + 1);
                 float lqa = qh.getNewAmount();
                 // Positive means the amount rose. Equal amounts count as a fall and are shown in
                 // red with a down arrow.
@@ -121,6 +128,7 @@ public class ObjectHistoryInnerAdapter extends RecyclerView.Adapter<RecyclerView
                     vh.textViewSubTitle.setText("");
                 }
             } else {
+                vh.imageViewQuantity.setVisibility(View.GONE);
                 vh.textViewSubTitle.setVisibility(View.GONE);
             }
 
@@ -135,6 +143,9 @@ public class ObjectHistoryInnerAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
             // Action rows show the operation text and its date, with no trend or change line.
             ActionHistory actionHistory = historyRow.getActionHistory();
+            vh.imageViewQuantity.setVisibility(View.GONE);
+            vh.textViewSubTitle.setVisibility(View.GONE);
+            vh.cardViewGeneralSpecific.setOnClickListener(null);
             title = actionHistory.getOperationDetail();
             subTitle = InventoryUtils.formatDate(actionHistory.getChangeDate());
         }
