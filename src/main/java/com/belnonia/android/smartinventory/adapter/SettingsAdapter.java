@@ -369,6 +369,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // other mode's icons.
                 viewHolder.setIconSwitchIcons(setting);
                 viewHolder.iconSwitch.setVisibility(View.VISIBLE);
+                viewHolder.iconSwitch.setCheckedChangeListener(null);
                 if (setting == AppConstants.Setting.SCANNER_MODE_OPERATION_MODE) {
                     // A stored true shows LEFT, mirroring saveIconSwitchSetting.
                     viewHolder.iconSwitch.setChecked(appSettings.isScannerModeOperationMode()
