@@ -261,4 +261,10 @@ public class ListFragment extends Fragment {
         updateEmptyState();
     }
 
+    @Override
+    public void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
 }
