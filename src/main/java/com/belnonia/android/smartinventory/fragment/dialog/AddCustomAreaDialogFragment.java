@@ -110,12 +110,15 @@ public class AddCustomAreaDialogFragment extends DialogFragment {
         
         // Keys of every stored CustomArea feed the suggestions with no de-duplication, so a key
         // stored under several types is listed several times.
-        RealmQuery<CustomArea> customAreas = Realm.getDefaultInstance().where(CustomArea.class);
+        Realm keyRealm = Realm.getDefaultInstance();
+        RealmQuery<CustomArea> customAreas = keyRealm.where(CustomArea.class);
         customAreas.a("key");
         
         for (CustomArea element : customAreas.b()) {			
 			allKeys.add(element.getKey());
 		}
+        
+        keyRealm.close();
         
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, allKeys.toArray(new String[0]));
 		keyTxt.setAdapter(adapter);
@@ -269,6 +272,8 @@ public class AddCustomAreaDialogFragment extends DialogFragment {
 
                 category = "default_additional_area";
             }
+
+            realm.close();
 
             // category stays null for any other page type. Then nothing is saved, but the listener
             // still gets an empty CustomArea.
