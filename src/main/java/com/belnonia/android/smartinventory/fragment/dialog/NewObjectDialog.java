@@ -37,7 +37,7 @@ public class NewObjectDialog extends DialogFragment {
 
         int titleId;
         // An empty value hides the info text and uses the plain add title.
-        if (barcodeValue == null || !barcodeValue.isEmpty()) {
+        if (barcodeValue != null && !barcodeValue.isEmpty()) {
             titleId = R.string.add_new_from_qr;
         } else {
             titleId = R.string.add_new_object;
