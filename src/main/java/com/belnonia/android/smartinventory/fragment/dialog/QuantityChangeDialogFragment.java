@@ -116,14 +116,20 @@ public class QuantityChangeDialogFragment extends DialogFragment {
                     String quantityStr = quantityEdit.getText().toString().trim();
 
                     // Float.valueOf throws on an empty string and on a lone ".", so both are read
-                    // as 0. Other text it cannot parse, such as "-", still throws
-                    // NumberFormatException.
+                    // as 0. Other text it cannot parse, such as "-", is rejected and the dialog
+                    // stays open.
                     if (quantityStr.equals("") || quantityStr.equals(".")) {
 
                         quantityStr = "0";
                     }
 
-                    float modifiedAmount = Float.valueOf(quantityStr);
+                    float modifiedAmount;
+
+                    try {
+                        modifiedAmount = Float.valueOf(quantityStr);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
 
                     // The edited value replaces the amount as an absolute total, not as a further
                     // change.
