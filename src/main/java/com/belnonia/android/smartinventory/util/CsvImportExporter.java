@@ -149,8 +149,8 @@ public class CsvImportExporter {
                 }
             });
         } else if (type == AppConstants.ItemFilter.ITEM_HISTORY) {
-            // Needs itemId set beforehand; exportItemHistory describes when neither callback is
-            // called.
+            // Needs itemId set beforehand; exportItemHistory reports a missing item or an empty
+            // history through onFailure.
             exportItemHistory(directory, new ExportCallback() {
                 @Override
                 public void onSuccess(String savedFilePath) {
@@ -656,6 +656,7 @@ public class CsvImportExporter {
                         realm.c();
                         realm.close();
                     }
+                    realm.close();
 
                 }
                 // Counts every line that reaches the end of the loop body, including rows rejected
@@ -1173,6 +1174,7 @@ public class CsvImportExporter {
                         realm.c();
                         realm.close();
                     }
+                    realm.close();
 
                 }
                 rowCount++;
@@ -1200,7 +1202,7 @@ public class CsvImportExporter {
 
     /**
      * Exports the quantity history of the item whose id is itemId. If no such item exists or it
-     * has no history entries, it returns without calling either callback.
+     * has no history entries, it closes its realm and calls onFailure.
      */
     private void exportItemHistory(File directory, final ExportCallback dataExportCallback) {
         Realm realm = Realm.r();
@@ -1208,11 +1210,17 @@ public class CsvImportExporter {
         RealmQuery<Item> queryItem = realm.c(Item.class);
         queryItem.a("id", itemId);
         Item item = queryItem.c();
-        if (item == null)
+        if (item == null) {
+            realm.close();
+            dataExportCallback.onFailure();
             return;
+        }
 
-        if (item.getQuantityHistories().size() == 0)
+        if (item.getQuantityHistories().size() == 0) {
+            realm.close();
+            dataExportCallback.onFailure();
             return;
+        }
 
         // The item name is read before the realm is closed, since a Realm object cannot be read
         // after its realm is closed.
@@ -1691,6 +1699,7 @@ public class CsvImportExporter {
                         realm.c();
                         realm.close();
                     }
+                    realm.close();
                 }
                 rowCount++;
             }
@@ -1901,13 +1910,14 @@ public class CsvImportExporter {
     }
 
     /**
-     * Replaces only commas, so "Bolts, M4" becomes "Bolts- M4". ':' and brackets stay, unlike in
-     * cleanText. Null becomes an empty string.
+     * Replaces commas, so "Bolts, M4" becomes "Bolts- M4", and turns line breaks into spaces so a
+     * record stays on one line. ':' and brackets stay, unlike in cleanText. Null becomes an empty
+     * string.
      */
     private String escapeComma(String input) {
         if (input == null)
             return "";
-        return input.replace(",", "-");
+        return input.replace(",", "-").replace("\r", " ").replace("\n", " ");
     }
 
     /**
