@@ -192,7 +192,8 @@ public class CustomAreaHelper {
                     else
                         objectAreaLayout.removeView(view);
 
-                    Realm.getDefaultInstance().a(realm -> {
+                    Realm deleteRealm = Realm.getDefaultInstance();
+                    deleteRealm.a(realm -> {
 
                         // The id is taken before the conditional call on the area, so
                         // deleteCustomArea gets it whatever that call does to the object.
@@ -202,6 +203,7 @@ public class CustomAreaHelper {
 
                         deleteCustomArea(realm, id);
                     });
+                    deleteRealm.close();
                 }, true, 0,
                 (dialog, which) -> InventoryUtils.trackEvent(null, "custom_area", "delete", "no"),
                 true));
@@ -517,6 +519,7 @@ public class CustomAreaHelper {
             }
             readAreas.add(area);
         }
+        realm.close();
         return readAreas;
     }
 
