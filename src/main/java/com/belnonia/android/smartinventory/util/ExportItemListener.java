@@ -33,6 +33,7 @@ class ExportItemListener implements CsvImportExporter.ExportCallback {
     @Override
     public void onFailure() {
         // A failure here ends the chain before groups and tags are exported.
+        exporter.hideProgressDialog(dialog);
         exporter.showToast(R.string.export_error_item);
     }
 }
