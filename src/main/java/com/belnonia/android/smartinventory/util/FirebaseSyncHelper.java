@@ -287,7 +287,7 @@ public class FirebaseSyncHelper {
             RealmQuery<Tag> tagQuery = realm.where(Tag.class);
             tagQuery.b("photoPath");
             tagQuery.c("photoPath");
-            photoQueue.addAll(tagQuery.b());
+            photoQueue.addAll(realm.copyFromRealm(tagQuery.b()));
         } finally {
             if (realm != null) {
                 realm.close();
@@ -304,7 +304,7 @@ public class FirebaseSyncHelper {
             RealmQuery<Group> groupQuery = realm.where(Group.class);
             groupQuery.b("photoPath");
             groupQuery.c("photoPath");
-            photoQueue.addAll(groupQuery.b());
+            photoQueue.addAll(realm.copyFromRealm(groupQuery.b()));
         } finally {
             if (realm != null) {
                 realm.close();
@@ -321,7 +321,7 @@ public class FirebaseSyncHelper {
             RealmQuery<Item> itemQuery = realm.where(Item.class);
             itemQuery.b("photoPath");
             itemQuery.c("photoPath");
-            photoQueue.addAll(itemQuery.b());
+            photoQueue.addAll(realm.copyFromRealm(itemQuery.b()));
         } finally {
             if (realm != null) {
                 realm.close();
@@ -1109,6 +1109,7 @@ public class FirebaseSyncHelper {
             return;
         }
 
+        releaseListeners();
         Realm realm = Realm.getDefaultInstance();
         final OrderedRealmCollectionChangeListener itemsListener = new OrderedRealmCollectionChangeListener<RealmResults<Item>>() {
             @Override
