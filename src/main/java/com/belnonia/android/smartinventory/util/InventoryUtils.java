@@ -450,8 +450,9 @@ public class InventoryUtils {
         // null cursor, leaves result null and falls through to the "primary:" split.
         if ("content".equalsIgnoreCase(contentUri.getScheme())) {
             String[] projection = {MediaStore.Images.Media.DATA};
+            Cursor cursor = null;
             try {
-                Cursor cursor = context.getContentResolver().query(contentUri, projection, null, null, null);
+                cursor = context.getContentResolver().query(contentUri, projection, null, null, null);
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.moveToFirst()) {
                     result = cursor.getString(column_index);
@@ -459,11 +460,15 @@ public class InventoryUtils {
                     result = "";
                 }
             } catch (Exception e) {
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
             if (result == null && contentUri.getPath().contains("primary")) {
                 return contentUri.getPath().split("primary:")[1];
             }
-            return contentUri.toString();
+            return result != null && !result.isEmpty() ? result : contentUri.toString();
         } else if ("file".equalsIgnoreCase(contentUri.getScheme())) {
             return contentUri.getPath();
         }
@@ -650,7 +655,8 @@ public class InventoryUtils {
                     clickedChipItemName = clickedChipItemName.substring(0, clickedChipItemName.lastIndexOf("(") - 1);
                 }
 
-                RealmQuery<T> recentQuery = Realm.r().c(clazz);
+                Realm realm = Realm.r();
+                RealmQuery<T> recentQuery = realm.c(clazz);
                 recentQuery.a("name", clickedChipItemName);
                 T foundObject = recentQuery.c();
                 if (foundObject != null) {
@@ -662,6 +668,7 @@ public class InventoryUtils {
                         InventoryUtils.openDetailActivity(activity, ((Tag) foundObject).getId(), AppConstants.ObjectType.TAG.ordinal());
                     }
                 }
+                realm.close();
             }
 
             // Always true, so the long click is consumed even when no object matched the name.
@@ -1008,10 +1015,12 @@ public class InventoryUtils {
                         addToGallery(activity, imageUri);
                     }
                 } catch (Exception se) {
+                    FirebaseCrashlytics.getInstance().recordException(se);
+                    InventoryUtils.showErrorToast(R.string.external_memory_error);
                 }
             }
 
-            if (openOnExport) {
+            if (openOnExport && imageFile.exists()) {
                 openImageFile(activity, imageAbsPath);
             }
         }
