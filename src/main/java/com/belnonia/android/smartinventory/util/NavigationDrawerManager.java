@@ -179,7 +179,7 @@ public class NavigationDrawerManager {
         // In dark mode the middle and end stops are the same colour, so the primary colour fades
         // only through the top half. In light mode the primary colour holds to the middle, then
         // darkens toward the pressed colour.
-        int gradientEndColor = isDarkMode ? ThemeColors.getThemeColor(activity, R.color.colorAboutUs) : ThemeColors.darkenColor(cPrimaryDark, 0.6f);
+        int gradientEndColor = isDarkMode ? ThemeColors.getThemeColor(activity, R.color.colorAboutUs) : ThemeColors.darkenColor(ThemeColors.getThemeColor(activity, cPrimaryDark), 0.6f);
         GradientDrawable grad = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{ThemeColors.getThemeColor(activity, cPrimary),
                         isDarkMode ? gradientEndColor : ThemeColors.getThemeColor(activity, cPrimary),
@@ -220,7 +220,7 @@ public class NavigationDrawerManager {
             if (!activity.isFinishing() &&
                     user.getPhotoUrl() != null &&
                     InventoryUtils.isContextValid(context)) {
-                Glide.with(context).load(user.getPhotoUrl()).into(profileImageView);
+                Glide.with(activity).load(user.getPhotoUrl()).into(profileImageView);
             }
             if (user.getDisplayName() != null) {
                 usernameView.setText(user.getDisplayName());
