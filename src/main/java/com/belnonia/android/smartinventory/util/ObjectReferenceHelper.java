@@ -48,19 +48,25 @@ public class ObjectReferenceHelper {
     }
 
     private static Group duplicateGroup(Group src) {
-        Group dst = Realm.getDefaultInstance().copyFromRealm(src);
+        Realm realm = Realm.getDefaultInstance();
+        Group dst = realm.copyFromRealm(src);
+        realm.close();
         dst.setId(InventoryUtils.generateUuid());
         return dst;
     }
 
     private static Item duplicateItem(Item src) {
-        Item dst = Realm.getDefaultInstance().copyFromRealm(src);
+        Realm realm = Realm.getDefaultInstance();
+        Item dst = realm.copyFromRealm(src);
+        realm.close();
         dst.setId(InventoryUtils.generateUuid());
         return dst;
     }
 
     private static Tag duplicateTag(Tag src) {
-        Tag dst = Realm.getDefaultInstance().copyFromRealm(src);
+        Realm realm = Realm.getDefaultInstance();
+        Tag dst = realm.copyFromRealm(src);
+        realm.close();
         dst.setId(InventoryUtils.generateUuid());
         return dst;
     }
