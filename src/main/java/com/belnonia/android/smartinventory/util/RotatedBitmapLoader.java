@@ -12,6 +12,8 @@ import android.provider.MediaStore;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * setUri must be called before loadBitmap. The URI is opened through the content resolver and read
@@ -111,8 +113,12 @@ public class RotatedBitmapLoader {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
-        BitmapFactory.decodeStream(context.getContentResolver()
-                .openInputStream(uri), null, options);
+        InputStream boundsStream = context.getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
 
         int sampleSize = 1, width = options.outWidth, height = options.outHeight;
 
@@ -133,8 +139,21 @@ public class RotatedBitmapLoader {
     }
 
     private Bitmap decodeSampledBitmap() throws FileNotFoundException {
-        return BitmapFactory.decodeStream(context.getContentResolver()
-                .openInputStream(uri), null, calculateSampleOptions());
+        BitmapFactory.Options options = calculateSampleOptions();
+        InputStream pixelStream = context.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(pixelStream, null, options);
+        } finally {
+            closeQuietly(pixelStream);
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
     }
 
 
