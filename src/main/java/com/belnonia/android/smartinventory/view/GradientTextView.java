@@ -70,16 +70,23 @@ public class GradientTextView extends AppCompatTextView {
 
     public void setStartColor(int color){
         startColor = color;
+        if(!selected){
+            applyGradient();
+        }
         invalidate();
     }
 
     public void setEndColor(int color){
         endColor = color;
+        if(!selected){
+            applyGradient();
+        }
         invalidate();
     }
 
     @Override
     public void setSelected(boolean select) {
+        super.setSelected(select);
         selected = select;
         // Applied at once, without waiting for the next layout pass.
         if(selected){
