@@ -27,9 +27,9 @@ public class SmartInventoryAppWidgetCameraProvider extends AppWidgetProvider {
             // If MainActivity is already in the task, the activities above it are cleared rather
             // than another copy being started.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // With request code 0 every widget shares one PendingIntent. FLAG_CANCEL_CURRENT
-            // replaces it with this intent on each pass.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            // With request code 0 every widget shares one PendingIntent. FLAG_UPDATE_CURRENT
+            // keeps it valid and refreshes its extras on each pass.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_camera);
 
