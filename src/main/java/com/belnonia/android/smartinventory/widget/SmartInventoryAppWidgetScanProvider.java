@@ -28,8 +28,8 @@ public class SmartInventoryAppWidgetScanProvider extends AppWidgetProvider {
             // activities above it.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Every widget uses request code 0, so all of them share one PendingIntent, which is
-            // replaced on each update pass.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            // updated in place on each update pass.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_scan);
 
