@@ -25,6 +25,7 @@ class ExportGroupListener implements CsvImportExporter.ExportCallback {
     @Override
     public void onFailure() {
         // A failure here ends the chain, so tags are never exported.
+        itemListener.exporter.hideProgressDialog(itemListener.dialog);
         itemListener.exporter.showToast(R.string.export_error_group);
     }
 }
