@@ -18,6 +18,7 @@ import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.adapter.ObjectHistoryInnerAdapter;
 import com.belnonia.android.smartinventory.fragment.dialog.QuantityAdditionalInfoDialog;
+import com.belnonia.android.smartinventory.object.db.ActionHistory;
 import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.QuantityHistory;
@@ -134,6 +135,41 @@ public class ObjectHistoryActivityTest {
         tapped.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(QuantityAdditionalInfoDialog.class.getName()) != null);
+    }
+
+    @Test
+    public void anActionRowAmongQuantityRowsLeavesEachChangeMeasuredAgainstTheOlderRecord() {
+        ObjectHistoryActivity activity = Robolectric.buildActivity(ObjectHistoryActivity.class, new Intent()
+                .putExtra("ObjectType", AppConstants.ObjectType.ITEM.ordinal()).putExtra("ObjectID", "id-1")).setup().get();
+        ArrayList<ObjectHistoryActivity.HistoryRow> rows = new ArrayList<>();
+        ActionHistory action = new ActionHistory();
+        action.setOperationDetail("Renamed");
+        action.setChangeDate(new Date(3000));
+        ObjectHistoryActivity.HistoryRow actionRow = activity.new HistoryRow();
+        actionRow.setActionHistory(action);
+        actionRow.setDate(action.getChangeDate());
+        rows.add(actionRow);
+        for (int amount : new int[]{10, 5}) {
+            QuantityHistory history = new QuantityHistory();
+            history.setNewAmount(amount);
+            history.setChangeDate(new Date(amount * 200L));
+            ObjectHistoryActivity.HistoryRow row = activity.new HistoryRow();
+            row.setQuantityChange(true);
+            row.setQuantityHistory(history);
+            row.setDate(history.getChangeDate());
+            rows.add(row);
+        }
+        ObjectHistoryInnerAdapter adapter = new ObjectHistoryInnerAdapter(activity, rows);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(activity.getString(R.string.quantity_updated, "10"), ((TextView) holder.itemView.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("5 (100%)", ((TextView) holder.itemView.findViewById(R.id.textViewSubTitle)).getText().toString());
+        // the same view reused for the action row drops the trend of the quantity row
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.imageViewQuantity).getVisibility());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(activity.getString(R.string.quantity_created_as, "5"), ((TextView) holder.itemView.findViewById(R.id.textViewTitle)).getText().toString());
     }
 
     @After

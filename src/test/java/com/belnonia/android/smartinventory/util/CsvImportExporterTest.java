@@ -112,6 +112,26 @@ public class CsvImportExporterTest {
     }
 
     @Test
+    public void aDescriptionWithALineBreakIsExportedOnOneRowAndImportsBack() throws Exception {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(Item.class).equalTo("id", "saw").findFirst().setDescription("Sharp\nsteel"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new CsvImportExporter(activity).exportData(AppConstants.ItemFilter.ITEM);
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        File[] files = new File(Environment.getExternalStorageDirectory(), "SmartInventory/Export").listFiles();
+
+        ImportSummary summary = importFile(AppConstants.ItemFilter.ITEM, Uri.fromFile(files[0]));
+
+        assertEquals(1, summary.getRowCount());
+        assertEquals(0, summary.getErrorRowCount());
+        assertEquals("Sharp steel", realm.where(Item.class).equalTo("id", "saw").findFirst().getDescription());
+    }
+
+    @Test
     public void rejectedRowLeavesTheStoredItemAsItWasAndIsReported() throws Exception {
         File csv = csv("Name,Barcode,Quantity,Warning,Level,Description,Fields,Favorite,Groups,Tags",
                 "Saw,S-9,9,0,0,New,,maybe,,",

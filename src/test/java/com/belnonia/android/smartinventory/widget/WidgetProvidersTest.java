@@ -46,4 +46,19 @@ public class WidgetProvidersTest {
         assertEquals(ContQRScanActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("IsFromWidget", false));
     }
+
+    @Test
+    public void aWidgetStillOpensItsScreenAfterAnotherOneIsPlaced() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(MainApp.getInstance()));
+        int[] layouts = {R.layout.widget_camera, R.layout.widget_scan};
+        Class<?>[] providers = {SmartInventoryAppWidgetCameraProvider.class, SmartInventoryAppWidgetScanProvider.class};
+        String[] screens = {MainActivity.class.getName(), ContQRScanActivity.class.getName()};
+        for (int i = 0; i < 2; i++) {
+            int first = widgets.createWidget((Class) providers[i], layouts[i]);
+            widgets.createWidget((Class) providers[i], layouts[i]);
+            widgets.getViewFor(first).findViewById(R.id.frameLayoutWidget).performClick();
+            Intent opened = shadowOf(MainApp.getInstance()).getNextStartedActivity();
+            assertEquals(screens[i], opened == null ? null : opened.getComponent().getClassName());
+        }
+    }
 }

@@ -90,6 +90,13 @@ public class QuantityChangeDialogFragmentTest {
     }
 
     @Test
+    public void aLoneMinusSignIsRefusedAndTheDialogStaysOpen() {
+        setAmountThroughDialog("-");
+        assertEquals(10f, hammer().getAmount(), 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void amountAtTheWarningLevelRaisesNoWarningAndSendsNoMailWithoutPremium() throws Exception {
         MainApp.getInstance().getSettings().setSendQuantityEmail(true);
         LocalBackend backend = LocalBackend.start(LocalBackend.DEFAULT_PORT);
