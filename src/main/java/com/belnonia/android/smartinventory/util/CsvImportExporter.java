@@ -333,7 +333,7 @@ public class CsvImportExporter {
                 // A null entry writes nothing but still gets its " | " separator, so the import
                 // sees an empty piece in that position.
                 if (customArea != null)
-                    pw.write(cleanText(customArea.getKey()) + ":" + cleanText(customArea.getValue()));
+                    pw.write(escapeComma(cleanText(customArea.getKey()) + ":" + cleanText(customArea.getValue())));
 
                 if (j != jCount - 1)
                     pw.write(" | ");
