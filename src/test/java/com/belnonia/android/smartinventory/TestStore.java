@@ -7,7 +7,11 @@ import com.belnonia.android.smartinventory.object.db.ObjectAction;
 import com.belnonia.android.smartinventory.object.db.QuantityHistory;
 import com.belnonia.android.smartinventory.object.db.Tag;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
 import java.util.Date;
+import java.util.Map;
 
 import io.realm.Realm;
 import io.realm.RealmModel;
@@ -17,6 +21,13 @@ import io.realm.RealmModel;
  * empties it again when it ends, so that the next class starts from an empty store.
  */
 public final class TestStore {
+
+    /** FileProvider keeps the roots it read first, while each test has its own external storage folder. */
+    public static void forgetFileRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
 
     /** Empties the store, then stores the objects with what they link to; the intro counts as seen. */
     public static Realm reset(RealmModel... objects) {

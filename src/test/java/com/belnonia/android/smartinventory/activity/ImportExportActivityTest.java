@@ -33,7 +33,6 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import androidx.core.content.FileProvider;
 
 import io.realm.Realm;
 
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -62,10 +60,7 @@ public class ImportExportActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps the roots it read first; each test has its own external storage folder.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestStore.forgetFileRoots();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         TestStore.reset();
     }

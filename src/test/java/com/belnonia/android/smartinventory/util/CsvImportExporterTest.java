@@ -13,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.belnonia.android.smartinventory.R;
+import com.belnonia.android.smartinventory.TestStore;
 import com.belnonia.android.smartinventory.activity.ObjectHistoryActivity;
 import com.belnonia.android.smartinventory.activity.PremiumActivity;
 import com.belnonia.android.smartinventory.object.ImportSummary;
@@ -20,8 +21,6 @@ import com.belnonia.android.smartinventory.object.db.Group;
 import com.belnonia.android.smartinventory.object.db.Item;
 import com.belnonia.android.smartinventory.object.db.QuantityHistory;
 import com.belnonia.android.smartinventory.object.db.Tag;
-
-import androidx.core.content.FileProvider;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +43,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -56,10 +53,7 @@ public class CsvImportExporterTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps the roots it read first; each test has its own external storage folder.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestStore.forgetFileRoots();
         Realm.getDefaultInstance().executeTransaction(r -> {
             r.delete(Item.class);
             r.delete(Group.class);

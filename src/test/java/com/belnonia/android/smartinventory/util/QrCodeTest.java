@@ -51,7 +51,8 @@ public class QrCodeTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        TestStore.forgetFileRoots();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(MainApp.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         item = new Item();
