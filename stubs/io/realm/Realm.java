@@ -11,7 +11,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class Realm extends a0 implements Closeable {
+public final class Realm implements Closeable {
 
     private static Context applicationContext;
     private static RealmConfiguration defaultConfiguration;
@@ -142,48 +142,7 @@ public final class Realm extends a0 implements Closeable {
     }
 
     // Minified names the project's files call
-    @Override
-    public <E extends RealmModel> RealmQuery<E> c(Class<E> clazz) {
-        return where(clazz);
-    }
-
-    public void a(Transaction transaction) {
-        executeTransaction(transaction);
-    }
-
-    public void i() {
-        commitTransaction();
-    }
-
-    public void c() {
-        cancelTransaction();
-    }
-
-    public boolean p() {
-        return isInTransaction();
-    }
-
-    public <E extends RealmModel> E b(E object) {
-        return copyToRealm(object);
-    }
-
-    public <E extends RealmModel> E c(E object) {
-        return copyToRealmOrUpdate(object);
-    }
-
-    public <E extends RealmModel> List<E> c(Iterable<E> objects) {
-        return copyFromRealm(objects);
-    }
-
     public void d(RealmModel object) {
         insertOrUpdate(object);
-    }
-
-    public void a(Collection<? extends RealmModel> objects) {
-        insertOrUpdate(objects);
-    }
-
-    public void a(Class<? extends RealmModel> clazz) {
-        delete(clazz);
     }
 }

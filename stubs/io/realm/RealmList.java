@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.List;
 
-public class RealmList<E> extends ArrayList<E> implements OrderedRealmCollection<E>, e0<E> {
+public class RealmList<E> extends ArrayList<E> implements OrderedRealmCollection<E> {
 
     /** The stored object whose field holds this list; null while the list is unmanaged. */
     Object owner;
@@ -83,23 +83,6 @@ public class RealmList<E> extends ArrayList<E> implements OrderedRealmCollection
         }
         super.clear();
         return true;
-    }
-
-    // Minified names the project's files call
-    public RealmResults<E> a(String fieldName) {
-        return sort(fieldName);
-    }
-
-    public RealmResults<E> a(String fieldName, Sort sortOrder) {
-        return sort(fieldName, sortOrder);
-    }
-
-    public Number b(String fieldName) {
-        return sum(fieldName);
-    }
-
-    public boolean b() {
-        return deleteAllFromRealm();
     }
 
     // Used by the store: changes that store nothing new

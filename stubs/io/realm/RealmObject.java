@@ -20,17 +20,4 @@ public abstract class RealmObject implements RealmModel {
     public static <E extends RealmModel> boolean isValid(E object) {
         return RealmStore.INSTANCE.isValid(object);
     }
-
-    // Minified names the project's files call
-    public static <E extends RealmModel> void a(E object) {
-        deleteFromRealm(object);
-    }
-
-    public static <E extends RealmModel> boolean b(E object) {
-        return isManaged(object);
-    }
-
-    public static <E extends RealmModel> boolean c(E object) {
-        return isValid(object);
-    }
 }

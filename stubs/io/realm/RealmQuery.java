@@ -17,7 +17,7 @@ import java.util.function.Predicate;
 import java.util.function.Supplier;
 import java.util.function.UnaryOperator;
 
-public class RealmQuery<E> implements k0<E> {
+public class RealmQuery<E> {
 
     private final Supplier<List<E>> source;
     // Conditions are ANDed; each entry holds the alternatives joined by or()
@@ -231,69 +231,5 @@ public class RealmQuery<E> implements k0<E> {
 
     public long count() {
         return run(groups, descriptors).size();
-    }
-
-    // Minified names the project's files call
-    @Override
-    public RealmQuery<E> a(String fieldName, String value) {
-        return equalTo(fieldName, value);
-    }
-
-    public RealmQuery<E> a(String fieldName, Boolean value) {
-        return equalTo(fieldName, value);
-    }
-
-    public RealmQuery<E> a(String fieldName, Integer value) {
-        return equalTo(fieldName, value);
-    }
-
-    public RealmQuery<E> b(String fieldName, String value) {
-        return notEqualTo(fieldName, value);
-    }
-
-    public RealmQuery<E> b(String fieldName, Integer value) {
-        return notEqualTo(fieldName, value);
-    }
-
-    public RealmQuery<E> b(String fieldName, String[] values) {
-        return in(fieldName, values);
-    }
-
-    public RealmQuery<E> b(String fieldName) {
-        return isNotEmpty(fieldName);
-    }
-
-    public RealmQuery<E> c(String fieldName) {
-        return isNotNull(fieldName);
-    }
-
-    public RealmQuery<E> a(String fieldName) {
-        return distinct(fieldName);
-    }
-
-    public RealmQuery<E> d() {
-        return or();
-    }
-
-    public RealmQuery<E> d(String fieldName) {
-        return sort(fieldName);
-    }
-
-    public RealmQuery<E> a(String fieldName, Sort sortOrder) {
-        return sort(fieldName, sortOrder);
-    }
-
-    public RealmQuery<E> a(String[] fieldNames, Sort[] sortOrders) {
-        return sort(fieldNames, sortOrders);
-    }
-
-    @Override
-    public RealmResults<E> b() {
-        return findAll();
-    }
-
-    @Override
-    public E c() {
-        return findFirst();
     }
 }

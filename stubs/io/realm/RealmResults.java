@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.Supplier;
 
-public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E>, e0<E>, m0<E> {
+public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
 
     private final Supplier<List<E>> source;
     private List<E> cache;
@@ -89,26 +89,5 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
 
     public void removeAllChangeListeners() {
         RealmStore.INSTANCE.removeListener(this, null);
-    }
-
-    // Minified names the project's files call
-    public RealmQuery<E> l() {
-        return where();
-    }
-
-    public Number a(String fieldName) {
-        return sum(fieldName);
-    }
-
-    public E b() {
-        return first();
-    }
-
-    public void a(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
-        addChangeListener(listener);
-    }
-
-    public void k() {
-        removeAllChangeListeners();
     }
 }

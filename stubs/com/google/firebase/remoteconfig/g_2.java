@@ -26,8 +26,4 @@ public class g_2 {
     public String b(String key) {
         return getString(key);
     }
-
-    public boolean a(String key) {
-        return getBoolean(key);
-    }
 }

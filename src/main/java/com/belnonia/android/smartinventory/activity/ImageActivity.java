@@ -45,8 +45,8 @@ public class ImageActivity extends AppCompatActivity {
         // finishes.
         if (objectType == AppConstants.ObjectType.ITEM.ordinal()) {
             RealmQuery realmQuery = realm.where(Item.class);
-            realmQuery.a("id", objectId);
-            object = (Item) realmQuery.c();
+            realmQuery.equalTo("id", objectId);
+            object = (Item) realmQuery.findFirst();
 
             if (object != null) {
                 Item item = (Item) object;
@@ -55,8 +55,8 @@ public class ImageActivity extends AppCompatActivity {
             }
         } else if (objectType == AppConstants.ObjectType.GROUP.ordinal()) {
             RealmQuery realmQuery = realm.where(Group.class);
-            realmQuery.a("id", objectId);
-            object = (Group) realmQuery.c();
+            realmQuery.equalTo("id", objectId);
+            object = (Group) realmQuery.findFirst();
 
             if (object != null) {
                 Group group = (Group) object;
@@ -65,8 +65,8 @@ public class ImageActivity extends AppCompatActivity {
             }
         } else if (objectType == AppConstants.ObjectType.TAG.ordinal()) {
             RealmQuery realmQuery = realm.where(Tag.class);
-            realmQuery.a("id", objectId);
-            object = (Tag) realmQuery.c();
+            realmQuery.equalTo("id", objectId);
+            object = (Tag) realmQuery.findFirst();
 
             if (object != null) {
                 Tag tag = (Tag) object;

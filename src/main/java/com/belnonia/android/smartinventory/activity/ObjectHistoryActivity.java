@@ -96,15 +96,15 @@ public class ObjectHistoryActivity extends AppCompatActivity {
             InventoryUtils.sendScreenView("activity_item_history");
 
             RealmQuery<Item> itemQuery = realm.where(Item.class);
-            itemQuery.a("id", objectId);
-            Item item = itemQuery.c();
+            itemQuery.equalTo("id", objectId);
+            Item item = itemQuery.findFirst();
 
             title = getString(R.string.page_item_detail, item.getName());
 
             // Only items carry quantity histories. For groups and tags, quantityHistories stays
             // null and every merged row is an action row.
-            quantityHistories = item.getQuantityHistories().a("changeDate", Sort.ASCENDING);
-            actionHistories = item.getActionHistories().a("changeDate", Sort.ASCENDING);
+            quantityHistories = item.getQuantityHistories().sort("changeDate", Sort.ASCENDING);
+            actionHistories = item.getActionHistories().sort("changeDate", Sort.ASCENDING);
             createDate = InventoryUtils.formatDate(item.getCreateDate());
             updateDate = InventoryUtils.formatDate(item.getUpdateDate());
             openCount = String.valueOf(item.getOpenCount());
@@ -112,19 +112,19 @@ public class ObjectHistoryActivity extends AppCompatActivity {
             // For an item, "related" means the groups whose items include this item's id.
             relatedCountLabel = activity.getString(R.string.related_group_count);
             RealmQuery<Group> groupQuery = realm.where(Group.class);
-            groupQuery.a("items.id", item.getId());
-            relatedCount = String.valueOf(groupQuery.b().size());
+            groupQuery.equalTo("items.id", item.getId());
+            relatedCount = String.valueOf(groupQuery.findAll().size());
             tagCountLabel = activity.getString(R.string.related_tag_count);
             tagCount = String.valueOf(item.getTags().size());
         } else if (objectType == AppConstants.ObjectType.GROUP.ordinal()) {
             InventoryUtils.sendScreenView("activity_group_history");
 
             RealmQuery<Group> groupQuery = realm.where(Group.class);
-            groupQuery.a("id", objectId);
-            Group group = groupQuery.c();
+            groupQuery.equalTo("id", objectId);
+            Group group = groupQuery.findFirst();
 
             title = getString(R.string.page_group_detail, group.getName());
-            actionHistories = group.getActionHistories().a("changeDate", Sort.ASCENDING);
+            actionHistories = group.getActionHistories().sort("changeDate", Sort.ASCENDING);
             createDate = InventoryUtils.formatDate(group.getCreateDate());
             updateDate = InventoryUtils.formatDate(group.getUpdateDate());
             openCount = String.valueOf(group.getOpenCount());
@@ -137,11 +137,11 @@ public class ObjectHistoryActivity extends AppCompatActivity {
             InventoryUtils.sendScreenView("activity_tag_history");
 
             RealmQuery<Tag> tagQuery = realm.where(Tag.class);
-            tagQuery.a("id", objectId);
-            Tag tag = tagQuery.c();
+            tagQuery.equalTo("id", objectId);
+            Tag tag = tagQuery.findFirst();
 
             title = getString(R.string.page_tag_detail, tag.getName());
-            actionHistories = tag.getActionHistories().a("changeDate", Sort.ASCENDING);
+            actionHistories = tag.getActionHistories().sort("changeDate", Sort.ASCENDING);
             createDate = InventoryUtils.formatDate(tag.getCreateDate());
             updateDate = InventoryUtils.formatDate(tag.getUpdateDate());
             openCount = String.valueOf(tag.getOpenCount());
@@ -149,12 +149,12 @@ public class ObjectHistoryActivity extends AppCompatActivity {
             // groups carrying it, with the label switched to related_group_count.
             relatedCountLabel = activity.getString(R.string.related_item_count);
             RealmQuery<Item> itemQuery = realm.where(Item.class);
-            itemQuery.a("tags.id", tag.getId());
-            relatedCount = String.valueOf(itemQuery.b().size());
+            itemQuery.equalTo("tags.id", tag.getId());
+            relatedCount = String.valueOf(itemQuery.findAll().size());
             tagCountLabel = activity.getString(R.string.related_group_count);
             RealmQuery<Group> groupQuery = realm.where(Group.class);
-            groupQuery.a("tags.id", tag.getId());
-            tagCount = String.valueOf(groupQuery.b().size());
+            groupQuery.equalTo("tags.id", tag.getId());
+            tagCount = String.valueOf(groupQuery.findAll().size());
         }
 
         InventoryUtils.setupToolbarWithTitle(this, toolbar, title, true);

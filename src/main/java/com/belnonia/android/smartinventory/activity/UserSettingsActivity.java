@@ -313,8 +313,8 @@ public class UserSettingsActivity extends BaseBackupActivity {
             editTextDisplayName.setText(user.U());
         }
 
-        if (user.V() != null)
-            textViewEmail.setText(user.V());
+        if (user.getEmail() != null)
+            textViewEmail.setText(user.getEmail());
 
         // The adapter is rebuilt on every call, so a refresh after saving resets the selection
         // from the stored preference.

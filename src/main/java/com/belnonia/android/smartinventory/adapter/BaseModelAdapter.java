@@ -115,8 +115,8 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 
 			if (objectType == AppConstants.ObjectType.ITEM) {
 				RealmQuery<Item> itemQuery = realm.where(Item.class);
-				itemQuery.a("id", objectRef.getObjectID());
-				Item item = itemQuery.c();
+				itemQuery.equalTo("id", objectRef.getObjectID());
+				Item item = itemQuery.findFirst();
 				hexColor = item.getHexColor();
 				iconRes = R.drawable.ic_item_white_48dp;
 				backgroundRes = R.drawable.background_rounded_rectangle_item;
@@ -136,8 +136,8 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 				criticalQuantity = InventoryUtils.isBelowWarningLevel(item);
 			} else if (objectType == AppConstants.ObjectType.GROUP) {
 				RealmQuery<Group> groupQuery = realm.where(Group.class);
-				groupQuery.a("id", objectRef.getObjectID());
-				Group group = groupQuery.c();
+				groupQuery.equalTo("id", objectRef.getObjectID());
+				Group group = groupQuery.findFirst();
 				hexColor = group.getHexColor();
 				iconRes = R.drawable.ic_group_white_48dp;
 				backgroundRes = R.drawable.background_rounded_rectangle_group;
@@ -148,7 +148,7 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 				RealmList<Item> groupItems = group.getItems();
 				// A group shows its item count, then the sum of its items' amount in parentheses.
 				// For example, 3 items holding 2, 5 and 1.5 give 3 followed by the formatted 8.5.
-				float totalAmount = groupItems.b("amount").floatValue();
+				float totalAmount = groupItems.sum("amount").floatValue();
 				title = group.getName();
 				quantityText =
 					groupItems.size() +
@@ -166,8 +166,8 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 				criticalQuantity = false;
 			} else {
 				RealmQuery<Tag> tagQuery = realm.where(Tag.class);
-				tagQuery.a("id", objectRef.getObjectID());
-				Tag tag = tagQuery.c();
+				tagQuery.equalTo("id", objectRef.getObjectID());
+				Tag tag = tagQuery.findFirst();
 				hexColor = tag.getHexColor();
 				iconRes = R.drawable.ic_tag_white_48dp;
 				backgroundRes = R.drawable.background_rounded_rectangle_tag;
@@ -178,9 +178,9 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 				// A tag's items are found by querying items whose tags include this tag's id, not
 				// through a list on the tag.
 				RealmQuery<Item> tagItemsQuery = realm.where(Item.class);
-				tagItemsQuery.a("tags.id", tag.getId());
-				RealmResults<Item> items = tagItemsQuery.b();
-				float totalAmount = items.a("amount").floatValue();
+				tagItemsQuery.equalTo("tags.id", tag.getId());
+				RealmResults<Item> items = tagItemsQuery.findAll();
+				float totalAmount = items.sum("amount").floatValue();
 				title = tag.getName();
 				quantityText =
 					items.size() + " (" + InventoryUtils.formatNumber(totalAmount) + ")";
@@ -265,14 +265,14 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 			ArrayList<ObjectRef> tags = new ArrayList<>();
 
 			RealmQuery<Item> query = tempRealm.where(Item.class);
-			query.a("id", id);
-			Item item = query.c();
+			query.equalTo("id", id);
+			Item item = query.findFirst();
 
 			// Get associated groups for this item
 			RealmQuery<Group> groupQuery = tempRealm.where(Group.class);
-			groupQuery.a("items.id", item.getId());
-			groupQuery.d("name");
-			RealmResults<Group> groupRefs = groupQuery.b();
+			groupQuery.equalTo("items.id", item.getId());
+			groupQuery.sort("name");
+			RealmResults<Group> groupRefs = groupQuery.findAll();
 
 			for (Group groupRef : groupRefs) {
 				// Related entries carry only a name and a type, so the chips built from them show
@@ -294,8 +294,8 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 			ArrayList<ObjectRef> tags = new ArrayList<>();
 
 			RealmQuery<Group> query = tempRealm.where(Group.class);
-			query.a("id", id);
-			Group group = query.c();
+			query.equalTo("id", id);
+			Group group = query.findFirst();
 
 			// Get items for this group
 			RealmResults<Item> itemRefs = group.getItems().sort("name");
@@ -317,14 +317,14 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 			ArrayList<ObjectRef> groups = new ArrayList<>();
 
 			RealmQuery<Tag> query = tempRealm.where(Tag.class);
-			query.a("id", id);
-			Tag tag = query.c();
+			query.equalTo("id", id);
+			Tag tag = query.findFirst();
 
 			// Get items for this tag
 			RealmQuery<Item> itemQuery = tempRealm.where(Item.class);
-			itemQuery.a("tags.id", tag.getId());
-			itemQuery.d("name");
-			RealmResults<Item> itemRefs = itemQuery.b();
+			itemQuery.equalTo("tags.id", tag.getId());
+			itemQuery.sort("name");
+			RealmResults<Item> itemRefs = itemQuery.findAll();
 
 			for (Item itemRef : itemRefs) {
 				items.add(new ObjectRef(itemRef.getName(), AppConstants.ObjectType.ITEM));
@@ -332,10 +332,10 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 
 			// Get groups with this tag
 			RealmQuery<Group> groupQuery = tempRealm.where(Group.class);
-			groupQuery.a("tags.id", tag.getId());
-			groupQuery.d("name");
+			groupQuery.equalTo("tags.id", tag.getId());
+			groupQuery.sort("name");
 
-			RealmResults<Group> groupRefs = groupQuery.b();
+			RealmResults<Group> groupRefs = groupQuery.findAll();
 
 			for (Group groupRef : groupRefs) {
 				groups.add(new ObjectRef(groupRef.getName(), AppConstants.ObjectType.GROUP));

@@ -32,7 +32,7 @@ public class HelpPagerAdapter extends FragmentPagerAdapter {
                 return WebPageFragment.newInstance(
                         MainApp.getInstance()
                                 .getRemoteConfig()
-                                .b("help_web_page_address"),
+                                .getString("help_web_page_address"),
                         null
                 );
         }

@@ -29,13 +29,13 @@ import com.belnonia.android.smartinventory.util.UserPreferences;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
 import io.realm.RealmModel;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmRecyclerViewAdapter;
 import io.realm.RealmResults;
-import io.realm.e0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
     /**
      * Optional override of the adapter data; hasResults decides whether it is used.
      */
-    private e0<E> results;
+    private OrderedRealmCollection<E> results;
 
     public ObjectAdapter(AppCompatActivity activity,
                          RealmResults<E> data,
@@ -124,14 +124,14 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
             RealmQuery<Group> groupQuery = realm.where(Group.class);
             // Groups are found by querying Group on its items link with this item's id. Tags come
             // straight from the item's own list.
-            groupQuery.a("items.id", item.getId());
-            groupQuery.d("name");
-            RealmResults<Group> groups = groupQuery.b();
+            groupQuery.equalTo("items.id", item.getId());
+            groupQuery.sort("name");
+            RealmResults<Group> groups = groupQuery.findAll();
 
             for (Group group : groups) {
                 relatedGroups.add(new ObjectRef(group.getName(), AppConstants.ObjectType.GROUP));
             }
-            RealmResults<Tag> tags = item.getTags().a("name");
+            RealmResults<Tag> tags = item.getTags().sort("name");
 
             for (Tag tag : tags) {
                 relatedTags.add(new ObjectRef(tag.getName(), AppConstants.ObjectType.TAG));
@@ -147,12 +147,12 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
             List<ObjectRef> relatedTags = new ArrayList<>();
             Group group = (Group) object;
 
-            RealmResults<Item> items = group.getItems().a("name");
+            RealmResults<Item> items = group.getItems().sort("name");
             for (Item item : items) {
                 relatedItems.add(new ObjectRef(item.getName(), AppConstants.ObjectType.ITEM));
             }
 
-            RealmResults<Tag> tags = group.getTags().a("name");
+            RealmResults<Tag> tags = group.getTags().sort("name");
             for (Tag tag : tags) {
                 relatedTags.add(new ObjectRef(tag.getName(), AppConstants.ObjectType.TAG));
             }
@@ -170,18 +170,18 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
             RealmQuery<Item> itemQuery = realm.where(Item.class);
             // Items and groups are found by querying each class on its tags link with this tag's
             // id.
-            itemQuery.a("tags.id", tag.getId());
-            itemQuery.d("name");
-            RealmResults<Item> items = itemQuery.b();
+            itemQuery.equalTo("tags.id", tag.getId());
+            itemQuery.sort("name");
+            RealmResults<Item> items = itemQuery.findAll();
 
             for (Item item : items) {
                 relatedItems.add(new ObjectRef(item.getName(), AppConstants.ObjectType.ITEM));
             }
 
             RealmQuery<Group> groupQuery = realm.where(Group.class);
-            groupQuery.a("tags.id", tag.getId());
-            groupQuery.d("name");
-            RealmResults<Group> groups = groupQuery.b();
+            groupQuery.equalTo("tags.id", tag.getId());
+            groupQuery.sort("name");
+            RealmResults<Group> groups = groupQuery.findAll();
             for (Group group : groups) {
                 relatedGroups.add(new ObjectRef(group.getName(), AppConstants.ObjectType.GROUP));
             }
@@ -309,7 +309,7 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
      * Switches the row source to data and redraws every row. The raw parameter means the element
      * type is not checked.
      */
-    public void setResults(e0 data) {
+    public void setResults(OrderedRealmCollection data) {
         this.results = data;
         notifyDataSetChanged();
     }
@@ -326,7 +326,7 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
      * RealmObject.c. Otherwise the adapter data is used.
      */
     private boolean hasResults() {
-        return results != null && results.size() > 0 && RealmObject.c(results.get(0));
+        return results != null && results.size() > 0 && RealmObject.isValid(results.get(0));
     }
 
     @Override
@@ -395,7 +395,7 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
             holder.textViewQuantityLabel.setText(activity.getString(R.string.item_count));
 
             // Item count and total amount of the group's items
-            float amount = group.getItems().b("amount").floatValue();
+            float amount = group.getItems().sum("amount").floatValue();
             // Shown as the item count, then the formatted amount value in parentheses. For
             // example, 3 items give "3 (" + formatted amount + ")".
             defaultAmount = group.getItems().size() + " (" + InventoryUtils.formatNumber(amount) + ")";
@@ -432,10 +432,10 @@ public class ObjectAdapter<E extends RealmModel> extends RealmRecyclerViewAdapte
             // The tag's items are found by querying Item on its tags link, as in
             // bindRelatedObjects.
             RealmQuery<Item> itemQuery = realm.where(Item.class);
-            itemQuery.a("tags.id", tag.getId());
-            RealmResults<Item> items = itemQuery.b();
+            itemQuery.equalTo("tags.id", tag.getId());
+            RealmResults<Item> items = itemQuery.findAll();
 
-            float amount = items.a("amount").floatValue();
+            float amount = items.sum("amount").floatValue();
             defaultAmount = items.size() + " (" + InventoryUtils.formatNumber(amount) + ")";
             realm.close();
 

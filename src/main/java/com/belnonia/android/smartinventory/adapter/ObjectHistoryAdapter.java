@@ -1,5 +1,6 @@
 package com.belnonia.android.smartinventory.adapter;
 
+import io.realm.RealmResults;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,6 @@ import com.belnonia.android.smartinventory.util.ThemeColors;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
 import com.belnonia.android.smartinventory.view.HistoryMarkerView;
 
-import io.realm.m0;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,7 +137,7 @@ public class ObjectHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      * example, three records give entries at x = 0, 1 and 2, with their amounts as y.
      */
     private void setupChart(ChartHolder cc) {
-        m0<QuantityHistory> quantityHistories = activity.getQuantityHistories();
+        RealmResults<QuantityHistory> quantityHistories = activity.getQuantityHistories();
 
         LineChart chart = cc.lineChart;
         // The no-data text tells the two empty cases apart: a premium user with no history, or a

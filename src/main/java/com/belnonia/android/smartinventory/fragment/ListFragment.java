@@ -23,11 +23,11 @@ import com.belnonia.android.smartinventory.util.AppConstants;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
 import com.belnonia.android.smartinventory.util.UserPreferences;
 
+import io.realm.RealmList;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.e0;
 import io.realm.RealmModel;
 
 /**
@@ -99,8 +99,8 @@ public class ListFragment extends Fragment {
                 || (objectType == AppConstants.ObjectType.TAG.ordinal() && query == Tag.class)) {
             adapter.clearResults();
             RealmQuery<E> queryChain = realm.where(query);
-            queryChain.a(fields, sortOrders);
-            adapter.setResults(queryChain.b());
+            queryChain.sort(fields, sortOrders);
+            adapter.setResults(queryChain.findAll());
         }
     }
 
@@ -147,7 +147,7 @@ public class ListFragment extends Fragment {
     void loadItems() {
         if (objectType == AppConstants.ObjectType.ITEM.ordinal()) {
             Sort sortOrder = Sort.values()[settings.getSortFieldOrder()];
-            e0<Item> items = InventoryUtils.findItemsSortedByAmount(realm, sortOrder);
+            RealmList<Item> items = InventoryUtils.findItemsSortedByAmount(realm, sortOrder);
             adapter.setResults(items);
         }
     }
@@ -169,8 +169,8 @@ public class ListFragment extends Fragment {
         // created.
         if (objectType == AppConstants.ObjectType.ITEM.ordinal()) {
             RealmQuery<Item> queryChain = realm.where(Item.class);
-            queryChain.a(fields, sortOrders);
-            items = queryChain.b();
+            queryChain.sort(fields, sortOrders);
+            items = queryChain.findAll();
 
             queryClass = Item.class;
             clickListener = new ObjectAdapter.ItemClickListener() {
@@ -188,8 +188,8 @@ public class ListFragment extends Fragment {
             };
         } else if (objectType == AppConstants.ObjectType.GROUP.ordinal()) {
             RealmQuery<Group> queryChain = realm.where(Group.class);
-            queryChain.a(fields, sortOrders);
-            items = queryChain.b();
+            queryChain.sort(fields, sortOrders);
+            items = queryChain.findAll();
 
             queryClass = Group.class;
             clickListener = new ObjectAdapter.ItemClickListener() {
@@ -207,8 +207,8 @@ public class ListFragment extends Fragment {
             };
         } else {
             RealmQuery<Tag> queryChain = realm.where(Tag.class);
-            queryChain.a(fields, sortOrders);
-            items = queryChain.b();
+            queryChain.sort(fields, sortOrders);
+            items = queryChain.findAll();
 
             queryClass = Tag.class;
             clickListener = new ObjectAdapter.ItemClickListener() {

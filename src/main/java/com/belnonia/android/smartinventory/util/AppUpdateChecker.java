@@ -61,15 +61,15 @@ public class AppUpdateChecker {
 
             // The remote values are parsed as integers, so a non-numeric value throws and ends in
             // the catch below.
-            int latestVersionCodeFromFirebase = Integer.parseInt(remoteConfig.b("latest_release_version_code_android"));
+            int latestVersionCodeFromFirebase = Integer.parseInt(remoteConfig.getString("latest_release_version_code_android"));
 
             // 79 is the version code of this build
             boolean isNewVersionInStore = 79 < latestVersionCodeFromFirebase;
 
-            boolean displayUpdateDialog = remoteConfig.a("show_new_version_update_dialog");
-            boolean isForcedUpdateDialog = remoteConfig.a("force_update_enabled_android");
+            boolean displayUpdateDialog = remoteConfig.getBoolean("show_new_version_update_dialog");
+            boolean isForcedUpdateDialog = remoteConfig.getBoolean("force_update_enabled_android");
 
-            boolean isOsVersionSupported = Build.VERSION.SDK_INT >= Integer.parseInt(remoteConfig.b("min_sdk_version_for_update_android"));
+            boolean isOsVersionSupported = Build.VERSION.SDK_INT >= Integer.parseInt(remoteConfig.getString("min_sdk_version_for_update_android"));
             // A forced prompt shows whenever a newer version exists, the flag is on and the OS
             // level is high enough. An optional prompt also needs the stored counter to be exactly
             // 1.
@@ -80,7 +80,7 @@ public class AppUpdateChecker {
                 listener.onUpdateDeclined();
             }
 
-            int waitCount = Integer.parseInt(remoteConfig.b("show_new_version_update_dialog_wait_count"));
+            int waitCount = Integer.parseInt(remoteConfig.getString("show_new_version_update_dialog_wait_count"));
             // The counter cycles from 0 up to waitCount and back. With waitCount 3 it runs
             // 0,1,2,3,0, so an optional prompt appears once every four checks. With waitCount 0 it
             // stays at 0 and optional prompts never appear.

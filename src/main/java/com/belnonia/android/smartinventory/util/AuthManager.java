@@ -42,7 +42,7 @@ public class AuthManager {
      * Signed-out callers get "" rather than null, here and in getUserEmail.
      */
     public static String getUserId() {
-        return isSignedIn() ? getCurrentUser().V() : "";
+        return isSignedIn() ? getCurrentUser().getEmail() : "";
     }
 
     public static String getUserEmail() {
@@ -160,12 +160,12 @@ public class AuthManager {
     public void resetPassword(OnCompleteListener listener) {
         // When there is no user, this shows an error toast and returns without ever calling
         // listener.
-        if (getCurrentUser()==null || getCurrentUser().V() == null) {
+        if (getCurrentUser()==null || getCurrentUser().getEmail() == null) {
             InventoryUtils.showToastResource(R.string.reset_password_error, true);
             return;
         }
 
-        auth.d(getCurrentUser().V())
+        auth.d(getCurrentUser().getEmail())
                 .addOnCompleteListener(listener);
     }
 
@@ -185,8 +185,8 @@ public class AuthManager {
 
         if(activity == null) return;
 
-        String privacyPolicyUrl = MainApp.getInstance().getRemoteConfig().b("privacy_web_page_address");
-        String termsOfServiceUrl = MainApp.getInstance().getRemoteConfig().b("terms_web_page_address");
+        String privacyPolicyUrl = MainApp.getInstance().getRemoteConfig().getString("privacy_web_page_address");
+        String termsOfServiceUrl = MainApp.getInstance().getRemoteConfig().getString("terms_web_page_address");
 
         List<c.d_2> providers = Arrays.asList(
                 new c.d_2.f_2().a(),

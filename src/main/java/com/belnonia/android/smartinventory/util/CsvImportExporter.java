@@ -193,9 +193,9 @@ public class CsvImportExporter {
 
                     RealmResults<Group> groups;
 
-                    Realm realm = Realm.r();
-                    RealmQuery<Group> query = realm.c(Group.class);
-                    groups = query.b();
+                    Realm realm = Realm.getDefaultInstance();
+                    RealmQuery<Group> query = realm.where(Group.class);
+                    groups = query.findAll();
 
                     // Header texts are localised string resources. importGroups skips the first
                     // line unread, so changing these titles does not affect re-import.
@@ -415,14 +415,14 @@ public class CsvImportExporter {
                             groupItems = rowData[hasDescription ? 8 : 5];
                             groupTags = rowData[hasDescription ? 9 : 6];
 
-                            realm = Realm.r();
+                            realm = Realm.getDefaultInstance();
 
                             realm.beginTransaction();
 
                             if (!isNew) {
-                                RealmQuery<Group> query = realm.c(Group.class);
-                                query.a("name", groupName);
-                                group = query.c();
+                                RealmQuery<Group> query = realm.where(Group.class);
+                                query.equalTo("name", groupName);
+                                group = query.findFirst();
                             } else {
                                 group = new Group();
                                 group.setId(InventoryUtils.generateUuid());
@@ -484,8 +484,8 @@ public class CsvImportExporter {
                                     // Imported areas always get the default colour scope.
                                     customArea.setCustomAreaType(AppConstants.ColorScope.DEFAULT.ordinal());
 
-                                    if (RealmObject.b(group))
-                                        customArea = realm.b(customArea);
+                                    if (RealmObject.isManaged(group))
+                                        customArea = realm.copyToRealm(customArea);
 
                                     customAreas.add(customArea);
                                 }
@@ -496,13 +496,13 @@ public class CsvImportExporter {
                                 if (hasAreaError) {
                                     rowCount++;
                                     errorCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
 
-                                if (RealmObject.b(group))
-                                    group.getCustomAreas().b();
+                                if (RealmObject.isManaged(group))
+                                    group.getCustomAreas().deleteAllFromRealm();
 
                                 group.setCustomAreas(customAreas);
                             }
@@ -521,7 +521,7 @@ public class CsvImportExporter {
                                     errorRows.add(createRowError(mLine, activity.getString(R.string.import_is_favorite_not_bool, groupIsFavorite), rowCount, AppConstants.ItemFilter.GROUP));
                                     errorCount++;
                                     rowCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
@@ -552,9 +552,9 @@ public class CsvImportExporter {
                                         break;
                                     }
 
-                                    itemQuery = realm.c(Item.class);
-                                    itemQuery.a("name", itemId);
-                                    currentItem = itemQuery.c();
+                                    itemQuery = realm.where(Item.class);
+                                    itemQuery.equalTo("name", itemId);
+                                    currentItem = itemQuery.findFirst();
                                     if (currentItem == null) {
                                         currentItem = new Item();
                                         currentItem.setId(InventoryUtils.generateUuid());
@@ -562,7 +562,7 @@ public class CsvImportExporter {
                                         Date date = new Date();
                                         currentItem.setCreateDate(date);
                                         currentItem.setUpdateDate(date);
-                                        currentItem = realm.c(currentItem);
+                                        currentItem = realm.copyToRealmOrUpdate(currentItem);
                                     }
                                     items.add(currentItem);
                                 }
@@ -572,7 +572,7 @@ public class CsvImportExporter {
                                 if (hasItemError) {
                                     errorCount++;
                                     rowCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
@@ -599,9 +599,9 @@ public class CsvImportExporter {
                                         break;
                                     }
 
-                                    tagQuery = realm.c(Tag.class);
-                                    tagQuery.a("name", tagId);
-                                    currentTag = tagQuery.c();
+                                    tagQuery = realm.where(Tag.class);
+                                    tagQuery.equalTo("name", tagId);
+                                    currentTag = tagQuery.findFirst();
                                     if (currentTag == null) {
                                         currentTag = new Tag();
                                         currentTag.setId(InventoryUtils.generateUuid());
@@ -609,7 +609,7 @@ public class CsvImportExporter {
                                         Date date = new Date();
                                         currentTag.setCreateDate(date);
                                         currentTag.setUpdateDate(date);
-                                        currentTag = realm.c(currentTag);
+                                        currentTag = realm.copyToRealmOrUpdate(currentTag);
                                     }
                                     tags.add(currentTag);
                                 }
@@ -617,7 +617,7 @@ public class CsvImportExporter {
                                 if (hasTagError) {
                                     errorCount++;
                                     rowCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
@@ -626,13 +626,13 @@ public class CsvImportExporter {
                             } else
                                 group.setTags(new RealmList<>());
 
-                            if (RealmObject.b(group)) {
+                            if (RealmObject.isManaged(group)) {
                                 modifiedCount++;
                             } else {
-                                realm.d(group);
+                                realm.insertOrUpdate(group);
                                 addedCount++;
                             }
-                            realm.i();
+                            realm.commitTransaction();
                             realm.close();
                         } else {
                             // Rejected before any lookup or write for this row.
@@ -651,9 +651,9 @@ public class CsvImportExporter {
                     errorRows.add(importErrorRowDetail);
                     errorCount++;
 
-                    realm = Realm.r();
-                    if (realm.p()) {
-                        realm.c();
+                    realm = Realm.getDefaultInstance();
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
                         realm.close();
                     }
                     realm.close();
@@ -708,9 +708,9 @@ public class CsvImportExporter {
                     pw.print('\ufeff');
 
                     RealmResults<Item> items;
-                    Realm realm = Realm.r();
-                    RealmQuery<Item> query = realm.c(Item.class);
-                    items = query.b();
+                    Realm realm = Realm.getDefaultInstance();
+                    RealmQuery<Item> query = realm.where(Item.class);
+                    items = query.findAll();
 
                     pw.write(activity.getString(R.string.name));
                     pw.write(",");
@@ -770,9 +770,9 @@ public class CsvImportExporter {
 
                             // Group membership is stored on the groups, so the names come from a
                             // query for groups whose item list holds this item.
-                            RealmQuery<Group> groupQuery = realm.c(Group.class);
-                            groupQuery.a("items.id", item.getId());
-                            RealmResults<Group> groups = groupQuery.b();
+                            RealmQuery<Group> groupQuery = realm.where(Group.class);
+                            groupQuery.equalTo("items.id", item.getId());
+                            RealmResults<Group> groups = groupQuery.findAll();
 
                             iCount = groups.size();
                             if (iCount > 0) {
@@ -895,14 +895,14 @@ public class CsvImportExporter {
                             itemGroups = rowData[hasDescription ? 11 : 8];
                             itemTags = rowData[hasDescription ? 12 : 9];
 
-                            realm = Realm.r();
+                            realm = Realm.getDefaultInstance();
 
                             realm.beginTransaction();
 
                             if (!isNew) {
-                                RealmQuery<Item> query = realm.c(Item.class);
-                                query.a("name", itemName);
-                                item = query.c();
+                                RealmQuery<Item> query = realm.where(Item.class);
+                                query.equalTo("name", itemName);
+                                item = query.findFirst();
                             } else {
                                 item = new Item();
                                 item.setId(InventoryUtils.generateUuid());
@@ -930,7 +930,7 @@ public class CsvImportExporter {
                                     errorRows.add(createRowError(mLine, activity.getString(R.string.import_amount_not_number, itemAmount), rowCount, AppConstants.ItemFilter.ITEM));
                                     errorCount++;
                                     rowCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
@@ -950,7 +950,7 @@ public class CsvImportExporter {
                                     errorRows.add(createRowError(mLine, activity.getString(R.string.import_is_quantity_warning_set_not_bool, itemAmountWarningSet), rowCount, AppConstants.ItemFilter.ITEM));
                                     errorCount++;
                                     rowCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
@@ -968,7 +968,7 @@ public class CsvImportExporter {
                                     errorRows.add(createRowError(mLine, activity.getString(R.string.import_amount_warning_level_not_number, itemAmountWarningLevel), rowCount, AppConstants.ItemFilter.ITEM));
                                     errorCount++;
                                     rowCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
@@ -1008,21 +1008,21 @@ public class CsvImportExporter {
                                     customArea.setValue(content);
                                     customArea.setCustomAreaType(AppConstants.ColorScope.DEFAULT.ordinal());
 
-                                    if (RealmObject.b(item))
-                                        customArea = realm.b(customArea);
+                                    if (RealmObject.isManaged(item))
+                                        customArea = realm.copyToRealm(customArea);
                                     customAreas.add(customArea);
                                 }
 
                                 if (hasAreaError) {
                                     rowCount++;
                                     errorCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
 
-                                if (RealmObject.b(item))
-                                    item.getCustomAreas().b();
+                                if (RealmObject.isManaged(item))
+                                    item.getCustomAreas().deleteAllFromRealm();
 
                                 item.setCustomAreas(customAreas);
                             }
@@ -1038,7 +1038,7 @@ public class CsvImportExporter {
                                     errorRows.add(createRowError(mLine, activity.getString(R.string.import_is_favorite_not_bool, itemIsFavorite), rowCount, AppConstants.ItemFilter.ITEM));
                                     errorCount++;
                                     rowCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
@@ -1050,9 +1050,9 @@ public class CsvImportExporter {
                             // group column gives its complete membership. An empty column leaves
                             // the item in no group, and a new item's fresh id matches nothing
                             // here.
-                            RealmQuery<Group> queryGroups = realm.c(Group.class);
-                            queryGroups.a("items.id", item.getId());
-                            for (Group group1 : queryGroups.b()) {
+                            RealmQuery<Group> queryGroups = realm.where(Group.class);
+                            queryGroups.equalTo("items.id", item.getId());
+                            for (Group group1 : queryGroups.findAll()) {
                                 group1.getItems().remove(item);
                             }
 
@@ -1071,9 +1071,9 @@ public class CsvImportExporter {
                                         break;
                                     }
 
-                                    groupQuery = realm.c(Group.class);
-                                    groupQuery.a("name", groupName);
-                                    parentGroup = groupQuery.c();
+                                    groupQuery = realm.where(Group.class);
+                                    groupQuery.equalTo("name", groupName);
+                                    parentGroup = groupQuery.findFirst();
                                     // A group named here but not found is created with this item
                                     // as its only member.
                                     if (parentGroup == null) {
@@ -1088,7 +1088,7 @@ public class CsvImportExporter {
                                             childItems = new RealmList<>();
                                         childItems.add(item);
                                         parentGroup.setItems(childItems);
-                                        realm.c(parentGroup);
+                                        realm.copyToRealmOrUpdate(parentGroup);
                                     } else if (!parentGroup.getItems().contains(item)) {
                                         parentGroup.getItems().add(item);
                                     }
@@ -1097,7 +1097,7 @@ public class CsvImportExporter {
                                 if (hasGroupError) {
                                     errorCount++;
                                     rowCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
@@ -1121,9 +1121,9 @@ public class CsvImportExporter {
                                         break;
                                     }
 
-                                    tagQuery = realm.c(Tag.class);
-                                    tagQuery.a("name", tagId);
-                                    currentTag = tagQuery.c();
+                                    tagQuery = realm.where(Tag.class);
+                                    tagQuery.equalTo("name", tagId);
+                                    currentTag = tagQuery.findFirst();
                                     if (currentTag == null) {
                                         currentTag = new Tag();
                                         currentTag.setId(InventoryUtils.generateUuid());
@@ -1131,7 +1131,7 @@ public class CsvImportExporter {
                                         Date date = new Date();
                                         currentTag.setCreateDate(date);
                                         currentTag.setUpdateDate(date);
-                                        currentTag = realm.c(currentTag);
+                                        currentTag = realm.copyToRealmOrUpdate(currentTag);
                                     }
                                     tags.add(currentTag);
                                 }
@@ -1139,7 +1139,7 @@ public class CsvImportExporter {
                                 if (hasTagError) {
                                     errorCount++;
                                     rowCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
@@ -1148,13 +1148,13 @@ public class CsvImportExporter {
                             } else
                                 item.setTags(new RealmList<>());
 
-                            if (RealmObject.b(item)) {
+                            if (RealmObject.isManaged(item)) {
                                 modifiedCount++;
                             } else {
-                                realm.d(item);
+                                realm.insertOrUpdate(item);
                                 addedCount++;
                             }
-                            realm.i();
+                            realm.commitTransaction();
                             realm.close();
                         } else {
                             errorRows.add(createRowError(mLine, activity.getString(R.string.import_name_null), rowCount, AppConstants.ItemFilter.ITEM));
@@ -1169,9 +1169,9 @@ public class CsvImportExporter {
                     errorRows.add(importErrorRowDetail);
                     errorCount++;
 
-                    realm = Realm.r();
-                    if (realm.p()) {
-                        realm.c();
+                    realm = Realm.getDefaultInstance();
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
                         realm.close();
                     }
                     realm.close();
@@ -1205,11 +1205,11 @@ public class CsvImportExporter {
      * has no history entries, it closes its realm and calls onFailure.
      */
     private void exportItemHistory(File directory, final ExportCallback dataExportCallback) {
-        Realm realm = Realm.r();
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<Item> queryItem = realm.c(Item.class);
-        queryItem.a("id", itemId);
-        Item item = queryItem.c();
+        RealmQuery<Item> queryItem = realm.where(Item.class);
+        queryItem.equalTo("id", itemId);
+        Item item = queryItem.findFirst();
         if (item == null) {
             realm.close();
             dataExportCallback.onFailure();
@@ -1243,14 +1243,14 @@ public class CsvImportExporter {
 
                     // The item is looked up again on this thread, since Realm objects read on one
                     // thread cannot be used on another.
-                    Realm realm = Realm.r();
-                    RealmQuery<Item> queryItem = realm.c(Item.class);
-                    queryItem.a("id", itemId);
-                    Item item = queryItem.c();
+                    Realm realm = Realm.getDefaultInstance();
+                    RealmQuery<Item> queryItem = realm.where(Item.class);
+                    queryItem.equalTo("id", itemId);
+                    Item item = queryItem.findFirst();
 
-                    queryItem = realm.c(Item.class);
-                    queryItem.a("id", itemId);
-                    RealmList<QuantityHistory> quantityHistories = queryItem.c().getQuantityHistories();
+                    queryItem = realm.where(Item.class);
+                    queryItem.equalTo("id", itemId);
+                    RealmList<QuantityHistory> quantityHistories = queryItem.findFirst().getQuantityHistories();
 
                     // Three columns: date, new quantity, and the history entry's custom areas.
                     pw.write(activity.getString(R.string.date));
@@ -1302,10 +1302,10 @@ public class CsvImportExporter {
                     PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(savedFilePath), Charset.forName("UTF-8")));
                     pw.print('\ufeff');
 
-                    Realm realm = Realm.r();
+                    Realm realm = Realm.getDefaultInstance();
 
-                    RealmQuery<Tag> query = realm.c(Tag.class);
-                    RealmResults<Tag> tags = query.b();
+                    RealmQuery<Tag> query = realm.where(Tag.class);
+                    RealmResults<Tag> tags = query.findAll();
 
                     pw.write(activity.getString(R.string.name));
                     pw.write(",");
@@ -1351,9 +1351,9 @@ public class CsvImportExporter {
 
                             pw.write(",");
 
-                            RealmQuery<Item> itemQuery = realm.c(Item.class);
-                            itemQuery.a("tags.id", tag.getId());
-                            RealmResults<Item> items = itemQuery.b();
+                            RealmQuery<Item> itemQuery = realm.where(Item.class);
+                            itemQuery.equalTo("tags.id", tag.getId());
+                            RealmResults<Item> items = itemQuery.findAll();
 
                             iCount = items.size();
                             if (iCount > 0) {
@@ -1369,9 +1369,9 @@ public class CsvImportExporter {
 
                             pw.write(",");
 
-                            RealmQuery<Group> groupQuery = realm.c(Group.class);
-                            groupQuery.a("tags.id", tag.getId());
-                            RealmResults<Group> groups = groupQuery.b();
+                            RealmQuery<Group> groupQuery = realm.where(Group.class);
+                            groupQuery.equalTo("tags.id", tag.getId());
+                            RealmResults<Group> groups = groupQuery.findAll();
 
                             iCount = groups.size();
                             if (iCount > 0) {
@@ -1465,14 +1465,14 @@ public class CsvImportExporter {
                             tagItems = rowData[hasDescription ? 8 : 5];
                             tagGroups = rowData[hasDescription ? 9 : 6];
 
-                            realm = Realm.r();
+                            realm = Realm.getDefaultInstance();
 
                             realm.beginTransaction();
 
                             if (!isNew) {
-                                RealmQuery<Tag> query = realm.c(Tag.class);
-                                query.a("name", tagName);
-                                tag = query.c();
+                                RealmQuery<Tag> query = realm.where(Tag.class);
+                                query.equalTo("name", tagName);
+                                tag = query.findFirst();
                             } else {
                                 tag = new Tag();
                                 tag.setId(InventoryUtils.generateUuid());
@@ -1520,8 +1520,8 @@ public class CsvImportExporter {
                                     customArea.setValue(content);
                                     customArea.setCustomAreaType(AppConstants.ColorScope.DEFAULT.ordinal());
 
-                                    if (RealmObject.b(tag)) {
-                                        customArea = realm.b(customArea);
+                                    if (RealmObject.isManaged(tag)) {
+                                        customArea = realm.copyToRealm(customArea);
                                     }
 
                                     customAreas.add(customArea);
@@ -1530,13 +1530,13 @@ public class CsvImportExporter {
                                 if (hasAreaError) {
                                     rowCount++;
                                     errorCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
 
-                                if (RealmObject.b(tag)) {
-                                    tag.getCustomAreas().b();
+                                if (RealmObject.isManaged(tag)) {
+                                    tag.getCustomAreas().deleteAllFromRealm();
                                 }
 
                                 tag.setCustomAreas(customAreas);
@@ -1553,7 +1553,7 @@ public class CsvImportExporter {
                                     errorRows.add(createRowError(mLine, activity.getString(R.string.import_is_favorite_not_bool, tagIsFavorite), rowCount, AppConstants.ItemFilter.TAG));
                                     errorCount++;
                                     rowCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
@@ -1564,10 +1564,10 @@ public class CsvImportExporter {
                             // Tags are stored on items and groups, not on the tag. So the tag is
                             // first removed from every item that has it, and an empty item column
                             // leaves it on no item.
-                            RealmQuery<Item> itemQuery = realm.c(Item.class);
-                            itemQuery.a("tags.id", tag.getId());
+                            RealmQuery<Item> itemQuery = realm.where(Item.class);
+                            itemQuery.equalTo("tags.id", tag.getId());
 
-                            for (Item item : itemQuery.b()) {
+                            for (Item item : itemQuery.findAll()) {
                                 item.getTags().remove(tag);
                             }
 
@@ -1586,9 +1586,9 @@ public class CsvImportExporter {
                                         break;
                                     }
 
-                                    currentItemQuery = realm.c(Item.class);
-                                    currentItemQuery.a("name", itemId);
-                                    currentItem = currentItemQuery.c();
+                                    currentItemQuery = realm.where(Item.class);
+                                    currentItemQuery.equalTo("name", itemId);
+                                    currentItem = currentItemQuery.findFirst();
                                     // An item named here but not found is created carrying only
                                     // this tag.
                                     if (currentItem == null) {
@@ -1603,7 +1603,7 @@ public class CsvImportExporter {
                                             tagList = new RealmList<>();
                                         tagList.add(tag);
                                         currentItem.setTags(tagList);
-                                        realm.c(currentItem);
+                                        realm.copyToRealmOrUpdate(currentItem);
                                     } else if (!currentItem.getTags().contains(tag)) {
                                         currentItem.getTags().add(tag);
                                     }
@@ -1612,7 +1612,7 @@ public class CsvImportExporter {
                                 if (hasItemError) {
                                     errorCount++;
                                     rowCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
@@ -1620,9 +1620,9 @@ public class CsvImportExporter {
 
                             // Group links are cleared only once the item column has parsed without
                             // error; a rejected item column ends the row before this point.
-                            RealmQuery<Group> groupQuery = realm.c(Group.class);
-                            groupQuery.a("tags.id", tag.getId());
-                            for (Group group : groupQuery.b()) {
+                            RealmQuery<Group> groupQuery = realm.where(Group.class);
+                            groupQuery.equalTo("tags.id", tag.getId());
+                            for (Group group : groupQuery.findAll()) {
                                 group.getTags().remove(tag);
                             }
 
@@ -1641,9 +1641,9 @@ public class CsvImportExporter {
                                         break;
                                     }
 
-                                    currentGroupQuery = realm.c(Group.class);
-                                    currentGroupQuery.a("name", groupName);
-                                    parentGroup = currentGroupQuery.c();
+                                    currentGroupQuery = realm.where(Group.class);
+                                    currentGroupQuery.equalTo("name", groupName);
+                                    parentGroup = currentGroupQuery.findFirst();
                                     // A group named here but not found is created carrying only
                                     // this tag.
                                     if (parentGroup == null) {
@@ -1658,7 +1658,7 @@ public class CsvImportExporter {
                                             tagList = new RealmList<>();
                                         tagList.add(tag);
                                         parentGroup.setTags(tagList);
-                                        realm.c(parentGroup);
+                                        realm.copyToRealmOrUpdate(parentGroup);
                                     } else if (!parentGroup.getTags().contains(tag)) {
                                         parentGroup.getTags().add(tag);
                                     }
@@ -1667,19 +1667,19 @@ public class CsvImportExporter {
                                 if (hasGroupError) {
                                     errorCount++;
                                     rowCount++;
-                                    realm.c();
+                                    realm.cancelTransaction();
                                     realm.close();
                                     continue;
                                 }
                             }
 
-                            if (RealmObject.b(tag)) {
+                            if (RealmObject.isManaged(tag)) {
                                 modifiedCount++;
                             } else {
-                                realm.d(tag);
+                                realm.insertOrUpdate(tag);
                                 addedCount++;
                             }
-                            realm.i();
+                            realm.commitTransaction();
                             realm.close();
                         } else {
                             errorRows.add(createRowError(mLine, activity.getString(R.string.import_name_null), rowCount, AppConstants.ItemFilter.TAG));
@@ -1694,9 +1694,9 @@ public class CsvImportExporter {
                     errorRows.add(importErrorRowDetail);
                     errorCount++;
 
-                    realm = Realm.r();
-                    if (realm.p()) {
-                        realm.c();
+                    realm = Realm.getDefaultInstance();
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
                         realm.close();
                     }
                     realm.close();
@@ -1836,27 +1836,27 @@ public class CsvImportExporter {
             public void run() {
                 try {
                     Item item;
-                    final Realm realm = Realm.r();
-                    RealmQuery<Item> queryItem = realm.c(Item.class);
-                    queryItem.d("name");
-                    RealmResults<Item> items = queryItem.b();
+                    final Realm realm = Realm.getDefaultInstance();
+                    RealmQuery<Item> queryItem = realm.where(Item.class);
+                    queryItem.sort("name");
+                    RealmResults<Item> items = queryItem.findAll();
                     for (Item i : items) {
                         item = i;
                         InventoryUtils.exportQrCodeImage(activity, item.getId(), item.getName(), item.getIdRef(), InventoryUtils.buildFileName(Item.class, item.getName()), item.getCreateDate(), false, Item.class);
                     }
 
-                    RealmQuery<Group> queryGroup = realm.c(Group.class);
-                    queryGroup.d("name");
-                    RealmResults<Group> groups = queryGroup.b();
+                    RealmQuery<Group> queryGroup = realm.where(Group.class);
+                    queryGroup.sort("name");
+                    RealmResults<Group> groups = queryGroup.findAll();
                     Group group;
                     for (Group g : groups) {
                         group = g;
                         InventoryUtils.exportQrCodeImage(activity, group.getId(), group.getName(), group.getIdRef(), InventoryUtils.buildFileName(Group.class, group.getName()), group.getCreateDate(), false, Group.class);
                     }
 
-                    RealmQuery<Tag> queryTag = realm.c(Tag.class);
-                    queryTag.d("name");
-                    RealmResults<Tag> tags = queryTag.b();
+                    RealmQuery<Tag> queryTag = realm.where(Tag.class);
+                    queryTag.sort("name");
+                    RealmResults<Tag> tags = queryTag.findAll();
                     Tag tag;
                     for (Tag t : tags) {
                         tag = t;

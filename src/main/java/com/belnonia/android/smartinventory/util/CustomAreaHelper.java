@@ -193,13 +193,13 @@ public class CustomAreaHelper {
                         objectAreaLayout.removeView(view);
 
                     Realm deleteRealm = Realm.getDefaultInstance();
-                    deleteRealm.a(realm -> {
+                    deleteRealm.executeTransaction(realm -> {
 
                         // The id is taken before the conditional call on the area, so
                         // deleteCustomArea gets it whatever that call does to the object.
                         String id = area.getId();
-                        if (RealmObject.b(area) && RealmObject.c(area))
-                            RealmObject.a(area);
+                        if (RealmObject.isManaged(area) && RealmObject.isValid(area))
+                            RealmObject.deleteFromRealm(area);
 
                         deleteCustomArea(realm, id);
                     });
@@ -227,7 +227,7 @@ public class CustomAreaHelper {
             if (MainApp.getInstance().getSettings().isAutoBackupOn())
                 MainApp.getInstance().getSyncManager().deleteObject(AppConstants.ObjectType.CUSTOM_AREA, id);
             else
-                realm.d(new ObjectAction(id, AppConstants.ObjectType.CUSTOM_AREA, AppConstants.ChangeType.DELETION));
+                realm.insertOrUpdate(new ObjectAction(id, AppConstants.ObjectType.CUSTOM_AREA, AppConstants.ChangeType.DELETION));
         }
     }
 
@@ -353,8 +353,8 @@ public class CustomAreaHelper {
             if (includeDefaults) {
 
                 RealmQuery defaultQuery = realm.where(CustomArea.class);
-                defaultQuery.b("customAreaType", ColorScope.DEFAULT.ordinal());
-                defaultQuery.b("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
+                defaultQuery.notEqualTo("customAreaType", ColorScope.DEFAULT.ordinal());
+                defaultQuery.notEqualTo("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
                 // When this count is zero, the second query is skipped and no defaults are added.
                 if (defaultQuery.count() > 0) {
 
@@ -377,8 +377,8 @@ public class CustomAreaHelper {
                     }
                     RealmQuery query = realm.where(CustomArea.class);
                     query.in("customAreaType", colorScopes.toArray(new Integer[0]));
-                    query.d("key");
-                    for (CustomArea area : (RealmResults<CustomArea>) query.b()) {
+                    query.sort("key");
+                    for (CustomArea area : (RealmResults<CustomArea>) query.findAll()) {
 
                         // Each default is copied with a new id and type DEFAULT, so saving the
                         // detail screen stores separate areas instead of the default rows.
@@ -405,8 +405,8 @@ public class CustomAreaHelper {
             ArrayList<CustomArea> quantityAreas = new ArrayList<>();
 
             RealmQuery objectDefaultQuery = realm.where(CustomArea.class);
-            objectDefaultQuery.b("customAreaType", ColorScope.DEFAULT.ordinal());
-            objectDefaultQuery.b("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
+            objectDefaultQuery.notEqualTo("customAreaType", ColorScope.DEFAULT.ordinal());
+            objectDefaultQuery.notEqualTo("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
             if (objectDefaultQuery.count() > 0) {
 
                 ArrayList<Integer> colorScopes = new ArrayList<>();
@@ -420,13 +420,13 @@ public class CustomAreaHelper {
 
                 RealmQuery objectQuery = realm.where(CustomArea.class);
                 objectQuery.in("customAreaType", colorScopes.toArray(new Integer[0]));
-                objectQuery.d("key");
-                objectAreas.addAll(objectQuery.b());
+                objectQuery.sort("key");
+                objectAreas.addAll(objectQuery.findAll());
             }
 
             RealmQuery quantityDefaultQuery = realm.where(CustomArea.class);
-            quantityDefaultQuery.b("customAreaType", ColorScope.DEFAULT.ordinal());
-            quantityDefaultQuery.b("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
+            quantityDefaultQuery.notEqualTo("customAreaType", ColorScope.DEFAULT.ordinal());
+            quantityDefaultQuery.notEqualTo("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
             if (quantityDefaultQuery.count() > 0) {
 
                 ArrayList<Integer> colorScopes = new ArrayList<>();
@@ -436,8 +436,8 @@ public class CustomAreaHelper {
 
                 RealmQuery quantityQuery = realm.where(CustomArea.class);
                 quantityQuery.in("customAreaType", colorScopes.toArray(new Integer[0]));
-                quantityQuery.d("key");
-                quantityAreas.addAll(quantityQuery.b());
+                quantityQuery.sort("key");
+                quantityAreas.addAll(quantityQuery.findAll());
             }
 
             showAreas(objectAreas, false);
@@ -445,10 +445,10 @@ public class CustomAreaHelper {
         } else if (screenType == QUANTITY_OPERATIONS) {
 
             RealmQuery quantityObjectQuery = realm.where(QuantityHistory.class);
-            quantityObjectQuery.a("id", objectId);
+            quantityObjectQuery.equalTo("id", objectId);
             // The QuantityHistory for objectId must exist, because getCustomAreas is called on the
             // result directly.
-            QuantityHistory quantityHistory = (QuantityHistory) quantityObjectQuery.c();
+            QuantityHistory quantityHistory = (QuantityHistory) quantityObjectQuery.findFirst();
 
             RealmList<CustomArea> areas = quantityHistory.getCustomAreas();
             ArrayList<CustomArea> defaultAreas = new ArrayList<>();
@@ -456,8 +456,8 @@ public class CustomAreaHelper {
             if (includeDefaults) {
 
                 RealmQuery defaultQuery = realm.where(CustomArea.class);
-                defaultQuery.b("customAreaType", ColorScope.DEFAULT.ordinal());
-                defaultQuery.b("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
+                defaultQuery.notEqualTo("customAreaType", ColorScope.DEFAULT.ordinal());
+                defaultQuery.notEqualTo("customAreaType", ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
                 if (defaultQuery.count() > 0) {
 
                     ArrayList<Integer> colorScopes = new ArrayList<>();
@@ -467,8 +467,8 @@ public class CustomAreaHelper {
                     colorScopes.add(isDecrease ? ColorScope.CUSTOM_FOR_QUANTITY_DECREASE.ordinal() : ColorScope.CUSTOM_FOR_QUANTITY_INCREASE.ordinal());
                     RealmQuery query = realm.where(CustomArea.class);
                     query.in("customAreaType", colorScopes.toArray(new Integer[0]));
-                    query.d("key");
-                    for (CustomArea area : (RealmResults<CustomArea>) query.b()) {
+                    query.sort("key");
+                    for (CustomArea area : (RealmResults<CustomArea>) query.findAll()) {
 
                         CustomArea newArea = new CustomArea();
                         newArea.setId(InventoryUtils.generateUuid());
@@ -512,8 +512,8 @@ public class CustomAreaHelper {
             final AppCompatEditText valueET = (AppCompatEditText) areaView.findViewById(area.hashCode());
 
             if (valueET != null) {
-                if (RealmObject.b(area) && RealmObject.c(area))
-                    realm.a(realm1 -> area.setValue(valueET.getText().toString().trim()));
+                if (RealmObject.isManaged(area) && RealmObject.isValid(area))
+                    realm.executeTransaction(realm1 -> area.setValue(valueET.getText().toString().trim()));
                 else
                     area.setValue(valueET.getText().toString().trim());
             }
@@ -534,7 +534,7 @@ public class CustomAreaHelper {
             // itself.
             final ArrayList<CustomArea> objectAreas = readAreas(false);
 
-            realm.a(realm1 -> {
+            realm.executeTransaction(realm1 -> {
                 RealmList<CustomArea> areas = new RealmList<>();
                 if (target instanceof Item)
                     areas = ((Item) target).getCustomAreas();
@@ -550,7 +550,7 @@ public class CustomAreaHelper {
                 areas.addAll(objectAreas);
 
                 // Only a target failing the RealmObject check needs the list set back on it.
-                if (!RealmObject.b(target)) {
+                if (!RealmObject.isManaged(target)) {
                     if (target instanceof Item)
                         ((Item) target).setCustomAreas(areas);
                     else if (target instanceof Group)
@@ -559,36 +559,36 @@ public class CustomAreaHelper {
                         ((Tag) target).setCustomAreas(areas);
                 }
 
-                realm1.d(target);
+                realm1.insertOrUpdate(target);
             });
         } else if (screenType == DEFAULT_ACTIVITY) {
 
             final ArrayList<CustomArea> objectAreas = readAreas(false);
             final ArrayList<CustomArea> quantityAreas = readAreas(true);
 
-            realm.a(realm1 -> {
+            realm.executeTransaction(realm1 -> {
 
                 // Empty lists are not passed on.
                 if (objectAreas.size() > 0)
-                    realm1.a(objectAreas);
+                    realm1.insertOrUpdate(objectAreas);
                 if (quantityAreas.size() > 0)
-                    realm1.a(quantityAreas);
+                    realm1.insertOrUpdate(quantityAreas);
             });
         } else if (screenType == QUANTITY_OPERATIONS) {
 
             final ArrayList<CustomArea> quantityAreas = readAreas(true);
 
             RealmQuery quantityObjectQuery = realm.where(QuantityHistory.class);
-            quantityObjectQuery.a("id", objectId);
+            quantityObjectQuery.equalTo("id", objectId);
             // The history is looked up outside the block and changed inside it.
-            final QuantityHistory quantityHistory = (QuantityHistory) quantityObjectQuery.c();
+            final QuantityHistory quantityHistory = (QuantityHistory) quantityObjectQuery.findFirst();
 
-            realm.a(realm1 -> {
+            realm.executeTransaction(realm1 -> {
 
                 if (quantityAreas.size() > 0) {
                     quantityHistory.getCustomAreas().clear();
                     quantityHistory.getCustomAreas().addAll(quantityAreas);
-                    realm1.d(quantityHistory);
+                    realm1.insertOrUpdate(quantityHistory);
                 }
             });
         }

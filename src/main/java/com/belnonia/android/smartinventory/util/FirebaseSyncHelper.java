@@ -91,10 +91,10 @@ public class FirebaseSyncHelper {
             realm = Realm.getDefaultInstance();
             RealmQuery<CustomArea> realmQuery = realm.where(CustomArea.class);
             //filter
-            realmQuery.b("customAreaType", AppConstants.ColorScope.DEFAULT.ordinal());
-            realmQuery.b("customAreaType", AppConstants.ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
+            realmQuery.notEqualTo("customAreaType", AppConstants.ColorScope.DEFAULT.ordinal());
+            realmQuery.notEqualTo("customAreaType", AppConstants.ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
             // execute the query
-            RealmResults<CustomArea> customAreas = realmQuery.b();
+            RealmResults<CustomArea> customAreas = realmQuery.findAll();
             // The upload runs inside the try, so the Realm is still open while each managed object
             // is written.
             uploadCustomAreas(new ArrayList<>(customAreas));
@@ -112,7 +112,7 @@ public class FirebaseSyncHelper {
         try {
             realm = Realm.getDefaultInstance();
             // execute the query
-            RealmResults<Tag> tags = realm.where(Tag.class).b();
+            RealmResults<Tag> tags = realm.where(Tag.class).findAll();
             uploadTags(new ArrayList<>(tags));
         } finally {
             if (realm != null) {
@@ -209,7 +209,7 @@ public class FirebaseSyncHelper {
         try {
             DatabaseReference userInfoRef = getUserInfoRef();
             FirebaseUser currUser = AuthManager.getCurrentUser();
-            userInfoRef.child("email").a((Object) currUser.V());
+            userInfoRef.child("email").a((Object) currUser.getEmail());
             userInfoRef.child("displayName").a((Object) currUser.U());
             // An empty string is written instead of null for photoURL.
             userInfoRef.child("photoURL").a((Object) (currUser.Y() != null ? currUser.Y().toString() : ""));
@@ -285,9 +285,9 @@ public class FirebaseSyncHelper {
         try {
             realm = Realm.getDefaultInstance();
             RealmQuery<Tag> tagQuery = realm.where(Tag.class);
-            tagQuery.b("photoPath");
-            tagQuery.c("photoPath");
-            photoQueue.addAll(realm.copyFromRealm(tagQuery.b()));
+            tagQuery.isNotEmpty("photoPath");
+            tagQuery.isNotNull("photoPath");
+            photoQueue.addAll(realm.copyFromRealm(tagQuery.findAll()));
         } finally {
             if (realm != null) {
                 realm.close();
@@ -302,9 +302,9 @@ public class FirebaseSyncHelper {
         try {
             realm = Realm.getDefaultInstance();
             RealmQuery<Group> groupQuery = realm.where(Group.class);
-            groupQuery.b("photoPath");
-            groupQuery.c("photoPath");
-            photoQueue.addAll(realm.copyFromRealm(groupQuery.b()));
+            groupQuery.isNotEmpty("photoPath");
+            groupQuery.isNotNull("photoPath");
+            photoQueue.addAll(realm.copyFromRealm(groupQuery.findAll()));
         } finally {
             if (realm != null) {
                 realm.close();
@@ -319,9 +319,9 @@ public class FirebaseSyncHelper {
         try {
             realm = Realm.getDefaultInstance();
             RealmQuery<Item> itemQuery = realm.where(Item.class);
-            itemQuery.b("photoPath");
-            itemQuery.c("photoPath");
-            photoQueue.addAll(realm.copyFromRealm(itemQuery.b()));
+            itemQuery.isNotEmpty("photoPath");
+            itemQuery.isNotNull("photoPath");
+            photoQueue.addAll(realm.copyFromRealm(itemQuery.findAll()));
         } finally {
             if (realm != null) {
                 realm.close();
@@ -336,7 +336,7 @@ public class FirebaseSyncHelper {
         try {
             realm = Realm.getDefaultInstance();
             // execute the query
-            RealmResults<Item> items = realm.where(Item.class).b();
+            RealmResults<Item> items = realm.where(Item.class).findAll();
             uploadItems(new ArrayList<>(items));
         } finally {
             if (realm != null) {
@@ -352,7 +352,7 @@ public class FirebaseSyncHelper {
         try {
             realm = Realm.getDefaultInstance();
             // execute the query
-            RealmResults<Group> realmGroups = realm.where(Group.class).b();
+            RealmResults<Group> realmGroups = realm.where(Group.class).findAll();
             uploadGroups(new ArrayList<>(realmGroups));
         } finally {
             if (realm != null) {
@@ -600,27 +600,27 @@ public class FirebaseSyncHelper {
 
         // execute the query
         RealmQuery<Item> itemQuery = realm.where(Item.class);
-        itemQuery.b("photoPath");
-        itemQuery.c("photoPath");
-        RealmResults<Item> items = itemQuery.b();
+        itemQuery.isNotEmpty("photoPath");
+        itemQuery.isNotNull("photoPath");
+        RealmResults<Item> items = itemQuery.findAll();
         for (Item item : items) {
             StorageReference imgRef = getPhotoRef(item);
             deleteStorageRef(imgRef);
         }
 
         RealmQuery<Group> groupQuery = realm.where(Group.class);
-        groupQuery.b("photoPath");
-        groupQuery.c("photoPath");
-        RealmResults<Group> groups = groupQuery.b();
+        groupQuery.isNotEmpty("photoPath");
+        groupQuery.isNotNull("photoPath");
+        RealmResults<Group> groups = groupQuery.findAll();
         for (Group group : groups) {
             StorageReference imgRef = getPhotoRef(group);
             deleteStorageRef(imgRef);
         }
 
         RealmQuery<Tag> tagQuery = realm.where(Tag.class);
-        tagQuery.b("photoPath");
-        tagQuery.c("photoPath");
-        RealmResults<Tag> tags = tagQuery.b();
+        tagQuery.isNotEmpty("photoPath");
+        tagQuery.isNotNull("photoPath");
+        RealmResults<Tag> tags = tagQuery.findAll();
         for (Tag tag : tags) {
             StorageReference imgRef = getPhotoRef(tag);
             deleteStorageRef(imgRef);
@@ -657,9 +657,9 @@ public class FirebaseSyncHelper {
         // execute the query
         if (exportItemFolder != null) {
             RealmQuery<Item> itemQuery = realm.where(Item.class);
-            itemQuery.b("photoPath");
-            itemQuery.c("photoPath");
-            RealmResults<Item> itemList = itemQuery.b();
+            itemQuery.isNotEmpty("photoPath");
+            itemQuery.isNotNull("photoPath");
+            RealmResults<Item> itemList = itemQuery.findAll();
             for (int j = 0; j < itemList.size(); j++) {
                 Item item = itemList.get(j);
                 uploadLocalPhoto(item.getPhotoPath(), item);
@@ -668,9 +668,9 @@ public class FirebaseSyncHelper {
 
         if (exportGroupFolder != null) {
             RealmQuery<Group> groupQuery = realm.where(Group.class);
-            groupQuery.b("photoPath");
-            groupQuery.c("photoPath");
-            RealmResults<Group> groupList = groupQuery.b();
+            groupQuery.isNotEmpty("photoPath");
+            groupQuery.isNotNull("photoPath");
+            RealmResults<Group> groupList = groupQuery.findAll();
             for (int j = 0; j < groupList.size(); j++) {
                 Group group = groupList.get(j);
                 uploadLocalPhoto(group.getPhotoPath(), group);
@@ -678,9 +678,9 @@ public class FirebaseSyncHelper {
         }
         if (exportTagFolder != null) {
             RealmQuery<Tag> tagQuery = realm.where(Tag.class);
-            tagQuery.b("photoPath");
-            tagQuery.c("photoPath");
-            RealmResults<Tag> tagList = tagQuery.b();
+            tagQuery.isNotEmpty("photoPath");
+            tagQuery.isNotNull("photoPath");
+            RealmResults<Tag> tagList = tagQuery.findAll();
             for (int j = 0; j < tagList.size(); j++) {
                 Tag tag = tagList.get(j);
                 uploadLocalPhoto(tag.getPhotoPath(), tag);
@@ -864,14 +864,14 @@ public class FirebaseSyncHelper {
                 Iterator<DataSnapshot> snapShotIterator = customAreaSnapshot.getChildren().iterator();
                 while (snapShotIterator.hasNext()) {
                     final CustomArea customArea = snapShotIterator.next().getValue(CustomArea.class);
-                    realm.a(r -> r.d(customArea));
+                    realm.executeTransaction(r -> r.insertOrUpdate(customArea));
                 }
 
                 DataSnapshot tagSnapshot = snapshot.child("tags");
                 snapShotIterator = tagSnapshot.getChildren().iterator();
                 while (snapShotIterator.hasNext()) {
                     final Tag tag = snapShotIterator.next().getValue(Tag.class);
-                    realm.a(r -> r.d(tag));
+                    realm.executeTransaction(r -> r.insertOrUpdate(tag));
                 }
 
                 DataSnapshot itemSnapshot = snapshot.child("items");
@@ -888,8 +888,8 @@ public class FirebaseSyncHelper {
                     if (item.getTagMap() != null && item.getTagMap().size() > 0) {
                         for (String tagId : item.getTagMap().keySet()) {
                             RealmQuery<Tag> tagQuery = realm.where(Tag.class);
-                            tagQuery.a("id", tagId);
-                            Tag tag = tagQuery.c();
+                            tagQuery.equalTo("id", tagId);
+                            Tag tag = tagQuery.findFirst();
                             if (tag != null) {
                                 tags.add(tag);
                             } else {
@@ -900,7 +900,7 @@ public class FirebaseSyncHelper {
                         }
                     }
                     item.setTags(tags);
-                    realm.a(r -> r.d(item));
+                    realm.executeTransaction(r -> r.insertOrUpdate(item));
                 }
 
                 DataSnapshot groupSnapshot = snapshot.child("groups");
@@ -914,8 +914,8 @@ public class FirebaseSyncHelper {
                     if (group.getTagMap() != null && group.getTagMap().size() > 0) {
                         for (String tagId : group.getTagMap().keySet()) {
                             RealmQuery<Tag> tagQuery = realm.where(Tag.class);
-                            tagQuery.a("id", tagId);
-                            Tag tag = tagQuery.c();
+                            tagQuery.equalTo("id", tagId);
+                            Tag tag = tagQuery.findFirst();
                             if (tag != null) {
                                 tags.add(tag);
                             } else {
@@ -931,8 +931,8 @@ public class FirebaseSyncHelper {
                     if (group.getItemMap() != null && group.getItemMap().size() > 0) {
                         for (String itemId : group.getItemMap().keySet()) {
                             RealmQuery<Item> itemQuery = realm.where(Item.class);
-                            itemQuery.a("id", itemId);
-                            Item item = itemQuery.c();
+                            itemQuery.equalTo("id", itemId);
+                            Item item = itemQuery.findFirst();
                             if (item != null) {
                                 items.add(item);
                             } else {
@@ -943,7 +943,7 @@ public class FirebaseSyncHelper {
                         }
                     }
                     group.setItems(items);
-                    realm.a(r -> r.d(group));
+                    realm.executeTransaction(r -> r.insertOrUpdate(group));
                 }
                 realm.close();
                 // Crashlytics gets a report only when at least one reference was unresolved. The
@@ -1133,9 +1133,9 @@ public class FirebaseSyncHelper {
         };
 
         // Stored in a field so releaseListeners can reach the same results later.
-        items = realm.where(Item.class).b();
-        items.k();
-        items.a(itemsListener);
+        items = realm.where(Item.class).findAll();
+        items.removeAllChangeListeners();
+        items.addChangeListener(itemsListener);
 
         final OrderedRealmCollectionChangeListener groupsListener = new OrderedRealmCollectionChangeListener<RealmResults<Group>>() {
             @Override
@@ -1156,9 +1156,9 @@ public class FirebaseSyncHelper {
             }
         };
 
-        groups = realm.where(Group.class).b();
-        groups.k();
-        groups.a(groupsListener);
+        groups = realm.where(Group.class).findAll();
+        groups.removeAllChangeListeners();
+        groups.addChangeListener(groupsListener);
 
         final OrderedRealmCollectionChangeListener tagsListener = new OrderedRealmCollectionChangeListener<RealmResults<Tag>>() {
             @Override
@@ -1179,9 +1179,9 @@ public class FirebaseSyncHelper {
             }
         };
 
-        tags = realm.where(Tag.class).b();
-        tags.k();
-        tags.a(tagsListener);
+        tags = realm.where(Tag.class).findAll();
+        tags.removeAllChangeListeners();
+        tags.addChangeListener(tagsListener);
 
         final OrderedRealmCollectionChangeListener customAreasListener = new OrderedRealmCollectionChangeListener<RealmResults<CustomArea>>() {
             @Override
@@ -1204,11 +1204,11 @@ public class FirebaseSyncHelper {
         // Uses the same customAreaType filter as pushCustomAreas. Keep both in step or the
         // listener and the full push will cover different areas.
         RealmQuery<CustomArea> rQuery = realm.where(CustomArea.class);
-        rQuery.b("customAreaType", AppConstants.ColorScope.DEFAULT.ordinal());
-        rQuery.b("customAreaType", AppConstants.ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
-        customAreas = rQuery.b();
-        customAreas.k();
-        customAreas.a(customAreasListener);
+        rQuery.notEqualTo("customAreaType", AppConstants.ColorScope.DEFAULT.ordinal());
+        rQuery.notEqualTo("customAreaType", AppConstants.ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
+        customAreas = rQuery.findAll();
+        customAreas.removeAllChangeListeners();
+        customAreas.addChangeListener(customAreasListener);
     }
 
     public void releaseListeners() {
@@ -1219,16 +1219,16 @@ public class FirebaseSyncHelper {
         // Each results field stays null until attachListeners has run, so these checks guard
         // against a first call before any listener exists.
         if (items != null) {
-            items.k();
+            items.removeAllChangeListeners();
         }
         if (groups != null) {
-            groups.k();
+            groups.removeAllChangeListeners();
         }
         if (tags != null) {
-            tags.k();
+            tags.removeAllChangeListeners();
         }
         if (customAreas != null) {
-            customAreas.k();
+            customAreas.removeAllChangeListeners();
         }
 
         realm.close();
@@ -1271,16 +1271,16 @@ public class FirebaseSyncHelper {
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<ObjectAction> realmQuery = realm.where(ObjectAction.class);
         //filter
-        realmQuery.a("objectAction", AppConstants.ChangeType.DELETION.ordinal());
-        realmQuery.a("objectType", objectType.ordinal());
-        RealmResults<ObjectAction> realmObjects = realmQuery.b();
+        realmQuery.equalTo("objectAction", AppConstants.ChangeType.DELETION.ordinal());
+        realmQuery.equalTo("objectType", objectType.ordinal());
+        RealmResults<ObjectAction> realmObjects = realmQuery.findAll();
         // Loops over a copied list so the loop does not depend on the query results while their
         // rows are deleted.
         for (final ObjectAction realmObject : new ArrayList<>(realmObjects)) {
             // The cloud removal is only requested. The local marker below is deleted straight
             // away, without waiting for that removal to finish.
             deleteObject(objectType, realmObject.getObjectId());
-            realm.a(r -> RealmObject.a(realmObject));
+            realm.executeTransaction(r -> RealmObject.deleteFromRealm(realmObject));
         }
 
         realm.close();

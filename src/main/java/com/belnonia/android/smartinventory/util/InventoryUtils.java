@@ -173,15 +173,15 @@ public class InventoryUtils {
     public static <E extends RealmModel> int countCustomAreas(Realm realm, Class<E> clazz) {
         boolean localTransaction;
         if (realm == null) {
-            realm = Realm.r();
+            realm = Realm.getDefaultInstance();
             localTransaction = true;
         } else {
             localTransaction = false;
         }
 
-        RealmQuery realmQuery = realm.c(clazz);
-        realmQuery.b("customAreas");
-        RealmResults results = realmQuery.b();
+        RealmQuery realmQuery = realm.where(clazz);
+        realmQuery.isNotEmpty("customAreas");
+        RealmResults results = realmQuery.findAll();
         int count = results.size();
 
         if (localTransaction) {
@@ -291,9 +291,9 @@ public class InventoryUtils {
     }
 
     public static RealmList<Item> findItemsSortedByAmount(Realm realm, Sort order) {
-        RealmQuery<Item> query = realm.c(Item.class);
-        query.a("amount", order);
-        return sortByCloseCriticalLevel(query.b(), order);
+        RealmQuery<Item> query = realm.where(Item.class);
+        query.sort("amount", order);
+        return sortByCloseCriticalLevel(query.findAll(), order);
     }
 
     public static RealmList<Item> sortByCloseCriticalLevel(RealmResults<Item> items, Sort order) {
@@ -320,7 +320,7 @@ public class InventoryUtils {
     }
 
     public static <E extends RealmModel> RealmList<E> findObjectsByNames(Class<E> clazz, List<String> objectNames) {
-        Realm r = Realm.r();
+        Realm r = Realm.getDefaultInstance();
         RealmList<E> results = new RealmList<>();
 
         for (int i = 0; i < objectNames.size(); i++) {
@@ -334,9 +334,9 @@ public class InventoryUtils {
                 objectName = objectName.substring(0, objectName.lastIndexOf("(") - 1);
             }
 
-            RealmQuery<E> realmQuery = r.c(clazz);
-            realmQuery.a("name", objectName);
-            E object = realmQuery.c();
+            RealmQuery<E> realmQuery = r.where(clazz);
+            realmQuery.equalTo("name", objectName);
+            E object = realmQuery.findFirst();
 
             if (object != null) {
                 results.add(object);
@@ -348,9 +348,9 @@ public class InventoryUtils {
     }
 
     public static RealmResults<Item> sortByCriticalLevel(Realm realm, RealmResults<Item> items, Sort sortOrder) {
-        RealmQuery<Item> itemQuery = items.l();
-        itemQuery.a("amountWarningSet", true);
-        RealmResults<Item> itemResults = itemQuery.b();
+        RealmQuery<Item> itemQuery = items.where();
+        itemQuery.equalTo("amountWarningSet", true);
+        RealmResults<Item> itemResults = itemQuery.findAll();
         ArrayList<String> warningItemIds = new ArrayList<>(); //for IN query
         // The level check compares two fields of the same item, so it runs in Java. Matching ids
         // are collected for a single IN query.
@@ -368,17 +368,17 @@ public class InventoryUtils {
             String[] sortOrderFields = new String[]{"isFavorite", "amount"};
             Sort[] orders = new Sort[]{Sort.DESCENDING, sortOrder};
 
-            RealmQuery<Item> realmQueryItems = realm.c(Item.class);
-            realmQueryItems.b("id", idArray);
-            realmQueryItems.a(sortOrderFields, orders);
+            RealmQuery<Item> realmQueryItems = realm.where(Item.class);
+            realmQueryItems.in("id", idArray);
+            realmQueryItems.sort(sortOrderFields, orders);
 
-            return realmQueryItems.b();
+            return realmQueryItems.findAll();
         }
 
         // When no item is below its level, a RealmResults is still returned rather than null.
-        RealmQuery<Item> realmQueryEmptyItems = realm.c(Item.class);
-        realmQueryEmptyItems.a("id", "");
-        return realmQueryEmptyItems.b();
+        RealmQuery<Item> realmQueryEmptyItems = realm.where(Item.class);
+        realmQueryEmptyItems.equalTo("id", "");
+        return realmQueryEmptyItems.findAll();
     }
 
     public static File createExportFolder(Activity activity, String folderName) {
@@ -578,12 +578,12 @@ public class InventoryUtils {
 
     // removes every stored item, group, tag and custom area
     public static void initRealmSchema() {
-        Realm realm = Realm.r();
-        realm.a(realm1 -> {
-            realm1.a(Item.class);
-            realm1.a(Group.class);
-            realm1.a(Tag.class);
-            realm1.a(CustomArea.class);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(realm1 -> {
+            realm1.delete(Item.class);
+            realm1.delete(Group.class);
+            realm1.delete(Tag.class);
+            realm1.delete(CustomArea.class);
         });
         realm.close();
     }
@@ -655,10 +655,10 @@ public class InventoryUtils {
                     clickedChipItemName = clickedChipItemName.substring(0, clickedChipItemName.lastIndexOf("(") - 1);
                 }
 
-                Realm realm = Realm.r();
-                RealmQuery<T> recentQuery = realm.c(clazz);
-                recentQuery.a("name", clickedChipItemName);
-                T foundObject = recentQuery.c();
+                Realm realm = Realm.getDefaultInstance();
+                RealmQuery<T> recentQuery = realm.where(clazz);
+                recentQuery.equalTo("name", clickedChipItemName);
+                T foundObject = recentQuery.findFirst();
                 if (foundObject != null) {
                     if (foundObject instanceof Item) {
                         InventoryUtils.openDetailActivity(activity, ((Item) foundObject).getId(), AppConstants.ObjectType.ITEM.ordinal());
@@ -940,9 +940,9 @@ public class InventoryUtils {
         String finalTypeKey = typeKey;
         InventoryUtils.showDialogWithResource(activity, 0, null, R.string.delete_object_warning, 0, (dialog, which) -> {
 
-                    Realm r = Realm.r();
-                    r.a(realm -> {
-                        RealmObject.a(object);
+                    Realm r = Realm.getDefaultInstance();
+                    r.executeTransaction(realm -> {
+                        RealmObject.deleteFromRealm(object);
                         boolean isAutoSyncOn = MainApp.getInstance().getSettings().isAutoBackupOn();
                         // With auto backup on, the remote copy is removed at once. Otherwise a
                         // DELETION ObjectAction with the same id and type is stored in the same
@@ -950,7 +950,7 @@ public class InventoryUtils {
                         if (isAutoSyncOn) {
                             MainApp.getInstance().getAppHelper().deleteObject(finalObjectType, finalObjectId);
                         } else {
-                            realm.d(new ObjectAction(finalObjectId, finalObjectType, AppConstants.ChangeType.DELETION));
+                            realm.insertOrUpdate(new ObjectAction(finalObjectId, finalObjectType, AppConstants.ChangeType.DELETION));
                         }
                     });
                     r.close();
@@ -1285,13 +1285,13 @@ public class InventoryUtils {
     }
 
     public static void changeItemAmount(AppCompatActivity activity, String itemId, float newItemAmount) {
-        Realm r = Realm.r();
-        RealmQuery<Item> itemQuery = r.c(Item.class);
-        itemQuery.a("id", itemId);
-        final Item itemInDb = itemQuery.c();
+        Realm r = Realm.getDefaultInstance();
+        RealmQuery<Item> itemQuery = r.where(Item.class);
+        itemQuery.equalTo("id", itemId);
+        final Item itemInDb = itemQuery.findFirst();
         // An unknown id changes nothing, but the realm is still closed below.
         if (itemInDb != null) {
-            r.a(realm -> {
+            r.executeTransaction(realm -> {
                 // The old amount is read before the update. The toast shows the absolute
                 // difference: 10 to 7.5 reads "decreased by 2.5". Equal amounts take the decrease
                 // message with 0.
@@ -1341,7 +1341,7 @@ public class InventoryUtils {
         if (!hasPastSession) {
             // The remote config value must parse as an int, otherwise NumberFormatException is
             // thrown.
-            dialog.b(Integer.parseInt(MainApp.getInstance().getRemoteConfig().b("show_rating_dialog_session_wait_count")));
+            dialog.b(Integer.parseInt(MainApp.getInstance().getRemoteConfig().getString("show_rating_dialog_session_wait_count")));
         }
         dialog.a(5.0f);
         dialog.c(R.color.colorTitle);
@@ -1361,8 +1361,8 @@ public class InventoryUtils {
      * Same type rule as toggleFavoriteInner: anything other than Item or Group is cast to Tag.
      */
     private static void setFavoriteFlag(RealmModel object, boolean isFavorite) {
-        Realm r = Realm.r();
-        r.a(realm -> {
+        Realm r = Realm.getDefaultInstance();
+        r.executeTransaction(realm -> {
             if (object instanceof Item) {
                 ((Item) object).setFavorite(isFavorite);
             } else if (object instanceof Group) {
@@ -1505,7 +1505,7 @@ public class InventoryUtils {
 
         // An unchanged amount returns false early and records no history, but only when
         // RealmObject.b(item) also holds.
-        if (lastAmount == amount && RealmObject.b(item)) {
+        if (lastAmount == amount && RealmObject.isManaged(item)) {
             return hasChange;
         }
 
@@ -1516,7 +1516,7 @@ public class InventoryUtils {
         // open.
         if (realm == null) {
             isNewSession = true;
-            realm = Realm.r();
+            realm = Realm.getDefaultInstance();
         }
 
         QuantityHistory quantityHistory = new QuantityHistory();
@@ -1538,8 +1538,8 @@ public class InventoryUtils {
         item.setAmount(amount);
 
         boolean isShowQuantityAdditionalInfo = MainApp.getInstance().getSettings().isShowQuantityAnnotations();
-        if (isShowQuantityAdditionalInfo && RealmObject.b(item)) {
-            realm.d(item);
+        if (isShowQuantityAdditionalInfo && RealmObject.isManaged(item)) {
+            realm.insertOrUpdate(item);
 
             FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
             // The annotation dialog offers its checkbox only when the quantity went down, for
@@ -1568,11 +1568,11 @@ public class InventoryUtils {
     }
 
     public static <E extends RealmModel> boolean isNameTakenByOther(Class<E> clazz, String name, String id) {
-        Realm r = Realm.r();
-        RealmQuery<E> query = r.c(clazz);
-        query.a("name", name);
-        query.b("id", id);
-        boolean exists = query.b().size() > 0;
+        Realm r = Realm.getDefaultInstance();
+        RealmQuery<E> query = r.where(clazz);
+        query.equalTo("name", name);
+        query.notEqualTo("id", id);
+        boolean exists = query.findAll().size() > 0;
         r.close();
         return exists;
     }
@@ -1580,15 +1580,15 @@ public class InventoryUtils {
     public static <E extends RealmModel> int countFavorites(Realm realm, Class<E> clazz) {
         boolean localTransaction;
         if (realm == null) {
-            realm = Realm.r();
+            realm = Realm.getDefaultInstance();
             localTransaction = true;
         } else {
             localTransaction = false;
         }
 
-        RealmQuery realmQuery = realm.c(clazz);
-        realmQuery.a("isFavorite", true);
-        RealmResults results = realmQuery.b();
+        RealmQuery realmQuery = realm.where(clazz);
+        realmQuery.equalTo("isFavorite", true);
+        RealmResults results = realmQuery.findAll();
         int count = results.size();
 
         if (localTransaction) {
@@ -1604,7 +1604,7 @@ public class InventoryUtils {
     }
 
     public static RealmResults<Item> getSortedItems(Realm realm, Sort sortOrder) {
-        return sortByCriticalLevel(realm, realm.c(Item.class).b(), sortOrder);
+        return sortByCriticalLevel(realm, realm.where(Item.class).findAll(), sortOrder);
     }
 
     public static String getBarcodeFormatSuffix(int barcodeFormatId) {
@@ -1761,10 +1761,10 @@ public class InventoryUtils {
     }
 
     public static <E extends RealmModel> boolean hasObjectWithName(Class<E> clazz, String name) {
-        Realm r = Realm.r();
-        RealmQuery<E> query = r.c(clazz);
-        query.a("name", name);
-        boolean exists = query.b().size() > 0;
+        Realm r = Realm.getDefaultInstance();
+        RealmQuery<E> query = r.where(clazz);
+        query.equalTo("name", name);
+        boolean exists = query.findAll().size() > 0;
         r.close();
         return exists;
     }
@@ -1772,15 +1772,15 @@ public class InventoryUtils {
     public static <E extends RealmModel> int countObjectsWithPhotos(Realm realm, Class<E> clazz) {
         boolean localTransaction;
         if (realm == null) {
-            realm = Realm.r();
+            realm = Realm.getDefaultInstance();
             localTransaction = true;
         } else {
             localTransaction = false;
         }
 
-        RealmQuery realmQuery = realm.c(clazz);
-        realmQuery.c("photoPath");
-        RealmResults results = realmQuery.b();
+        RealmQuery realmQuery = realm.where(clazz);
+        realmQuery.isNotNull("photoPath");
+        RealmResults results = realmQuery.findAll();
         int count = results.size();
 
         if (localTransaction) {
@@ -1793,7 +1793,7 @@ public class InventoryUtils {
     private static String getFeedbackEmail(int feedbackType) {
         // BUG uses the bug address key; every other type uses the feedback key.
         String feedbackKey = feedbackType == AppConstants.FeedbackType.BUG.ordinal() ? "bug_email_address" : "feedback_email_address";
-        String emailAddress = MainApp.getInstance().getRemoteConfig().b(feedbackKey);
+        String emailAddress = MainApp.getInstance().getRemoteConfig().getString(feedbackKey);
         return emailAddress;
     }
 
@@ -1824,8 +1824,8 @@ public class InventoryUtils {
     }
 
     public static void openPrivacyOrTerms(Activity activity, boolean isPrivacyClick) {
-        String privacy = MainApp.getInstance().getRemoteConfig().b("privacy_web_page_address");
-        String terms = MainApp.getInstance().getRemoteConfig().b("terms_web_page_address");
+        String privacy = MainApp.getInstance().getRemoteConfig().getString("privacy_web_page_address");
+        String terms = MainApp.getInstance().getRemoteConfig().getString("terms_web_page_address");
         InventoryUtils.trackEvent(null, "pages", "click", isPrivacyClick ? "privacy" : "termsandconditions");
         WebLinkOpener.openUrl(activity, !isPrivacyClick ? terms : privacy, isPrivacyClick ? R.string.privacy_policy : R.string.terms_and_conditions, false);
     }

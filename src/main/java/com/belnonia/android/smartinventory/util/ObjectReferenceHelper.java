@@ -24,13 +24,13 @@ public class ObjectReferenceHelper {
      * closed.
      */
     public static <E extends RealmModel> int countReferences(Class<E> clazz, String referencingTo) {
-        Realm realm = Realm.r();
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<E> q0 = realm.c(clazz);
-        q0.a("idRef", referencingTo);
-        q0.d();
-        q0.a("id", referencingTo);
-        int result = q0.b().size();
+        RealmQuery<E> q0 = realm.where(clazz);
+        q0.equalTo("idRef", referencingTo);
+        q0.or();
+        q0.equalTo("id", referencingTo);
+        int result = q0.findAll().size();
         realm.close();
         return result;
     }
@@ -87,29 +87,29 @@ public class ObjectReferenceHelper {
         // Results are added as items, then groups, then tags, each with count 1. The list is empty
         // when nothing matches.
         ArrayList<ObjectRef> result = new ArrayList<>();
-        Realm realm = Realm.r();
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<Item> iq = realm.c(Item.class);
-        iq.a("idRef", idRef);
-        iq.d();
-        iq.a("id", idRef);
-        for (Item item : iq.b()) {
+        RealmQuery<Item> iq = realm.where(Item.class);
+        iq.equalTo("idRef", idRef);
+        iq.or();
+        iq.equalTo("id", idRef);
+        for (Item item : iq.findAll()) {
             result.add(toItemRef(item, 1));
         }
 
-        RealmQuery<Group> gq = realm.c(Group.class);
-        gq.a("idRef", idRef);
-        gq.d();
-        gq.a("id", idRef);
-        for (Group group : gq.b()) {
+        RealmQuery<Group> gq = realm.where(Group.class);
+        gq.equalTo("idRef", idRef);
+        gq.or();
+        gq.equalTo("id", idRef);
+        for (Group group : gq.findAll()) {
             result.add(toGroupRef(group, 1));
         }
 
-        RealmQuery<Tag> tq = realm.c(Tag.class);
-        tq.a("idRef", idRef);
-        tq.d();
-        tq.a("id", idRef);
-        for (Tag tag : tq.b()) {
+        RealmQuery<Tag> tq = realm.where(Tag.class);
+        tq.equalTo("idRef", idRef);
+        tq.or();
+        tq.equalTo("id", idRef);
+        for (Tag tag : tq.findAll()) {
             result.add(toTagRef(tag, 1));
         }
 
@@ -123,21 +123,21 @@ public class ObjectReferenceHelper {
     public static void regenerateInvalidIds() {
         // Tags go first, then items, then groups. Each replacement repoints the lists of the kinds
         // handled later, so those are copied with the new ids already in place.
-        Realm realm = Realm.r();
+        Realm realm = Realm.getDefaultInstance();
 
-        for (Tag t : realm.c(Tag.class).b()) {
+        for (Tag t : realm.where(Tag.class).findAll()) {
             if (InventoryUtils.isInvalidUuid(t.getId())) {
                 replaceTag(realm, t);
             }
         }
 
-        for (Item t : realm.c(Item.class).b()) {
+        for (Item t : realm.where(Item.class).findAll()) {
             if (InventoryUtils.isInvalidUuid(t.getId())) {
                 replaceItem(realm, t);
             }
         }
 
-        for (Group t : realm.c(Group.class).b()) {
+        for (Group t : realm.where(Group.class).findAll()) {
             if (InventoryUtils.isInvalidUuid(t.getId())) {
                 replaceGroup(realm, t);
             }
@@ -147,72 +147,72 @@ public class ObjectReferenceHelper {
     }
 
     private static void replaceGroup(Realm realm, final Group group) {
-        realm.a(txRealm -> {
+        realm.executeTransaction(txRealm -> {
             // No list is repointed to the new group; it is only copied and the original removed.
             Group dst = duplicateGroup(group);
-            txRealm.c(dst);
-            RealmObject.a(group);
+            txRealm.copyToRealmOrUpdate(dst);
+            RealmObject.deleteFromRealm(group);
         });
     }
 
     private static void replaceItem(Realm realm, final Item item) {
-        realm.a(txRealm -> {
+        realm.executeTransaction(txRealm -> {
             Item dst = duplicateItem(item);
-            txRealm.c(dst);
+            txRealm.copyToRealmOrUpdate(dst);
 
-            RealmQuery<Group> gq = txRealm.c(Group.class);
+            RealmQuery<Group> gq = txRealm.where(Group.class);
             // Groups are found by the old id, so this lookup must run before the original item is
             // deleted. Remove-then-add moves the replacement to the end of each list.
-            gq.a("items.id", item.getId());
-            for (Group group : gq.b()) {
+            gq.equalTo("items.id", item.getId());
+            for (Group group : gq.findAll()) {
                 RealmList<Item> items = group.getItems();
                 items.remove(item);
                 items.add(dst);
             }
 
             // Delete original item.
-            RealmObject.a(item);
+            RealmObject.deleteFromRealm(item);
         });
     }
 
     private static void replaceTag(Realm realm, final Tag tag) {
-        realm.a(txRealm -> {
+        realm.executeTransaction(txRealm -> {
             // Create duplicate tag with valid UUID.
             Tag dst = duplicateTag(tag);
-            txRealm.c(dst);
+            txRealm.copyToRealmOrUpdate(dst);
 
-            RealmQuery<Item> iq = txRealm.c(Item.class);
+            RealmQuery<Item> iq = txRealm.where(Item.class);
             // Lookups use the old tag id and must run before the original is deleted. The
             // replacement ends up last in each tag list.
-            iq.a("tags.id", tag.getId());
-            for (Item item : iq.b()) {
+            iq.equalTo("tags.id", tag.getId());
+            for (Item item : iq.findAll()) {
                 RealmList<Tag> tags = item.getTags();
                 tags.remove(tag);
                 tags.add(dst);
             }
 
-            RealmQuery<Group> gq = txRealm.c(Group.class);
-            gq.a("tags.id", tag.getId());
-            for (Group group : gq.b()) {
+            RealmQuery<Group> gq = txRealm.where(Group.class);
+            gq.equalTo("tags.id", tag.getId());
+            for (Group group : gq.findAll()) {
                 RealmList<Tag> tags = group.getTags();
                 tags.remove(tag);
                 tags.add(dst);
             }
 
             // Delete original tag.
-            RealmObject.a(tag);
+            RealmObject.deleteFromRealm(tag);
         });
     }
 
     public static <E extends RealmModel> String findIdByRef(Class<E> clazz, String idRef) {
-        Realm realm = Realm.r();
+        Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<E> iq = realm.c(clazz);
-        iq.a("idRef", idRef);
-        iq.d();
-        iq.a("id", idRef);
+        RealmQuery<E> iq = realm.where(clazz);
+        iq.equalTo("idRef", idRef);
+        iq.or();
+        iq.equalTo("id", idRef);
         // The id is read before the realm is closed.
-        String result = getIdOf(clazz, iq.b().b());
+        String result = getIdOf(clazz, iq.findAll().first());
         realm.close();
         return result;
     }

@@ -1,5 +1,6 @@
 package com.belnonia.android.smartinventory.view;
 
+import io.realm.RealmResults;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -11,7 +12,6 @@ import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.object.db.QuantityHistory;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
 
-import io.realm.m0;
 
 /**
  * Chart marker centred on the highlighted point. The entry's x value is used as a position in
@@ -19,11 +19,11 @@ import io.realm.m0;
  */
 public class HistoryMarkerView extends MarkerView {
 
-    private final m0<QuantityHistory> histories;
+    private final RealmResults<QuantityHistory> histories;
     private final TextView amountView;
     private final TextView dateView;
 
-    public HistoryMarkerView(Context context, m0<QuantityHistory> histories, TextView amountView, TextView dateView) {
+    public HistoryMarkerView(Context context, RealmResults<QuantityHistory> histories, TextView amountView, TextView dateView) {
         super(context, R.layout.layout_dot);
         this.histories = histories;
         this.amountView = amountView;

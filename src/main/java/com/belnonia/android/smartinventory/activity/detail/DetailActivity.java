@@ -249,7 +249,7 @@ public abstract class DetailActivity extends AppCompatActivity {
 
         // Only Item has an amount, so the quantity option leaves other classes unsorted.
         if (orderOption == AppConstants.SortOrder.QUANTITY.ordinal() && clazz != Item.class) {
-            return realm.c(query);
+            return realm.copyFromRealm(query);
         } else {
             // Options that match no branch below fall back to sorting by name.
             String fieldName = "name";
@@ -270,23 +270,23 @@ public abstract class DetailActivity extends AppCompatActivity {
                 // under these options.
                 if (clazz == Item.class) {
                     final RealmResults<Item> itemsQuery = InventoryUtils.sortByCriticalLevel(realm, (RealmResults<Item>) query, sort);
-                    return (List<E>) realm.c(itemsQuery);
+                    return (List<E>) realm.copyFromRealm(itemsQuery);
                 } else {
-                    return realm.c(query);
+                    return realm.copyFromRealm(query);
                 }
             } else if (orderOption == AppConstants.SortOrder.CLOSE_CRITICAL_QUANTITY_LEVEL.ordinal()) {
                 if (clazz == Item.class) {
                     final RealmList<Item> itemsQuery = InventoryUtils.sortByCloseCriticalLevel((RealmResults<Item>) query, sort);
-                    return (List<E>) realm.c(itemsQuery);
+                    return (List<E>) realm.copyFromRealm(itemsQuery);
                 } else {
-                    return realm.c(query);
+                    return realm.copyFromRealm(query);
                 }
             }
 
             // Every remaining option sorts on one field in the chosen order.
             final String[] fieldNameArray = new String[]{fieldName};
             final Sort[] fieldSort = new Sort[]{sort};
-            return realm.c(query.sort(fieldNameArray, fieldSort));
+            return realm.copyFromRealm(query.sort(fieldNameArray, fieldSort));
         }
     }
 
@@ -337,8 +337,8 @@ public abstract class DetailActivity extends AppCompatActivity {
         notAddedGroupLabels.clear();
         addedGroupLabels.clear();
 
-        RealmQuery<Group> _allGroups = realm.c(Group.class);
-        List<Group> allGroups = queryObjects(Group.class, _allGroups.b());
+        RealmQuery<Group> _allGroups = realm.where(Group.class);
+        List<Group> allGroups = queryObjects(Group.class, _allGroups.findAll());
         for (Group g : allGroups) {
             notAddedGroupLabels.add(g.getName());
         }
@@ -346,12 +346,12 @@ public abstract class DetailActivity extends AppCompatActivity {
         if (!isNew) {
             List<Group> groups = null;
             if (objectType == AppConstants.ObjectType.ITEM) {
-                RealmQuery<Group> _groups = realm.c(Group.class).a("items.id", ((Item) currentObject).getId());
-                groups = queryObjects(Group.class, _groups.b());
+                RealmQuery<Group> _groups = realm.where(Group.class).equalTo("items.id", ((Item) currentObject).getId());
+                groups = queryObjects(Group.class, _groups.findAll());
             } else {
                 // Any type other than ITEM is treated as a Tag here.
-                RealmQuery<Group> _groups = realm.c(Group.class).a("tags.id", ((Tag) currentObject).getId());
-                groups = queryObjects(Group.class, _groups.b());
+                RealmQuery<Group> _groups = realm.where(Group.class).equalTo("tags.id", ((Tag) currentObject).getId());
+                groups = queryObjects(Group.class, _groups.findAll());
             }
 
             // Labels are names, so a linked group is found in the not-added list by name.
@@ -412,8 +412,8 @@ public abstract class DetailActivity extends AppCompatActivity {
         addedAmountTotal = 0;
         notAddedAmountTotal = 0;
 
-        RealmQuery<Item> _allItems = realm.c(Item.class);
-        List<Item> allItems = queryObjects(Item.class, _allItems.b());
+        RealmQuery<Item> _allItems = realm.where(Item.class);
+        List<Item> allItems = queryObjects(Item.class, _allItems.findAll());
         for (Item g : allItems) {
             notAddedItemLabels.add(g.getName() + " (" + InventoryUtils.formatNumber(g.getAmount()) + (InventoryUtils.isBelowWarningLevel(g) ? " - " + InventoryUtils.getCriticalQuantityLabel() + ")" : ")"));
             notAddedAmountTotal += g.getAmount();
@@ -423,10 +423,10 @@ public abstract class DetailActivity extends AppCompatActivity {
             List<Item> items = null;
             if (objectType == AppConstants.ObjectType.GROUP) {
                 // Any type other than GROUP is treated as a Tag here.
-                items = queryObjects(Item.class, ((Group) currentObject).getItems().a("name"));
+                items = queryObjects(Item.class, ((Group) currentObject).getItems().sort("name"));
             } else {
-                RealmQuery<Item> _items = realm.c(Item.class).a("tags.id", ((Tag) currentObject).getId());
-                items = queryObjects(Item.class, _items.b());
+                RealmQuery<Item> _items = realm.where(Item.class).equalTo("tags.id", ((Tag) currentObject).getId());
+                items = queryObjects(Item.class, _items.findAll());
             }
 
             for (Item g : items) {
@@ -474,8 +474,8 @@ public abstract class DetailActivity extends AppCompatActivity {
         notAddedTagLabels.clear();
         addedTagLabels.clear();
 
-        RealmQuery<Tag> _allTags = realm.c(Tag.class);
-        List<Tag> allTags = queryObjects(Tag.class, _allTags.b());
+        RealmQuery<Tag> _allTags = realm.where(Tag.class);
+        List<Tag> allTags = queryObjects(Tag.class, _allTags.findAll());
         for (Tag t : allTags) {
             notAddedTagLabels.add(t.getName());
         }
@@ -484,9 +484,9 @@ public abstract class DetailActivity extends AppCompatActivity {
             List<Tag> tags = null;
             // Any type other than ITEM is treated as a Group here.
             if (objectType == AppConstants.ObjectType.ITEM) {
-                tags = queryObjects(Tag.class, ((Item) currentObject).getTags().a("name"));
+                tags = queryObjects(Tag.class, ((Item) currentObject).getTags().sort("name"));
             } else {
-                tags = queryObjects(Tag.class, ((Group) currentObject).getTags().a("name"));
+                tags = queryObjects(Tag.class, ((Group) currentObject).getTags().sort("name"));
             }
 
             for (Tag t : tags) {
@@ -753,7 +753,7 @@ public abstract class DetailActivity extends AppCompatActivity {
             return;
         }
         FirebaseRemoteConfig remoteConfig = MainApp.getInstance().getRemoteConfig();
-        if (!active && remoteConfig.a("enable_interstitial_ad")) {
+        if (!active && remoteConfig.getBoolean("enable_interstitial_ad")) {
             loadInterstitialAd();
         }
     }
@@ -1119,8 +1119,8 @@ public abstract class DetailActivity extends AppCompatActivity {
         // remove amount info in parenthesis from tag
         final String tagName = tag.contains("(") ? tag.substring(0, tag.lastIndexOf("(") - 1) : tag;
 
-        RealmQuery<Item> query = realm.c(Item.class).a("name", tagName);
-        Item item = query.c();
+        RealmQuery<Item> query = realm.where(Item.class).equalTo("name", tagName);
+        Item item = query.findFirst();
         if (item != null) {
             if (isAdded) {
                 addedAmountTotal += item.getAmount();
@@ -1180,7 +1180,7 @@ public abstract class DetailActivity extends AppCompatActivity {
         super.onResume();
         // When the check on currentObject fails the screen closes. Otherwise refreshList runs on
         // every resume.
-        if (RealmObject.b(currentObject) && !RealmObject.c(currentObject)) {
+        if (RealmObject.isManaged(currentObject) && !RealmObject.isValid(currentObject)) {
             finish();
         } else {
             refreshList();

@@ -110,8 +110,8 @@ public class GroupDetailActivity extends DetailActivity {
         } else {
             isNew = false;
             RealmQuery<Group> groups = realm.where(Group.class);
-            groups.a("id", existingGroupId);
-            currentGroup = groups.c();
+            groups.equalTo("id", existingGroupId);
+            currentGroup = groups.findFirst();
 
             // An id that matches no stored group falls back to a brand-new group with a fresh UUID
             // and initialBarcode. This keeps currentGroup from ever being null.
@@ -152,7 +152,7 @@ public class GroupDetailActivity extends DetailActivity {
         if (!isNew) {
             // Runs only for existing groups and once per onCreate, so an activity recreated after
             // rotation counts a second open.
-            realm.a(r -> {
+            realm.executeTransaction(r -> {
                 currentGroup.setOpenCount(currentGroup.getOpenCount() + 1);
             });
 
@@ -200,16 +200,16 @@ public class GroupDetailActivity extends DetailActivity {
                 currentGroup.setPhotoPath(formData.getPhotoPath());
                 currentGroup.setHexColor(formData.getHexColor());
 
-                realm.a(r -> {
+                realm.executeTransaction(r -> {
                     currentGroup.setItems(InventoryUtils.findObjectsByNames(Item.class, Arrays.asList(addedItemGroup.getTags())));
                     currentGroup.setTags(InventoryUtils.findObjectsByNames(Tag.class, Arrays.asList(addedTagGroup.getTags())));
-                    r.c(currentGroup);
+                    r.copyToRealmOrUpdate(currentGroup);
                 });
             } else {
                 // Captured before the edit, so after a rename the export files under the old name
                 // can be removed.
                 String oldName = currentGroup.getName();
-                realm.a(r -> {
+                realm.executeTransaction(r -> {
                     currentGroup.setIdRef(formData.getBarcode());
                     currentGroup.setName(formData.getName());
                     currentGroup.setDescription(formData.getDescription());

@@ -98,8 +98,8 @@ public class ItemDetailActivity extends DetailActivity {
         } else {
             isNew = false;
             RealmQuery<Item> items = realm.where(Item.class);
-            items.a("id", existingItemId);
-            currentItem = items.c();
+            items.equalTo("id", existingItemId);
+            currentItem = items.findFirst();
 
             // An unknown id falls back to a new item with a fresh UUID and initialBarcode, the same
             // as on the group screen.
@@ -139,7 +139,7 @@ public class ItemDetailActivity extends DetailActivity {
         ThemeColors.applyColorWithTabs(objectColor, 0, null, this);
 
         if (!isNew) {
-            realm.a(r -> {
+            realm.executeTransaction(r -> {
                 currentItem.setOpenCount(currentItem.getOpenCount() + 1);
             });
 
@@ -202,7 +202,7 @@ public class ItemDetailActivity extends DetailActivity {
 
         QuantityForm formData = new QuantityForm();
         float quantityChange = formData.getQuantityChange();
-        realm.a(r -> {
+        realm.executeTransaction(r -> {
             // For example, an amount of 5 with a step of 2 gives 7 on plus and 3 on minus. The
             // stored value starts from getAmount(), but the displayed value starts from the
             // field's text, so the two can differ if the field holds unsaved edits.
@@ -257,15 +257,15 @@ public class ItemDetailActivity extends DetailActivity {
                 currentItem.setPhotoPath(formData.getPhotoPath());
                 currentItem.setHexColor(formData.getHexColor());
 
-                realm.a(r -> {
+                realm.executeTransaction(r -> {
                     currentItem.setTags(InventoryUtils.findObjectsByNames(Tag.class, Arrays.asList(addedTagGroup.getTags())));
-                    r.c(currentItem);
+                    r.copyToRealmOrUpdate(currentItem);
                 });
 
                 InventoryUtils.notifyQuantityWarning(activity, currentItem);
             } else {
                 String oldName = currentItem.getName();
-                realm.a(r -> {
+                realm.executeTransaction(r -> {
                     currentItem.setIdRef(formData.getBarcode());
                     currentItem.setName(formData.getName());
                     // An edit goes through the history-aware update, and its result decides
@@ -294,24 +294,24 @@ public class ItemDetailActivity extends DetailActivity {
             List<Group> removedGroups = InventoryUtils.findObjectsByNames(Group.class, Arrays.asList(notAddedGroupGroup.getTags()));
 
             for (Group newGroup : newGroups) {
-                realm.a(r -> {
+                realm.executeTransaction(r -> {
                     RealmList<Item> items = newGroup.getItems();
                     // Skipping existing members avoids a duplicate entry when the item is already
                     // in the group.
                     if (!items.contains(currentItem)) {
                         items.add(currentItem);
                     }
-                    r.c(newGroup);
+                    r.copyToRealmOrUpdate(newGroup);
                 });
             }
 
             for (Group removedGroup : removedGroups) {
-                realm.a(r -> {
+                realm.executeTransaction(r -> {
                     RealmList<Item> items = removedGroup.getItems();
 
                     // Removing an item that is not a member leaves the list unchanged.
                     items.remove(currentItem);
-                    r.c(removedGroup);
+                    r.copyToRealmOrUpdate(removedGroup);
                 });
             }
 

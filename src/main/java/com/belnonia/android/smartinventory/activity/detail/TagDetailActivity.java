@@ -16,9 +16,9 @@ import com.belnonia.android.smartinventory.util.CustomAreaHelper;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
 import com.belnonia.android.smartinventory.util.ThemeColors;
 
-import io.realm.a0;
-import io.realm.e0;
-import io.realm.k0;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmQuery;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -117,14 +117,14 @@ public class TagDetailActivity extends DetailActivity {
                 tag.setUpdateDate(dateTime);
                 tag.setPhotoPath(detailFormData.getPhotoPath());
                 tag.setHexColor(detailFormData.getHexColor());
-                realm.a(realm -> {
-                    Tag realm_tag = realm.c(tag);
+                realm.executeTransaction(realm -> {
+                    Tag realm_tag = realm.copyToRealmOrUpdate(tag);
                 });
             } else {
                 // Read before the update so that export files under the previous name can still be
                 // found and deleted after a rename.
                 final String oldName = tag.getName();
-                realm.a(realm -> {
+                realm.executeTransaction(realm -> {
                     tag.setIdRef(detailFormData.getBarcode());
                     tag.setName(detailFormData.getName());
                     tag.setDescription(detailFormData.getDescription());
@@ -142,41 +142,41 @@ public class TagDetailActivity extends DetailActivity {
             // second save from adding the same tag twice.
             List<Item> addedToUpdate = InventoryUtils.findObjectsByNames(Item.class, Arrays.asList(addedItemGroup.getTags()));
             for (final Item item : addedToUpdate) {
-                realm.a(realm -> {
-                    e0<Tag> tags = item.getTags();
+                realm.executeTransaction(realm -> {
+                    RealmList<Tag> tags = item.getTags();
                     if(!tags.contains(tag)){
                         tags.add(tag);
                     }
 
-                    realm.c(tag);
+                    realm.copyToRealmOrUpdate(tag);
                 });
             }
             // Every item listed in the not-added group loses this tag. Removing a tag the item
             // lacks changes nothing.
             List<Item> deleteFromList = InventoryUtils.findObjectsByNames(Item.class, Arrays.asList(notAddedItemGroup.getTags()));
             for (final Item item : deleteFromList) {
-                realm.a(realm -> {
+                realm.executeTransaction(realm -> {
                     item.getTags().remove(tag);
-                    realm.c(tag);
+                    realm.copyToRealmOrUpdate(tag);
                 });
             }
             // Same add and remove rules as the items, applied to groups.
             List<Group> addedToUpdate2 = InventoryUtils.findObjectsByNames(Group.class, Arrays.asList(addedGroupGroup.getTags()));
             for (final Group group : addedToUpdate2) {
-                realm.a(realm -> {
-                    e0<Tag> tags = group.getTags();
+                realm.executeTransaction(realm -> {
+                    RealmList<Tag> tags = group.getTags();
                     if(!tags.contains(tag)){
                         tags.add(tag);
                     }
 
-                    realm.c(tag);
+                    realm.copyToRealmOrUpdate(tag);
                 });
             }
             List<Group> deleteFromList2 = InventoryUtils.findObjectsByNames(Group.class, Arrays.asList(notAddedGroupGroup.getTags()));
             for (final Group group : deleteFromList2) {
-                realm.a(realm -> {
+                realm.executeTransaction(realm -> {
                     group.getTags().remove(tag);
-                    realm.c(tag);
+                    realm.copyToRealmOrUpdate(tag);
                 });
             }
             customArea.saveAreas();
@@ -214,7 +214,7 @@ public class TagDetailActivity extends DetailActivity {
         objectType = AppConstants.ObjectType.TAG;
         activity = this;
         String tagID = getIntent().getStringExtra("TagID");
-        realm = a0.r();
+        realm = Realm.getDefaultInstance();
         String title;
         if (tagID == null) {
             isNew = true;
@@ -222,9 +222,9 @@ public class TagDetailActivity extends DetailActivity {
             tag.setId(InventoryUtils.generateUuid());
         } else {
             isNew = false;
-            k0<Tag> query = realm.c(Tag.class);
-            query.a("id", tagID);
-            tag = query.c();
+            RealmQuery<Tag> query = realm.where(Tag.class);
+            query.equalTo("id", tagID);
+            tag = query.findFirst();
             // The id was given but no stored tag has it. The screen falls back to a new tag with a
             // fresh id and keeps the inherited initialBarcode.
             if (tag == null) {
@@ -265,7 +265,7 @@ public class TagDetailActivity extends DetailActivity {
         ThemeColors.applyColorWithTabs(objectColor, 2, null, this);
         // The open count goes up only for existing tags, once each time the screen is created.
         if (!isNew) {
-            realm.a(realm -> {
+            realm.executeTransaction(realm -> {
                 tag.setOpenCount(tag.getOpenCount() + 1);
             });
             editTextBarcode.setText(tag.getIdRef());

@@ -112,9 +112,9 @@ public class AddCustomAreaDialogFragment extends DialogFragment {
         // stored under several types is listed several times.
         Realm keyRealm = Realm.getDefaultInstance();
         RealmQuery<CustomArea> customAreas = keyRealm.where(CustomArea.class);
-        customAreas.a("key");
+        customAreas.distinct("key");
         
-        for (CustomArea element : customAreas.b()) {			
+        for (CustomArea element : customAreas.findAll()) {			
 			allKeys.add(element.getKey());
 		}
         
@@ -213,14 +213,14 @@ public class AddCustomAreaDialogFragment extends DialogFragment {
 
                     // Only store the default field when no default with this key exists yet
                     RealmQuery<CustomArea> query = realm.where(CustomArea.class);
-                    query.a("key", keyStr);
+                    query.equalTo("key", keyStr);
                     query.in("customAreaType", customAreaTypes.toArray(new Integer[0]));
 
                     // A clash only shows a warning. The object-specific field below is still
                     // created and passed on.
-                    if (query.b().size() == 0) {
+                    if (query.findAll().size() == 0) {
 
-                        realm.a(transaction -> transaction.d(customDefaultArea));
+                        realm.executeTransaction(transaction -> transaction.insertOrUpdate(customDefaultArea));
 
                     } else {
                         InventoryUtils.showErrorToast(R.string.additional_info_same_key_default_warning);
@@ -237,17 +237,17 @@ public class AddCustomAreaDialogFragment extends DialogFragment {
                 if (!forDetail) {
 
                     RealmQuery<QuantityHistory> quantityHistories = realm.where(QuantityHistory.class);
-                    quantityHistories.a("id", quantityHistoryId);
+                    quantityHistories.equalTo("id", quantityHistoryId);
 
                     // quantityHistory is used inside the transaction without a null check, so
                     // quantityHistoryId has to match a stored QuantityHistory.
-                    QuantityHistory quantityHistory = quantityHistories.c();
+                    QuantityHistory quantityHistory = quantityHistories.findFirst();
 
-                    realm.a(transaction -> {
+                    realm.executeTransaction(transaction -> {
 
                         quantityHistory.getCustomAreas().add(customArea);
 
-                        transaction.d(quantityHistory);
+                        transaction.insertOrUpdate(quantityHistory);
                     });
                 }
             }
@@ -268,7 +268,7 @@ public class AddCustomAreaDialogFragment extends DialogFragment {
                 // Position 0 becomes type 1 for item fields and type 9 for quantity fields.
                 customArea.setCustomAreaType(selectedPosition);
 
-                realm.a(transaction -> transaction.d(customArea));
+                realm.executeTransaction(transaction -> transaction.insertOrUpdate(customArea));
 
                 category = "default_additional_area";
             }

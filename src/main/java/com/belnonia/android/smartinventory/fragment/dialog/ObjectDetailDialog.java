@@ -15,8 +15,8 @@ import com.belnonia.android.smartinventory.object.db.Tag;
 import com.belnonia.android.smartinventory.util.AppConstants;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
 
-import io.realm.a0;
-import io.realm.k0;
+import io.realm.Realm;
+import io.realm.RealmQuery;
 
 import java.util.Date;
 
@@ -112,15 +112,15 @@ public class ObjectDetailDialog extends DialogFragment {
      * from the realm is used after close.
      */
     private DetailInfo buildDetailInfo(String objectId, int objectTypeId) {
-        final a0 realm = a0.r();
+        final Realm realm = Realm.getDefaultInstance();
 
         final DetailInfo detailInfo = new DetailInfo();
         // The type is matched by ordinal, so it must match the value stored by newInstance. An
         // unknown type leaves every field null, and the dialog shows blank text.
         if (objectTypeId == AppConstants.ObjectType.ITEM.ordinal()) {
-            final k0 query = realm.c(Item.class);
-            query.a("id", objectId);
-            final Item item = (Item) query.c();
+            final RealmQuery query = realm.where(Item.class);
+            query.equalTo("id", objectId);
+            final Item item = (Item) query.findFirst();
 
             detailInfo.setCreateDate(item.getCreateDate());
             detailInfo.setUpdateDate(item.getUpdateDate());
@@ -129,16 +129,16 @@ public class ObjectDetailDialog extends DialogFragment {
 
             // Counts groups whose items list contains this item. An item in 3 groups with 2 tags
             // shows "3" and "2".
-            final k0 groupQuery = realm.c(Group.class);
-            groupQuery.a("items.id", item.getId());
-            detailInfo.setMetricOneValue(String.valueOf(groupQuery.b().size()));
+            final RealmQuery groupQuery = realm.where(Group.class);
+            groupQuery.equalTo("items.id", item.getId());
+            detailInfo.setMetricOneValue(String.valueOf(groupQuery.findAll().size()));
 
             detailInfo.setMetricTwoTitle(activity.getString(R.string.related_tag_count));
             detailInfo.setMetricTwoValue(String.valueOf(item.getTags().size()));
         } else if (objectTypeId == AppConstants.ObjectType.GROUP.ordinal()) {
-            final k0 query = realm.c(Group.class);
-            query.a("id", objectId);
-            final Group group = (Group) query.c();
+            final RealmQuery query = realm.where(Group.class);
+            query.equalTo("id", objectId);
+            final Group group = (Group) query.findFirst();
 
             detailInfo.setCreateDate(group.getCreateDate());
             detailInfo.setUpdateDate(group.getUpdateDate());
@@ -149,9 +149,9 @@ public class ObjectDetailDialog extends DialogFragment {
             detailInfo.setMetricTwoTitle(activity.getString(R.string.related_tag_count));
             detailInfo.setMetricTwoValue(String.valueOf(group.getTags().size()));
         } else if (objectTypeId == AppConstants.ObjectType.TAG.ordinal()) {
-            final k0 query = realm.c(Tag.class);
-            query.a("id", objectId);
-            final Tag tag = (Tag) query.c();
+            final RealmQuery query = realm.where(Tag.class);
+            query.equalTo("id", objectId);
+            final Tag tag = (Tag) query.findFirst();
 
             detailInfo.setCreateDate(tag.getCreateDate());
             detailInfo.setUpdateDate(tag.getUpdateDate());
@@ -161,15 +161,15 @@ public class ObjectDetailDialog extends DialogFragment {
 
             // For a tag, metric one counts items carrying it and metric two counts groups carrying
             // it. Both are found by reverse query, not read from the tag.
-            final k0 itemQuery = realm.c(Item.class);
-            itemQuery.a("tags.id", tag.getId());
-            detailInfo.setMetricOneValue(String.valueOf(itemQuery.b().size()));
+            final RealmQuery itemQuery = realm.where(Item.class);
+            itemQuery.equalTo("tags.id", tag.getId());
+            detailInfo.setMetricOneValue(String.valueOf(itemQuery.findAll().size()));
 
             detailInfo.setMetricTwoTitle(activity.getString(R.string.related_group_count));
 
-            final k0 groupQuery = realm.c(Group.class);
-            groupQuery.a("tags.id", tag.getId());
-            detailInfo.setMetricTwoValue(String.valueOf(groupQuery.b().size()));
+            final RealmQuery groupQuery = realm.where(Group.class);
+            groupQuery.equalTo("tags.id", tag.getId());
+            detailInfo.setMetricTwoValue(String.valueOf(groupQuery.findAll().size()));
         }
 
         realm.close();

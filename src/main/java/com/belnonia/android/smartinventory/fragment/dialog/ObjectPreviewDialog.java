@@ -23,9 +23,9 @@ import com.belnonia.android.smartinventory.util.AppConstants;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
 import com.belnonia.android.smartinventory.util.ThemeColors;
 
-import io.realm.a0;
+import io.realm.Realm;
 import io.realm.RealmModel;
-import io.realm.k0;
+import io.realm.RealmQuery;
 
 import java.io.File;
 import java.util.Date;
@@ -82,7 +82,7 @@ public class ObjectPreviewDialog extends DialogFragment {
         final ImageButton imageViewInfo = contentView.findViewById(R.id.imageViewInfo);
 
         //load data
-        final a0 realm = a0.r();
+        final Realm realm = Realm.getDefaultInstance();
 
         String name = "";
         String idRef = null;
@@ -95,9 +95,9 @@ public class ObjectPreviewDialog extends DialogFragment {
         // applyColorToView both use it.
         int colorPairIndex = 0;
         if (objectTypeId == AppConstants.ObjectType.ITEM.ordinal()) {
-            k0 query = realm.c(Item.class);
-            query.a("id", objectId);
-            final Item item = (Item) query.c();
+            RealmQuery query = realm.where(Item.class);
+            query.equalTo("id", objectId);
+            final Item item = (Item) query.findFirst();
 
             model = item;
             name = item.getName();
@@ -108,9 +108,9 @@ public class ObjectPreviewDialog extends DialogFragment {
             createDate = item.getCreateDate();
             colorPairIndex = 0;
         } else if (objectTypeId == AppConstants.ObjectType.GROUP.ordinal()) {
-            k0 query = realm.c(Group.class);
-            query.a("id", objectId);
-            final Group group = (Group) query.c();
+            RealmQuery query = realm.where(Group.class);
+            query.equalTo("id", objectId);
+            final Group group = (Group) query.findFirst();
 
             model = group;
             name = group.getName();
@@ -121,9 +121,9 @@ public class ObjectPreviewDialog extends DialogFragment {
             createDate = group.getCreateDate();
             colorPairIndex = 1;
         } else if (objectTypeId == AppConstants.ObjectType.TAG.ordinal()) {
-            k0 query = realm.c(Tag.class);
-            query.a("id", objectId);
-            final Tag tag = (Tag) query.c();
+            RealmQuery query = realm.where(Tag.class);
+            query.equalTo("id", objectId);
+            final Tag tag = (Tag) query.findFirst();
 
             model = tag;
             name = tag.getName();

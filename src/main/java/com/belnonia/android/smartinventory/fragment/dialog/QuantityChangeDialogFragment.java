@@ -83,9 +83,9 @@ public class QuantityChangeDialogFragment extends DialogFragment {
         Realm realm = Realm.getDefaultInstance();
 
         RealmQuery<Item> query = realm.where(Item.class);
-        query.a("id", objectId);
+        query.equalTo("id", objectId);
 
-        final Item object = query.c();
+        final Item object = query.findFirst();
 
         objectNameTxt.setText(object.getName());
         objectQuantityTxt.setText(InventoryUtils.formatNumber(object.getAmount()));
