@@ -112,7 +112,7 @@ public class FirebaseAuth {
         if (user == null) {
             prefs.edit().remove("uid").remove("email").apply();
         } else {
-            prefs.edit().putString("uid", user.b0()).putString("email", user.V()).apply();
+            prefs.edit().putString("uid", user.getUid()).putString("email", user.getEmail()).apply();
         }
         Handler main = new Handler(Looper.getMainLooper());
         for (a listener : new ArrayList<>(listeners)) {

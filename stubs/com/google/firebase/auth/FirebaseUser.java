@@ -10,8 +10,7 @@ import com.google.android.gms.tasks.Tasks;
  * Stand-in for com.google.firebase.auth.FirebaseUser (Firebase Authentication): the signed-in account of the
  * {@link FirebaseAuth} stand-in. The display name is kept per uid in the same preferences, so it stays
  * after a sign-out; it starts as the part of the e-mail before '@'. There is no profile photo.
- * Minified names (the code uses both): V() getEmail(), b0() getUid(), U() getDisplayName(),
- * Y() getPhotoUrl(), x() getProviderId(), a(i0) sendEmailVerification(ActionCodeSettings).
+ * Minified name the code uses: a(i0) sendEmailVerification(ActionCodeSettings).
  */
 public abstract class FirebaseUser {
 
@@ -29,36 +28,24 @@ public abstract class FirebaseUser {
         this.email = email;
     }
 
-    public String V() {
-        return email;
-    }
-
     public String getEmail() {
         return email;
     }
 
-    public String b0() {
+    public String getUid() {
         return uid;
     }
 
-    public String U() {
+    public String getDisplayName() {
         String defaultName = email == null ? null : email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@'));
         return auth.prefs().getString("displayName/" + uid, defaultName);
     }
 
-    public String getDisplayName() {
-        return U();
-    }
-
-    public Uri Y() {
+    public Uri getPhotoUrl() {
         return null;
     }
 
-    public Uri getPhotoUrl() {
-        return Y();
-    }
-
-    public String x() {
+    public String getProviderId() {
         return "firebase";
     }
 

@@ -304,13 +304,13 @@ public class UserSettingsActivity extends BaseBackupActivity {
 
         final FirebaseUser user = AuthManager.getCurrentUser();
 
-        if (user.Y() != null && InventoryUtils.isContextValid(this))
+        if (user.getPhotoUrl() != null && InventoryUtils.isContextValid(this))
             Glide.with(this)
-                    .load(user.Y()).into(circleImageViewProfileImage);
+                    .load(user.getPhotoUrl()).into(circleImageViewProfileImage);
 
-        if (user.U() != null) {
-            textViewUsername.setText(user.U());
-            editTextDisplayName.setText(user.U());
+        if (user.getDisplayName() != null) {
+            textViewUsername.setText(user.getDisplayName());
+            editTextDisplayName.setText(user.getDisplayName());
         }
 
         if (user.getEmail() != null)

@@ -46,7 +46,7 @@ public class AuthManager {
     }
 
     public static String getUserEmail() {
-        return isSignedIn() ? getCurrentUser().b0() : "";
+        return isSignedIn() ? getCurrentUser().getUid() : "";
     }
 
     public static boolean isSignedIn() {

@@ -210,10 +210,10 @@ public class FirebaseSyncHelper {
             DatabaseReference userInfoRef = getUserInfoRef();
             FirebaseUser currUser = AuthManager.getCurrentUser();
             userInfoRef.child("email").a((Object) currUser.getEmail());
-            userInfoRef.child("displayName").a((Object) currUser.U());
+            userInfoRef.child("displayName").a((Object) currUser.getDisplayName());
             // An empty string is written instead of null for photoURL.
-            userInfoRef.child("photoURL").a((Object) (currUser.Y() != null ? currUser.Y().toString() : ""));
-            userInfoRef.child("providerId").a((Object) currUser.x());
+            userInfoRef.child("photoURL").a((Object) (currUser.getPhotoUrl() != null ? currUser.getPhotoUrl().toString() : ""));
+            userInfoRef.child("providerId").a((Object) currUser.getProviderId());
             // store preferred language
             UserPreferences userPreferences = MainApp.getInstance().getUserPreferences();
             userInfoRef.child("preferredLanguage").a((Object) LanguageHelper.getLanguageCode(userPreferences.getPreferredCommunicationLanguage()));

@@ -75,7 +75,7 @@ public class UserSettingsActivityTest {
 
         assertEquals(activity.getString(R.string.user_info_update_success), ShadowToast.getTextOfLatestToast());
         assertEquals("Anna Smith", ((TextView) activity.findViewById(R.id.textViewUsername)).getText().toString());
-        assertEquals("Anna Smith", AuthManager.getCurrentUser().U());
+        assertEquals("Anna Smith", AuthManager.getCurrentUser().getDisplayName());
         assertEquals(2, MainApp.getInstance().getSettings().getPreferredCommunicationLanguage());
         assertEquals(2, ((Spinner) activity.findViewById(R.id.spinnerPrefLanguage)).getSelectedItemPosition());
     }
