@@ -12,9 +12,7 @@ import java.util.List;
 /**
  * Stand-in for data binding's ViewDataBinding (androidx.databinding:databinding-runtime, served
  * only in a version the code does not fit), with the members the generated
- * databinding/ImportExportBinding* classes call, by their minified names: i_2 = IncludedLayouts,
- * static a(...) = mapBindings, a(View) = setRootTag, d() = requestRebind, c() =
- * hasPendingBindings, a() = executeBindings, a(int) = notifyPropertyChanged.
+ * databinding/ImportExportBinding* classes call; i_2 is IncludedLayouts under its minified name.
  *
  * mapBindings finds the bound views as the real one does: by the tags the data binding compiler
  * writes into the layout (root "layout/NAME_0", others "binding_N") and by the ids in viewsWithIds.
@@ -32,7 +30,7 @@ public abstract class ViewDataBinding implements Observable {
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
     }
 
-    protected static Object[] a(e_2 bindingComponent, View root, int numBindings, i_2 includes, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(e_2 bindingComponent, View root, int numBindings, i_2 includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
@@ -63,18 +61,18 @@ public abstract class ViewDataBinding implements Observable {
         }
     }
 
-    protected void a(View root) {
+    protected void setRootTag(View root) {
         root.setTag(this);
     }
 
     public abstract void invalidateAll();
 
-    public abstract boolean c();
+    public abstract boolean hasPendingBindings();
 
-    protected abstract void a();
+    protected abstract void executeBindings();
 
     /** Runs the pending bindings on the main thread, once for any number of requests before it. */
-    protected void d() {
+    protected void requestRebind() {
         synchronized (this) {
             if (pendingRebind) {
                 return;
@@ -90,12 +88,12 @@ public abstract class ViewDataBinding implements Observable {
     }
 
     public void executePendingBindings() {
-        if (c()) {
-            a();
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 
-    public void a(int fieldId) {
+    public void notifyPropertyChanged(int fieldId) {
         for (OnPropertyChangedCallback callback : new ArrayList<>(callbacks)) {
             callback.onPropertyChanged(this, fieldId);
         }

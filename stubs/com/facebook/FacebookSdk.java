@@ -5,12 +5,12 @@ import android.content.Context;
 
 /**
  * Stand-in for the Facebook SDK core (com.facebook.android:facebook-core): the one call the
- * project makes, getApplicationContext() under its minified name c(). The real SDK takes the
+ * project makes, getApplicationContext(). The real SDK takes the
  * context when it initialises itself at start; here it is the running application.
  */
 public final class FacebookSdk {
 
-    public static Context c() {
+    public static Context getApplicationContext() {
         return ActivityThread.currentApplication();
     }
 }

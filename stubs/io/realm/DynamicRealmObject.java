@@ -1,6 +1,5 @@
 // Stand-in for Realm (io.realm.DynamicRealmObject): an object read by field name during a
-// migration, under the minified member names the project calls: a(name) getBoolean, b(name)
-// getInt, a(name, value) set.
+// migration.
 package io.realm;
 
 import java.util.HashMap;
@@ -23,15 +22,15 @@ public class DynamicRealmObject {
         return null;
     }
 
-    public boolean a(String fieldName) {
+    public boolean getBoolean(String fieldName) {
         return (Boolean) values.get(fieldName);
     }
 
-    public int b(String fieldName) {
+    public int getInt(String fieldName) {
         return ((Number) values.get(fieldName)).intValue();
     }
 
-    public void a(String fieldName, Object value) {
+    public void set(String fieldName, Object value) {
         values.put(fieldName, value);
     }
 }

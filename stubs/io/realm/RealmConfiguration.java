@@ -6,7 +6,7 @@ package io.realm;
 public class RealmConfiguration {
 
     private final long schemaVersion;
-    private final f0 migration;
+    private final RealmMigration migration;
 
     private RealmConfiguration(Builder builder) {
         this.schemaVersion = builder.schemaVersion;
@@ -15,7 +15,7 @@ public class RealmConfiguration {
 
     public static class Builder {
         private long schemaVersion;
-        private f0 migration;
+        private RealmMigration migration;
 
         public Builder() {
         }
@@ -28,7 +28,7 @@ public class RealmConfiguration {
             return this;
         }
 
-        public Builder migration(f0 migration) {
+        public Builder migration(RealmMigration migration) {
             if (migration == null) {
                 throw new IllegalArgumentException("A non-null migration must be provided");
             }

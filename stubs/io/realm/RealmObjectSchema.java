@@ -1,6 +1,5 @@
-// Stand-in for Realm (io.realm.RealmObjectSchema), under the minified member names the project's
-// migration calls: a(name, type, attributes) addField, a(name, schema) addRealmListField,
-// e(name) removeField, a(old, new) renameField, a(function) transform.
+// Stand-in for Realm (io.realm.RealmObjectSchema), with the members the project's migration
+// calls.
 package io.realm;
 
 import java.util.ArrayList;
@@ -37,10 +36,10 @@ public class RealmObjectSchema {
         }
     }
 
-    public RealmObjectSchema a(String fieldName, Class<?> fieldType, j_2... attributes) {
+    public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {
         checkNew(fieldName);
         fields.put(fieldName, fieldType);
-        if (Arrays.asList(attributes).contains(j_2.PRIMARY_KEY)) {
+        if (Arrays.asList(attributes).contains(FieldAttribute.PRIMARY_KEY)) {
             primaryKey = fieldName;
         }
         for (DynamicRealmObject obj : objects) {
@@ -49,7 +48,7 @@ public class RealmObjectSchema {
         return this;
     }
 
-    public RealmObjectSchema a(String fieldName, RealmObjectSchema objectSchema) {
+    public RealmObjectSchema addRealmListField(String fieldName, RealmObjectSchema objectSchema) {
         checkNew(fieldName);
         fields.put(fieldName, objectSchema);
         for (DynamicRealmObject obj : objects) {
@@ -58,7 +57,7 @@ public class RealmObjectSchema {
         return this;
     }
 
-    public RealmObjectSchema e(String fieldName) {
+    public RealmObjectSchema removeField(String fieldName) {
         checkExists(fieldName);
         fields.remove(fieldName);
         if (fieldName.equals(primaryKey)) {
@@ -70,7 +69,7 @@ public class RealmObjectSchema {
         return this;
     }
 
-    public RealmObjectSchema a(String currentFieldName, String newFieldName) {
+    public RealmObjectSchema renameField(String currentFieldName, String newFieldName) {
         checkExists(currentFieldName);
         checkNew(newFieldName);
         fields.put(newFieldName, fields.remove(currentFieldName));
@@ -83,7 +82,7 @@ public class RealmObjectSchema {
         return this;
     }
 
-    public RealmObjectSchema a(Function function) {
+    public RealmObjectSchema transform(Function function) {
         for (DynamicRealmObject obj : objects) {
             function.apply(obj);
         }

@@ -551,12 +551,12 @@ final class RealmStore {
         }
 
         @Override
-        public int[] d() {
+        public int[] getInsertions() {
             return insertions;
         }
 
         @Override
-        public int[] e() {
+        public int[] getChanges() {
             return changes;
         }
     }

@@ -32,7 +32,7 @@ public class IconSwitch extends LinearLayout {
         rightIcon = new ImageView(context);
         addView(leftIcon, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         addView(rightIcon, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-        setOnClickListener(v -> a());
+        setOnClickListener(v -> toggle());
         showChecked();
     }
 
@@ -42,7 +42,7 @@ public class IconSwitch extends LinearLayout {
 
     public void setChecked(Checked newChecked) {
         if (checked != newChecked) {
-            a();
+            toggle();
         }
     }
 
@@ -51,7 +51,7 @@ public class IconSwitch extends LinearLayout {
     }
 
     /** toggle() */
-    public void a() {
+    public void toggle() {
         checked = checked == Checked.LEFT ? Checked.RIGHT : Checked.LEFT;
         showChecked();
         if (listener != null) {

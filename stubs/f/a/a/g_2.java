@@ -17,8 +17,7 @@ import androidx.appcompat.app.AppCompatDialog;
 /**
  * Stand-in for RatingDialog (com.codemybrainsout.rating:ratingdialog; the served AAR is built on
  * the old support library) under the minified names the project uses: g_2 = RatingDialog,
- * g_2.c = RatingDialog.Builder with b(int) = session, a(float) = threshold, c(int) =
- * titleTextColor, a(int) = ratingBarColor, a(g_2.c.a) = onThresholdFailed, a() = build.
+ * g_2.c = RatingDialog.Builder.
  *
  * A plain dialog with a title, a rating bar and "Never" / "Maybe later". It shows on every
  * session-th call of show(), as the library counts them, and never again once rated or refused.
@@ -150,32 +149,32 @@ public class g_2 extends AppCompatDialog {
             this.context = context;
         }
 
-        public c b(int session) {
+        public c session(int session) {
             this.session = session;
             return this;
         }
 
-        public c a(float threshold) {
+        public c threshold(float threshold) {
             this.threshold = threshold;
             return this;
         }
 
-        public c c(int titleTextColor) {
+        public c titleTextColor(int titleTextColor) {
             this.titleTextColor = titleTextColor;
             return this;
         }
 
-        public c a(int ratingBarColor) {
+        public c ratingBarColor(int ratingBarColor) {
             this.ratingBarColor = ratingBarColor;
             return this;
         }
 
-        public c a(a listener) {
+        public c onThresholdFailed(a listener) {
             this.thresholdFailedListener = listener;
             return this;
         }
 
-        public g_2 a() {
+        public g_2 build() {
             return new g_2(context, this);
         }
     }

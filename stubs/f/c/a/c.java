@@ -92,7 +92,7 @@ public class c extends View {
         selectedSaturation = Math.min(1f, (float) Math.hypot(dx, dy) / radius());
         invalidate();
         if (event.getAction() == MotionEvent.ACTION_UP && changeListener != null) {
-            changeListener.a(getSelectedColor());
+            changeListener.onColorSelected(getSelectedColor());
         }
         return true;
     }

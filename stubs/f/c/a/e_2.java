@@ -2,10 +2,10 @@ package f.c.a;
 
 /**
  * Stand-in for QuadFlask's colorpicker (com.github.QuadFlask:colorpicker, not served) under the
- * minified names the project uses: e_2 = OnColorSelectedListener, a(int) = onColorSelected(int).
+ * minified name the project uses: e_2 = OnColorSelectedListener.
  * The picker also tells its live colour changes through it.
  */
 public interface e_2 {
 
-    void a(int color);
+    void onColorSelected(int color);
 }

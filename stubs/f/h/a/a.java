@@ -8,7 +8,7 @@ import java.util.Locale;
 
 /**
  * Stand-in for Lingver (com.github.YarikSOffice:lingver, not served) under the minified name the
- * project uses: a = Lingver, b() = getInstance(), a(Context, String) = setLocale(Context, String).
+ * project uses: a = Lingver.
  * Sets the app's language: the default locale and the configuration of the given context and of
  * the application.
  */
@@ -16,14 +16,14 @@ public class a {
 
     private static a instance;
 
-    public static synchronized a b() {
+    public static synchronized a getInstance() {
         if (instance == null) {
             instance = new a();
         }
         return instance;
     }
 
-    public void a(Context context, String language) {
+    public void setLocale(Context context, String language) {
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         update(context.getResources(), locale);

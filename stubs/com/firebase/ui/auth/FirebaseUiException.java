@@ -1,8 +1,8 @@
 package com.firebase.ui.auth;
 
 /**
- * Stand-in for com.firebase.ui.auth.FirebaseUiException (FirebaseUI Auth): a() is getErrorCode() under its
- * minified name (ErrorCodes: 0 unknown error, 1 no network).
+ * Stand-in for com.firebase.ui.auth.FirebaseUiException (FirebaseUI Auth); getErrorCode() gives the
+ * ErrorCodes: 0 unknown error, 1 no network.
  */
 public class FirebaseUiException extends Exception {
 
@@ -13,7 +13,7 @@ public class FirebaseUiException extends Exception {
         this.errorCode = errorCode;
     }
 
-    public int a() {
+    public int getErrorCode() {
         return errorCode;
     }
 }

@@ -17,7 +17,7 @@ public class KickoffActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FirebaseAuth.getInstance().signInLocalAccount();
-        setResult(RESULT_OK, new Intent().putExtra(e_2.EXTRA_EMAIL, FirebaseAuth.getInstance().a().getEmail()));
+        setResult(RESULT_OK, new Intent().putExtra(e_2.EXTRA_EMAIL, FirebaseAuth.getInstance().getCurrentUser().getEmail()));
         finish();
     }
 }

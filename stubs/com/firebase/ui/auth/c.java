@@ -12,8 +12,7 @@ import java.util.List;
 
 /**
  * Stand-in for com.firebase.ui.auth.AuthUI (FirebaseUI Auth) under its minified name c, which AuthManager
- * uses: i() getInstance(), a() createSignInIntentBuilder(), a(Context) signOut(Context); nested d_2 is
- * IdpConfig with its four provider builders (each a() is build()), e_2 is SignInIntentBuilder. The sign-in
+ * uses; nested d_2 is IdpConfig with its four provider builders, e_2 is SignInIntentBuilder. The sign-in
  * intent opens {@link KickoffActivity}, which signs in the local account of the FirebaseAuth stand-in.
  */
 public class c {
@@ -21,16 +20,16 @@ public class c {
     private c() {
     }
 
-    public static c i() {
+    public static c getInstance() {
         return new c();
     }
 
-    public e_2 a() {
+    public e_2 createSignInIntentBuilder() {
         return new e_2();
     }
 
-    public Task<Void> a(Context context) {
-        FirebaseAuth.getInstance().g();
+    public Task<Void> signOut(Context context) {
+        FirebaseAuth.getInstance().signOut();
         return Tasks.forResult(null);
     }
 
@@ -40,61 +39,59 @@ public class c {
         }
 
         public static final class f_2 {
-            public d_2 a() {
+            public d_2 build() {
                 return new d_2();
             }
         }
 
         public static final class d_3 {
-            public d_2 a() {
+            public d_2 build() {
                 return new d_2();
             }
         }
 
         public static final class g_2 {
-            public d_2 a() {
+            public d_2 build() {
                 return new d_2();
             }
         }
 
         public static final class c_2 {
-            public d_2 a() {
+            public d_2 build() {
                 return new d_2();
             }
         }
     }
 
     /**
-     * Minified names: a(List) setAvailableProviders, a(boolean, boolean) setIsSmartLockEnabled,
-     * a(String, String) setTosAndPrivacyPolicyUrls, a(int) setLogo, b(int) setTheme, a() build(). The
-     * stand-in screen shows nothing, so providers, links, logo and theme do not change it.
+     * The stand-in screen shows nothing, so providers, links, logo and theme do not change it.
      */
     public final class e_2 {
 
         private e_2() {
         }
 
-        public e_2 a(List<d_2> providers) {
+        public e_2 setAvailableProviders(List<d_2> providers) {
             return this;
         }
 
-        public e_2 a(boolean enableCredentials, boolean enableHints) {
+        public e_2 setIsSmartLockEnabled(boolean enableCredentials, boolean enableHints) {
             return this;
         }
 
-        public e_2 a(String tosUrl, String privacyPolicyUrl) {
+        public e_2 setTosAndPrivacyPolicyUrls(String tosUrl, String privacyPolicyUrl) {
             return this;
         }
 
-        public e_2 a(int logo) {
+        public e_2 setLogo(int logo) {
             return this;
         }
 
-        public e_2 b(int theme) {
+        public e_2 setTheme(int theme) {
             return this;
         }
 
-        public Intent a() {
+        public Intent build() {
             return new Intent(ActivityThread.currentApplication(), KickoffActivity.class);
         }
     }

@@ -3,8 +3,8 @@ package com.firebase.ui.auth;
 import android.content.Intent;
 
 /**
- * Stand-in for com.firebase.ui.auth.IdpResponse (FirebaseUI Auth) under its minified name e_2: a(Intent) is
- * fromResultIntent(Intent), c() is getError(). The response travels in the result intent as an e-mail extra,
+ * Stand-in for com.firebase.ui.auth.IdpResponse (FirebaseUI Auth) under its minified name e_2. The
+ * response travels in the result intent as an e-mail extra,
  * or, for a failed sign-in, as an error code extra.
  */
 public class e_2 {
@@ -22,7 +22,7 @@ public class e_2 {
     /**
      * Null when the intent carries no response, as after a cancelled sign-in.
      */
-    public static e_2 a(Intent resultIntent) {
+    public static e_2 fromResultIntent(Intent resultIntent) {
         if (resultIntent == null) return null;
         if (resultIntent.hasExtra(EXTRA_ERROR_CODE)) {
             return new e_2(new FirebaseUiException(resultIntent.getIntExtra(EXTRA_ERROR_CODE, 0)));
@@ -30,7 +30,7 @@ public class e_2 {
         return resultIntent.hasExtra(EXTRA_EMAIL) ? new e_2(null) : null;
     }
 
-    public FirebaseUiException c() {
+    public FirebaseUiException getError() {
         return error;
     }
 }

@@ -6,8 +6,7 @@ import android.util.Log;
 
 /**
  * Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics). There is no
- * measurement server here, so logged events go to the log. a(String, Bundle) is logEvent under
- * its minified name.
+ * measurement server here, so logged events go to the log.
  */
 public class FirebaseAnalytics {
 
@@ -20,7 +19,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "event " + name + " " + params);
     }
 }

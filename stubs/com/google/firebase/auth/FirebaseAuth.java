@@ -21,8 +21,7 @@ import java.util.UUID;
  * stand-in of the sign-in service. The sign-in screens of the FirebaseUI stand-in sign in one local account
  * whose e-mail is the system property local.account.email ("user@localhost" when unset); the session is kept
  * in the app's shared preferences, as the service keeps it on the device. No mail is sent.
- * Minified names: a() getCurrentUser(), a(a) / b(a) add / removeAuthStateListener, d(String)
- * sendPasswordResetEmail(String), f() signInAnonymously(), g() signOut(); interface a is AuthStateListener.
+ * Interface a is AuthStateListener under its minified name.
  */
 public class FirebaseAuth {
 
@@ -62,33 +61,33 @@ public class FirebaseAuth {
         return instance;
     }
 
-    public o a() {
+    public o getCurrentUser() {
         return currentUser;
     }
 
     /**
      * The listener hears the current state once on the main looper, then every sign-in and sign-out.
      */
-    public void a(a listener) {
+    public void addAuthStateListener(a listener) {
         listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> listener.onAuthStateChanged(this));
     }
 
-    public void b(a listener) {
+    public void removeAuthStateListener(a listener) {
         listeners.remove(listener);
     }
 
-    public Task<Void> d(String email) {
+    public Task<Void> sendPasswordResetEmail(String email) {
         Log.i(TAG, "Password reset requested for " + email + " (no mail is sent here)");
         return Tasks.forResult(null);
     }
 
-    public Task<h_2> f() {
+    public Task<h_2> signInAnonymously() {
         setCurrentUser(new o(this, UUID.randomUUID().toString().replace("-", "").substring(0, 28), null));
         return Tasks.forResult(new h_2() { });
     }
 
-    public void g() {
+    public void signOut() {
         setCurrentUser(null);
     }
 

@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Tasks;
  * Stand-in for com.google.firebase.auth.FirebaseUser (Firebase Authentication): the signed-in account of the
  * {@link FirebaseAuth} stand-in. The display name is kept per uid in the same preferences, so it stays
  * after a sign-out; it starts as the part of the e-mail before '@'. There is no profile photo.
- * Minified name the code uses: a(i0) sendEmailVerification(ActionCodeSettings).
  */
 public abstract class FirebaseUser {
 
@@ -49,7 +48,7 @@ public abstract class FirebaseUser {
         return "firebase";
     }
 
-    public Task<Void> a(i0 actionCodeSettings) {
+    public Task<Void> sendEmailVerification(i0 actionCodeSettings) {
         Log.i(TAG, "Verification requested for " + email + ", continue URL " + actionCodeSettings.url + " (no mail is sent here)");
         return Tasks.forResult(null);
     }
@@ -66,7 +65,7 @@ public abstract class FirebaseUser {
      */
     public Task<Void> delete() {
         auth.prefs().edit().remove("displayName/" + uid).apply();
-        if (auth.a() == this) {
+        if (auth.getCurrentUser() == this) {
             auth.setCurrentUser(null);
         }
         return Tasks.forResult(null);

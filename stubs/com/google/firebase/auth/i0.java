@@ -2,7 +2,7 @@ package com.google.firebase.auth;
 
 /**
  * Stand-in for com.google.firebase.auth.ActionCodeSettings (Firebase Authentication) under its minified name
- * i0; its builder is i0.a, with a(String) setUrl(String) and a() build().
+ * i0; its builder is i0.a.
  */
 public class i0 {
 
@@ -16,12 +16,12 @@ public class i0 {
 
         private String url;
 
-        public a a(String url) {
+        public a setUrl(String url) {
             this.url = url;
             return this;
         }
 
-        public i0 a() {
+        public i0 build() {
             return new i0(url);
         }
     }

@@ -21,11 +21,10 @@ public class FirebaseCrashlytics extends c {
     }
 
     public void recordException(Throwable throwable) {
-        a(throwable);
+        recordException(throwable);
     }
 
-    /** setUserId(String) under its minified name. */
-    public void a(String userId) {
+    public void setUserId(String userId) {
         Log.i(TAG, "user id: " + userId);
     }
 

@@ -4,16 +4,16 @@ import android.util.Log;
 
 /**
  * Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics) under the minified
- * name some project files use for FirebaseCrashlytics: c.a() = getInstance(), a(Throwable) =
- * recordException(Throwable). There is no crash report server here, so reports go to the log.
+ * name some project files use for FirebaseCrashlytics. There is no crash report server here, so
+ * reports go to the log.
  */
 public class c {
 
-    public static c a() {
+    public static c getInstance() {
         return FirebaseCrashlytics.getInstance();
     }
 
-    public void a(Throwable throwable) {
+    public void recordException(Throwable throwable) {
         Log.w(FirebaseCrashlytics.TAG, "non-fatal exception", throwable);
     }
 }

@@ -8,7 +8,7 @@ import java.util.TreeMap;
 
 /**
  * Stand-in for com.google.firebase.database.DataSnapshot (Firebase Realtime Database): a copy of one node of
- * the local tree. Minified names: a() is exists(), e() is getValue().
+ * the local tree.
  */
 public class DataSnapshot {
 
@@ -26,7 +26,7 @@ public class DataSnapshot {
         return new DataSnapshot(child);
     }
 
-    public boolean a() {
+    public boolean exists() {
         return node != null;
     }
 
@@ -34,7 +34,7 @@ public class DataSnapshot {
      * As the database gives it: String, Long, Double, Boolean, Map&lt;String, Object&gt; or, for children
      * keyed 0..n-1, List&lt;Object&gt;; null when there is no data.
      */
-    public Object e() {
+    public Object getValue() {
         return plain(node);
     }
 

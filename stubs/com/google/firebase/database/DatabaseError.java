@@ -1,14 +1,14 @@
 package com.google.firebase.database;
 
 /**
- * Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database); b() is getMessage()
- * under its minified name. The local tree never refuses a read, so no listener gets one here.
+ * Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database). The local tree
+ * never refuses a read, so no listener gets one here.
  */
 public class DatabaseError {
 
     private String message;
 
-    public String b() {
+    public String getMessage() {
         return message;
     }
 }

@@ -12,8 +12,7 @@ import java.util.List;
 
 /**
  * Stand-in for com.google.firebase.database.DatabaseReference (Firebase Realtime Database): a path in the
- * local tree of {@link FirebaseDatabase}. Minified names: a(Object) is setValue(Object), a(ValueEventListener)
- * is addListenerForSingleValueEvent(ValueEventListener).
+ * local tree of {@link FirebaseDatabase}.
  */
 public class DatabaseReference {
 
@@ -35,7 +34,7 @@ public class DatabaseReference {
     /**
      * The value is mapped at once (models through their getters), so a Realm object may be closed after.
      */
-    public Task<Void> a(Object value) {
+    public Task<Void> setValue(Object value) {
         return write(CustomClassMapper.serialize(value));
     }
 
@@ -46,7 +45,7 @@ public class DatabaseReference {
     /**
      * The listener gets the data as it is now, once, on the main looper.
      */
-    public void a(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         DataSnapshot snapshot = new DataSnapshot(database.read(path));
         new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
     }

@@ -24,7 +24,7 @@ import java.util.TreeMap;
  * Stand-in for com.google.firebase.database.FirebaseDatabase (Firebase Realtime Database, not served here):
  * a local working replacement of the server. The whole tree lives in memory and is written after every
  * change to firebase-database.json in the app's files directory, so data written by a backup is there for
- * a later restore. a(String) is getReference(String) under its minified name.
+ * a later restore.
  */
 public class FirebaseDatabase {
 
@@ -67,7 +67,7 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    public DatabaseReference a(String path) {
+    public DatabaseReference getReference(String path) {
         return new DatabaseReference(this, split(path));
     }
 

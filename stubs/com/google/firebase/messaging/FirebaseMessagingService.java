@@ -9,7 +9,7 @@ import android.os.IBinder;
  * (com.google.firebase:firebase-messaging). There is no push server here; as with the real
  * service, a started intent hands the app's subclass a message (action
  * com.google.firebase.MESSAGING_EVENT, the message in the extras) or a new token (action
- * com.google.firebase.messaging.NEW_TOKEN, extra "token"). b(String) = onNewToken(String).
+ * com.google.firebase.messaging.NEW_TOKEN, extra "token").
  */
 public class FirebaseMessagingService extends Service {
 
@@ -19,7 +19,7 @@ public class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
-            b(intent.getStringExtra("token"));
+            onNewToken(intent.getStringExtra("token"));
         } else if (intent != null && ACTION_MESSAGING_EVENT.equals(intent.getAction()) && intent.getExtras() != null) {
             onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
@@ -35,6 +35,6 @@ public class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 }

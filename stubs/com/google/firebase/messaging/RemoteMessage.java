@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase:firebase-messaging):
  * a message as delivered in the extras of a MESSAGING_EVENT intent, the notification part under
- * the keys gcm.notification.title and gcm.notification.body. T() = getNotification().
+ * the keys gcm.notification.title and gcm.notification.body.
  */
 public class RemoteMessage {
 
@@ -16,7 +16,7 @@ public class RemoteMessage {
     }
 
     /** Returns null when the message has no notification part. */
-    public Notification T() {
+    public Notification getNotification() {
         String title = bundle.getString("gcm.notification.title");
         String body = bundle.getString("gcm.notification.body");
         if (title == null && body == null) {
@@ -35,13 +35,11 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        /** getBody() */
-        public String a() {
+        public String getBody() {
             return body;
         }
 
-        /** getTitle() */
-        public String b() {
+        public String getTitle() {
             return title;
         }
     }

@@ -7,7 +7,7 @@ import java.io.File;
 /**
  * Stand-in for com.google.firebase.storage.FirebaseStorage (Firebase Storage, not served here): a local
  * working replacement of the bucket. Each object is a file under firebase-storage/ in the app's files
- * directory, at its storage path. a(String) is getReference(String) under its minified name.
+ * directory, at its storage path.
  */
 public class FirebaseStorage {
 
@@ -21,7 +21,7 @@ public class FirebaseStorage {
         return new FirebaseStorage(new File(ActivityThread.currentApplication().getFilesDir(), "firebase-storage"));
     }
 
-    public StorageReference a(String path) {
+    public StorageReference getReference(String path) {
         return new StorageReference(root, "").child(path);
     }
 }

@@ -17,7 +17,7 @@ import java.io.OutputStream;
 
 /**
  * Stand-in for com.google.firebase.storage.StorageReference (Firebase Storage): a path in the local bucket
- * of {@link FirebaseStorage}. b(Uri) is putFile(Uri) under its minified name. The transfers are done when
+ * of {@link FirebaseStorage}. The transfers are done when
  * called; the returned tasks hold the outcome.
  */
 public class StorageReference {
@@ -41,7 +41,7 @@ public class StorageReference {
         return new StorageReference(root, childPath.toString());
     }
 
-    public UploadTask b(Uri uri) {
+    public UploadTask putFile(Uri uri) {
         try (InputStream in = open(uri)) {
             File file = file();
             file.getParentFile().mkdirs();

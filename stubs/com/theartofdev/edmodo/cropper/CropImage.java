@@ -6,8 +6,7 @@ import android.net.Uri;
 
 /**
  * Stand-in for Android-Image-Cropper (com.theartofdev.edmodo:android-image-cropper, not served):
- * CropImage, its activity builder and the activity result. ActivityBuilder.a(Activity) =
- * start(Activity), ActivityResult.g() = getUri(). The crop screen is CropImageActivity, which the
+ * CropImage, its activity builder and the activity result. The crop screen is CropImageActivity, which the
  * manifest must declare as for the real library.
  */
 public final class CropImage {
@@ -37,7 +36,7 @@ public final class CropImage {
             this.source = source;
         }
 
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class);
             intent.putExtra(CROP_IMAGE_EXTRA_SOURCE, source);
             activity.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
@@ -52,7 +51,7 @@ public final class CropImage {
             this.uri = uri;
         }
 
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
     }

@@ -10,11 +10,8 @@ import f.c.a.e_2;
 
 /**
  * Stand-in for QuadFlask's colorpicker (com.github.QuadFlask:colorpicker, not served) under the
- * minified names the project uses: b = ColorPickerDialogBuilder; a(Context) = with, a(String) =
- * setTitle, b(int) = initialColor, a(c_2) = wheelType, a(boolean) = showAlphaSlider, a(int) =
- * density, a(e_2) = setOnColorChangedListener, a(String, a) = setPositiveButton,
- * a(String, OnClickListener) = setNegativeButton, b(String, OnClickListener) = setNeutralButton,
- * a() = build. Builds an AlertDialog around the colour wheel; the positive button hands the
+ * minified name the project uses: b = ColorPickerDialogBuilder. Builds an AlertDialog around the
+ * colour wheel; the positive button hands the
  * chosen colour to its listener.
  */
 public class b {
@@ -28,41 +25,41 @@ public class b {
         builder.setView(pickerView);
     }
 
-    public static b a(Context context) {
+    public static b with(Context context) {
         return new b(context);
     }
 
-    public b a(String title) {
+    public b setTitle(String title) {
         builder.setTitle(title);
         return this;
     }
 
-    public b b(int initialColor) {
+    public b initialColor(int initialColor) {
         pickerView.setInitialColor(initialColor);
         return this;
     }
 
     /** Only the circle wheel is drawn. */
-    public b a(c.c_2 wheelType) {
+    public b wheelType(c.c_2 wheelType) {
         return this;
     }
 
     /** This picker has no alpha slider: colours are opaque. */
-    public b a(boolean showAlphaSlider) {
+    public b showAlphaSlider(boolean showAlphaSlider) {
         return this;
     }
 
-    public b a(int density) {
+    public b density(int density) {
         pickerView.setDensity(density);
         return this;
     }
 
-    public b a(e_2 listener) {
+    public b setOnColorChangedListener(e_2 listener) {
         pickerView.setOnColorChangedListener(listener);
         return this;
     }
 
-    public b a(String text, a listener) {
+    public b setPositiveButton(String text, a listener) {
         builder.setPositiveButton(text, (dialog, which) -> {
             int selectedColor = pickerView.getSelectedColor();
             listener.a(dialog, selectedColor, new Integer[]{selectedColor});
@@ -70,17 +67,17 @@ public class b {
         return this;
     }
 
-    public b a(String text, DialogInterface.OnClickListener listener) {
+    public b setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(text, listener);
         return this;
     }
 
-    public b b(String text, DialogInterface.OnClickListener listener) {
+    public b setNeutralButton(String text, DialogInterface.OnClickListener listener) {
         builder.setNeutralButton(text, listener);
         return this;
     }
 
-    public AlertDialog a() {
+    public AlertDialog build() {
         return builder.create();
     }
 }

@@ -5,33 +5,32 @@ package io.github.alriza.materialintroscreen;
 import android.os.Bundle;
 
 /**
- * Builds a plain slide: a(int) background colour, b(int) buttons colour, c(int) image, b(String)
- * title and a(String) description.
+ * Builds a plain slide from its background colour, buttons colour, image, title and description.
  */
 public class SlideFragmentBuilder {
     private final Bundle args = new Bundle();
 
-    public SlideFragmentBuilder a(int backgroundColor) {
+    public SlideFragmentBuilder backgroundColor(int backgroundColor) {
         args.putInt(j_2.BACKGROUND_COLOR, backgroundColor);
         return this;
     }
 
-    public SlideFragmentBuilder b(int buttonsColor) {
+    public SlideFragmentBuilder buttonsColor(int buttonsColor) {
         args.putInt(j_2.BUTTONS_COLOR, buttonsColor);
         return this;
     }
 
-    public SlideFragmentBuilder c(int image) {
+    public SlideFragmentBuilder image(int image) {
         args.putInt(j_2.IMAGE, image);
         return this;
     }
 
-    public SlideFragmentBuilder b(String title) {
+    public SlideFragmentBuilder title(String title) {
         args.putString(j_2.TITLE, title);
         return this;
     }
 
-    public SlideFragmentBuilder a(String description) {
+    public SlideFragmentBuilder description(String description) {
         args.putString(j_2.DESCRIPTION, description);
         return this;
     }

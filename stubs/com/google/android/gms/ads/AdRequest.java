@@ -2,7 +2,6 @@ package com.google.android.gms.ads;
 
 /**
  * Stand-in for Google Mobile Ads (play-services-ads 20.x API, not served): AdRequest.
- * Builder.a() = build().
  */
 public class AdRequest {
 
@@ -11,7 +10,7 @@ public class AdRequest {
 
     public static class Builder {
 
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -8,7 +8,6 @@ import java.util.Map;
 /**
  * Stand-in for Google Analytics v4's Tracker (play-services-analytics-impl, not served). There is
  * no analytics server here: a sent hit, with the tracker's screen name, goes to the log.
- * h(String) = setScreenName, a(Map) = send.
  */
 public class Tracker {
 
@@ -19,11 +18,11 @@ public class Tracker {
         this.trackingId = trackingId;
     }
 
-    public void h(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    public void a(Map<String, String> params) {
+    public void send(Map<String, String> params) {
         Map<String, String> hit = new HashMap<>(params);
         hit.put("&tid", trackingId);
         if (screenName != null) {

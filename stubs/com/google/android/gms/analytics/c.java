@@ -5,8 +5,7 @@ import java.util.Map;
 
 /**
  * Stand-in for Google Analytics v4's HitBuilders.EventBuilder (play-services-analytics-impl, not
- * served) under its minified name: b = setCategory, a(String) = setAction, c = setLabel,
- * a(long) = setValue, a() = build.
+ * served) under its minified name c.
  */
 public class c {
 
@@ -16,27 +15,27 @@ public class c {
         params.put("&t", "event");
     }
 
-    public c b(String category) {
+    public c setCategory(String category) {
         params.put("&ec", category);
         return this;
     }
 
-    public c a(String action) {
+    public c setAction(String action) {
         params.put("&ea", action);
         return this;
     }
 
-    public c c(String label) {
+    public c setLabel(String label) {
         params.put("&el", label);
         return this;
     }
 
-    public c a(long value) {
+    public c setValue(long value) {
         params.put("&ev", Long.toString(value));
         return this;
     }
 
-    public Map<String, String> a() {
+    public Map<String, String> build() {
         return new HashMap<>(params);
     }
 }

@@ -5,11 +5,11 @@ import java.util.Map;
 
 /**
  * Stand-in for Google Analytics v4's HitBuilders.ScreenViewBuilder (play-services-analytics-impl,
- * not served) under its minified name: a() = build.
+ * not served) under its minified name e_2.
  */
 public class e_2 {
 
-    public Map<String, String> a() {
+    public Map<String, String> build() {
         Map<String, String> params = new HashMap<>();
         params.put("&t", "screenview");
         return params;

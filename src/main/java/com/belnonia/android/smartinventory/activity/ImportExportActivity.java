@@ -154,8 +154,8 @@ public class ImportExportActivity extends AppCompatActivity {
         // Only the drive.file scope is requested. handleGoogleSignInResult builds its credential
         // with the same scope string, so the two must change together.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.s)
-                .b()
-                .a(new Scope("https://www.googleapis.com/auth/drive.file"))
+                .requestEmail()
+                .requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"))
                 .build();
 
         return GoogleSignIn.getClient(this, gso);
@@ -383,7 +383,7 @@ public class ImportExportActivity extends AppCompatActivity {
 
     private void signOutGoogleDrive(OnCompleteListener<Void> callback) {
         GoogleSignInClient mGoogleSignInClient = getGoogleSignInClient();
-        mGoogleSignInClient.j().addOnCompleteListener(callback);
+        mGoogleSignInClient.signOut().addOnCompleteListener(callback);
     }
 
     private void launchFilePicker(AppConstants.ItemFilter itemFilter) {
@@ -441,11 +441,11 @@ public class ImportExportActivity extends AppCompatActivity {
                     // This scope must match the one requested in getGoogleSignInClient.
                     GoogleAccountCredential credential =
                             GoogleAccountCredential.usingOAuth2(this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-                    credential.a(googleSignInAccount.C());
+                    credential.setSelectedAccount(googleSignInAccount.getAccount());
 
                     Drive googleDriveService =
                             new Drive.Builder(
-                                    f.d.c.a.a.a.b.a.a(), new f.d.c.a.c.j.a(), credential)
+                                    f.d.c.a.a.a.b.a.newCompatibleTransport(), new f.d.c.a.c.j.a(), credential)
                                     .setApplicationName(getString(R.string.app_name))
                                     .build();
 

@@ -63,59 +63,59 @@ public class IntroActivity extends MaterialIntroActivity {
         B().b(View::setAlpha);
 
         SlideFragmentBuilder sliderPage = new SlideFragmentBuilder();
-        sliderPage.a(R.color.colorPrimary);
-        sliderPage.b(R.color.black);
-        sliderPage.c(R.drawable.ic_intro_launcher_large);
-        sliderPage.b(getString(R.string.intro_first_page_title));
-        sliderPage.a(getString(R.string.intro_first_page_text));
+        sliderPage.backgroundColor(R.color.colorPrimary);
+        sliderPage.buttonsColor(R.color.black);
+        sliderPage.image(R.drawable.ic_intro_launcher_large);
+        sliderPage.title(getString(R.string.intro_first_page_title));
+        sliderPage.description(getString(R.string.intro_first_page_text));
         addSlide(sliderPage.build());
 
         SlideFragmentBuilder sliderPage2 = new SlideFragmentBuilder();
-        sliderPage2.a(R.color.colorItem);
-        sliderPage2.b(R.color.black);
-        sliderPage2.c(R.drawable.ic_intro_item_hr);
-        sliderPage2.b(getString(R.string.items));
-        sliderPage2.a(getString(R.string.intro_second_page_text));
+        sliderPage2.backgroundColor(R.color.colorItem);
+        sliderPage2.buttonsColor(R.color.black);
+        sliderPage2.image(R.drawable.ic_intro_item_hr);
+        sliderPage2.title(getString(R.string.items));
+        sliderPage2.description(getString(R.string.intro_second_page_text));
         addSlide(sliderPage2.build());
 
         SlideFragmentBuilder sliderPage3 = new SlideFragmentBuilder();
-        sliderPage3.a(R.color.colorGroup);
-        sliderPage3.b(R.color.black);
-        sliderPage3.c(R.drawable.ic_intro_group_hr);
-        sliderPage3.b(getString(R.string.groups));
-        sliderPage3.a(getString(R.string.intro_third_page_text));
+        sliderPage3.backgroundColor(R.color.colorGroup);
+        sliderPage3.buttonsColor(R.color.black);
+        sliderPage3.image(R.drawable.ic_intro_group_hr);
+        sliderPage3.title(getString(R.string.groups));
+        sliderPage3.description(getString(R.string.intro_third_page_text));
         addSlide(sliderPage3.build());
 
         SlideFragmentBuilder sliderPage4 = new SlideFragmentBuilder();
-        sliderPage4.a(R.color.colorTag);
-        sliderPage4.b(R.color.black);
-        sliderPage4.c(R.drawable.ic_intro_tag_hr);
-        sliderPage4.b(getString(R.string.tags));
-        sliderPage4.a(getString(R.string.intro_fourth_page_text));
+        sliderPage4.backgroundColor(R.color.colorTag);
+        sliderPage4.buttonsColor(R.color.black);
+        sliderPage4.image(R.drawable.ic_intro_tag_hr);
+        sliderPage4.title(getString(R.string.tags));
+        sliderPage4.description(getString(R.string.intro_fourth_page_text));
         addSlide(sliderPage4.build());
 
         SlideFragmentBuilder sliderPage5 = new SlideFragmentBuilder();
-        sliderPage5.a(R.color.colorCamera);
-        sliderPage5.b(R.color.black);
-        sliderPage5.c(R.drawable.ic_intro_camera_hr);
-        sliderPage5.b(getString(R.string.intro_fifth_page_title));
-        sliderPage5.a(getString(R.string.intro_fifth_page_text));
+        sliderPage5.backgroundColor(R.color.colorCamera);
+        sliderPage5.buttonsColor(R.color.black);
+        sliderPage5.image(R.drawable.ic_intro_camera_hr);
+        sliderPage5.title(getString(R.string.intro_fifth_page_title));
+        sliderPage5.description(getString(R.string.intro_fifth_page_text));
         addSlide(sliderPage5.build());
 
         SlideFragmentBuilder sliderPage6 = new SlideFragmentBuilder();
-        sliderPage6.a(R.color.colorPrimary);
-        sliderPage6.b(R.color.black);
-        sliderPage6.c(R.drawable.ic_intro_user_hr);
-        sliderPage6.b(getString(R.string.intro_user_page_title));
-        sliderPage6.a(getString(R.string.intro_user_page_text));
+        sliderPage6.backgroundColor(R.color.colorPrimary);
+        sliderPage6.buttonsColor(R.color.black);
+        sliderPage6.image(R.drawable.ic_intro_user_hr);
+        sliderPage6.title(getString(R.string.intro_user_page_title));
+        sliderPage6.description(getString(R.string.intro_user_page_text));
         addSlide(sliderPage6.build());
 
         SlideFragmentBuilder sliderPage7 = new SlideFragmentBuilder();
-        sliderPage7.a(R.color.colorPrimary);
-        sliderPage7.b(R.color.black);
-        sliderPage7.c(R.drawable.ic_intro_import_export_hr);
-        sliderPage7.b(getString(R.string.intro_import_export_page_title));
-        sliderPage7.a(getString(R.string.intro_import_export_page_text));
+        sliderPage7.backgroundColor(R.color.colorPrimary);
+        sliderPage7.buttonsColor(R.color.black);
+        sliderPage7.image(R.drawable.ic_intro_import_export_hr);
+        sliderPage7.title(getString(R.string.intro_import_export_page_title));
+        sliderPage7.description(getString(R.string.intro_import_export_page_text));
         addSlide(sliderPage7.build());
 
         // Kept as the fallback when the remote config lookup throws.
@@ -130,11 +130,11 @@ public class IntroActivity extends MaterialIntroActivity {
         }
 
         SlideFragmentBuilder sliderPage8 = new SlideFragmentBuilder();
-        sliderPage8.a(R.color.colorPrimary);
-        sliderPage8.b(R.color.black);
-        sliderPage8.c(R.drawable.ic_intro_question);
-        sliderPage8.b(getString(R.string.intro_support_page_title));
-        sliderPage8.a(getString(R.string.intro_support_page_text, feedbackEmailAddress));
+        sliderPage8.backgroundColor(R.color.colorPrimary);
+        sliderPage8.buttonsColor(R.color.black);
+        sliderPage8.image(R.drawable.ic_intro_question);
+        sliderPage8.title(getString(R.string.intro_support_page_title));
+        sliderPage8.description(getString(R.string.intro_support_page_text, feedbackEmailAddress));
         addSlide(sliderPage8.build());
 
         // Slide order matters here: the terms slide comes before the closing slide.
@@ -142,12 +142,12 @@ public class IntroActivity extends MaterialIntroActivity {
             addSlide(new TermsConditionsFragment());
 
             SlideFragmentBuilder sliderPage9 = new SlideFragmentBuilder();
-            sliderPage9.a(R.color.colorPrimaryDark);
-            sliderPage9.b(R.color.black);
-            sliderPage9.c(R.drawable.ic_intro_launcher_large);
-            sliderPage9.b(getString(R.string.intro_six_page_title));
+            sliderPage9.backgroundColor(R.color.colorPrimaryDark);
+            sliderPage9.buttonsColor(R.color.black);
+            sliderPage9.image(R.drawable.ic_intro_launcher_large);
+            sliderPage9.title(getString(R.string.intro_six_page_title));
             // The closing slide shows a title only.
-            sliderPage9.a("");
+            sliderPage9.description("");
             addSlide(sliderPage9.build());
         }
     }

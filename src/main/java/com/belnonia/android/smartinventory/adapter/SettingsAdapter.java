@@ -507,7 +507,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case TOOLBAR_CAMERA_OPERATION_MODE:
                     case SCANNER_MODE_OPERATION_MODE:
-                        viewHolder.iconSwitch.a();
+                        viewHolder.iconSwitch.toggle();
                         break;
                     case APP_INFO_SETTINGS:
                         openAppSettings();

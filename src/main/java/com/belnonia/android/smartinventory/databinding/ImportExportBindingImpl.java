@@ -52,7 +52,7 @@ public class ImportExportBindingImpl extends ImportExportBindingBase implements 
     private final android.view.View.OnClickListener onClickListener;
 
     public ImportExportBindingImpl(e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private ImportExportBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order, not slot order: buttonImport is slot 18
@@ -81,7 +81,7 @@ public class ImportExportBindingImpl extends ImportExportBindingBase implements 
         this.importRoot = (android.widget.LinearLayout) bindings[1];
         this.importRoot.setTag(null);
         this.textViewExportHint.setTag(null);
-        a(root);
+        setRootTag(root);
         // Assigned before invalidateAll, so the pass that consumes flag 0x2 finds the listener
         // already set.
         this.onClickListener = new PositionClickListener(this, 1);
@@ -93,11 +93,11 @@ public class ImportExportBindingImpl extends ImportExportBindingBase implements 
                 // Replaces the flags instead of OR-ing, which drops the initial all-bits value.
                 mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set flag means a bind is still pending.
             if (mDirtyFlags != 0) {
@@ -113,12 +113,12 @@ public class ImportExportBindingImpl extends ImportExportBindingBase implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared together under the lock, so a flag set during the pass is

@@ -18,7 +18,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        RemoteMessage.Notification not = remoteMessage.T();
+        RemoteMessage.Notification not = remoteMessage.getNotification();
 
         // Messages without a notification part show nothing.
         if (not != null) {
@@ -28,13 +28,13 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                     PendingIntent.FLAG_ONE_SHOT);
-            InventoryUtils.showNotification(pendingIntent, this, AppConstants.QuantitySource.FROM_ADMIN, not.b(), not.a());
+            InventoryUtils.showNotification(pendingIntent, this, AppConstants.QuantitySource.FROM_ADMIN, not.getTitle(), not.getBody());
         }
     }
 
     @Override
-    public void b(String token) {
-        super.b(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         InventoryUtils.ignoreError("New Token From Service = " + token);
         MainApp.getInstance().getSettings().setPushToken(token);

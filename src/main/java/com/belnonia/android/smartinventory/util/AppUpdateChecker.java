@@ -88,7 +88,7 @@ public class AppUpdateChecker {
             appSettings.setUpdateDialogShowLaterCount(newCount);
         } catch (Exception e){
             listener.onUpdateDeclined();
-            c.a().a(e);
+            c.getInstance().recordException(e);
         }
     }
 }

@@ -35,7 +35,7 @@ public class AuthManager {
     private FirebaseAuth.a authListener;
 
     public static o getCurrentUser() {
-        return FirebaseAuth.getInstance().a();
+        return FirebaseAuth.getInstance().getCurrentUser();
     }
 
     /**
@@ -75,7 +75,7 @@ public class AuthManager {
     }
 
     public void addAuthListener() {
-        auth.a(authListener);
+        auth.addAuthStateListener(authListener);
     }
 
     public void setCallback(NavigationDrawerManager callback) {
@@ -85,7 +85,7 @@ public class AuthManager {
     public void onSignInResult(int requestCode, int resultCode, Intent data) {
         // Must match the request code used in startSignIn; results for any other code are ignored.
         if (requestCode == 9999) {
-            com.firebase.ui.auth.e_2 response = com.firebase.ui.auth.e_2.a(data);
+            com.firebase.ui.auth.e_2 response = com.firebase.ui.auth.e_2.fromResultIntent(data);
 
             // On failure only codes 1 and 0 show a toast; a null response or any other code shows
             // nothing.
@@ -115,13 +115,13 @@ public class AuthManager {
                 }
             } else {
                 // error code 1: no network
-                if (response != null && response.c().a() == 1) {
+                if (response != null && response.getError().getErrorCode() == 1) {
                     InventoryUtils.showToastResource(R.string.no_internet_connection, true);
                     return;
                 }
 
                 // error code 0: unknown error
-                if (response != null && response.c().a() == 0) {
+                if (response != null && response.getError().getErrorCode() == 0) {
                     InventoryUtils.showToastResource(R.string.unknown_error, true);
                 }
             }
@@ -134,18 +134,18 @@ public class AuthManager {
         // it was constructed with null.
         if(activity == null) return;
 
-        c.i().a(activity).addOnCompleteListener(onCompleteListener);
+        c.getInstance().signOut(activity).addOnCompleteListener(onCompleteListener);
     }
 
     public void sendVerificationEmail(String url, OnCompleteListener listener) {
         i0.a builder = new i0.a();
-        builder.a(url);
+        builder.setUrl(url);
 
-        i0 actionCodeSettings = builder.a();
+        i0 actionCodeSettings = builder.build();
 
         // Requires a signed-in user. getCurrentUser() returns null otherwise, and this call throws
         // NullPointerException.
-        getCurrentUser().a(actionCodeSettings).addOnCompleteListener(listener);
+        getCurrentUser().sendEmailVerification(actionCodeSettings).addOnCompleteListener(listener);
     }
 
     /**
@@ -153,7 +153,7 @@ public class AuthManager {
      */
     public void removeAuthListener() {
         if (authListener!=null) {
-            auth.b(authListener);
+            auth.removeAuthStateListener(authListener);
         }
     }
 
@@ -165,7 +165,7 @@ public class AuthManager {
             return;
         }
 
-        auth.d(getCurrentUser().getEmail())
+        auth.sendPasswordResetEmail(getCurrentUser().getEmail())
                 .addOnCompleteListener(listener);
     }
 
@@ -189,28 +189,28 @@ public class AuthManager {
         String termsOfServiceUrl = MainApp.getInstance().getRemoteConfig().getString("terms_web_page_address");
 
         List<c.d_2> providers = Arrays.asList(
-                new c.d_2.f_2().a(),
-                new c.d_2.d_3().a(),
-                new c.d_2.g_2().a(),
-                new c.d_2.c_2().a()
+                new c.d_2.f_2().build(),
+                new c.d_2.d_3().build(),
+                new c.d_2.g_2().build(),
+                new c.d_2.c_2().build()
         );
 
-        c.e_2 builder = c.i().a();
-        builder.a(providers);
-        builder.a(true, true);
-        builder.a(termsOfServiceUrl, privacyPolicyUrl);
-        builder.a(R.drawable.ic_launcher_round);
-        builder.b(R.style.LoginTheme);
+        c.e_2 builder = c.getInstance().createSignInIntentBuilder();
+        builder.setAvailableProviders(providers);
+        builder.setIsSmartLockEnabled(true, true);
+        builder.setTosAndPrivacyPolicyUrls(termsOfServiceUrl, privacyPolicyUrl);
+        builder.setLogo(R.drawable.ic_launcher_round);
+        builder.setTheme(R.style.LoginTheme);
 
         // Create and launch sign-in intent
         activity.startActivityForResult(
-                builder.a(), 9999);
+                builder.build(), 9999);
     }
 
     public void signInAnonymously() {
         if(activity == null) return;
 
-        auth.f()
+        auth.signInAnonymously()
             .addOnCompleteListener(activity, (OnCompleteListener<h_2>) task -> {
                 Log.d("asd", "signInAnonymously:onComplete:" + task.isSuccessful());
 
@@ -221,6 +221,6 @@ public class AuthManager {
     }
 
     public void signOutFromFirebase() {
-        auth.g();
+        auth.signOut();
     }
 }

@@ -61,7 +61,7 @@ public class FirebaseSyncHelper {
 
     public FirebaseSyncHelper() {
         if (AuthManager.isSignedIn()) {
-            FirebaseCrashlytics.getInstance().a(AuthManager.getUserEmail());
+            FirebaseCrashlytics.getInstance().setUserId(AuthManager.getUserEmail());
         }
     }
 
@@ -127,24 +127,24 @@ public class FirebaseSyncHelper {
             // Each setting is a separate child write. The key names must match the ones read back
             // in pullCloudData.
             DatabaseReference settingsRef = getSettingsRef();
-            settingsRef.child("useAmericanDateFormat").a(prefs.isUseAmericanDateFormat());
-            settingsRef.child("editMode").a(prefs.isEditMode());
-            settingsRef.child("showQuantityAnnotations").a(prefs.isShowQuantityAnnotations());
-            settingsRef.child("sendQuantityEmail").a(prefs.isSendQuantityEmail());
-            settingsRef.child("showCreateDateInTheList").a(prefs.isShowCreateDateInTheList());
-            settingsRef.child("showUpdateDateInTheList").a(prefs.isShowUpdateDateInTheList());
-            settingsRef.child("showBarcodeValueInTheList").a(prefs.isShowBarcodeValueInTheList());
-            settingsRef.child("showDescriptionInTheList").a(prefs.isShowDescriptionInTheList());
-            settingsRef.child("showQuantityOpInTheList").a(prefs.isShowQuantityOpInTheList());
-            settingsRef.child("defaultCriticalValue").a(prefs.isDefaultCriticalValue());
-            settingsRef.child("defaultCriticalValueQuantity").a(prefs.getDefaultCriticalValueQuantity());
-            settingsRef.child("defaultQuantity").a(prefs.getDefaultQuantityValue());
-            settingsRef.child("defaultAmountOfChange").a(prefs.getDefaultAmountOfChange());
-            settingsRef.child("sortFieldOption").a(prefs.getSortFieldOption());
-            settingsRef.child("sortFieldOrder").a(prefs.getSortFieldOrder());
-            settingsRef.child("sortRelationFieldOption").a(prefs.getSortRelationFieldOption());
-            settingsRef.child("sortRelationFieldOrder").a(prefs.getSortRelationFieldOrder());
-            settingsRef.child("outputBarcodeType").a(prefs.getOutputBarcodeType());
+            settingsRef.child("useAmericanDateFormat").setValue(prefs.isUseAmericanDateFormat());
+            settingsRef.child("editMode").setValue(prefs.isEditMode());
+            settingsRef.child("showQuantityAnnotations").setValue(prefs.isShowQuantityAnnotations());
+            settingsRef.child("sendQuantityEmail").setValue(prefs.isSendQuantityEmail());
+            settingsRef.child("showCreateDateInTheList").setValue(prefs.isShowCreateDateInTheList());
+            settingsRef.child("showUpdateDateInTheList").setValue(prefs.isShowUpdateDateInTheList());
+            settingsRef.child("showBarcodeValueInTheList").setValue(prefs.isShowBarcodeValueInTheList());
+            settingsRef.child("showDescriptionInTheList").setValue(prefs.isShowDescriptionInTheList());
+            settingsRef.child("showQuantityOpInTheList").setValue(prefs.isShowQuantityOpInTheList());
+            settingsRef.child("defaultCriticalValue").setValue(prefs.isDefaultCriticalValue());
+            settingsRef.child("defaultCriticalValueQuantity").setValue(prefs.getDefaultCriticalValueQuantity());
+            settingsRef.child("defaultQuantity").setValue(prefs.getDefaultQuantityValue());
+            settingsRef.child("defaultAmountOfChange").setValue(prefs.getDefaultAmountOfChange());
+            settingsRef.child("sortFieldOption").setValue(prefs.getSortFieldOption());
+            settingsRef.child("sortFieldOrder").setValue(prefs.getSortFieldOrder());
+            settingsRef.child("sortRelationFieldOption").setValue(prefs.getSortRelationFieldOption());
+            settingsRef.child("sortRelationFieldOrder").setValue(prefs.getSortRelationFieldOrder());
+            settingsRef.child("outputBarcodeType").setValue(prefs.getOutputBarcodeType());
         } catch (Exception e) {
             try {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -166,23 +166,23 @@ public class FirebaseSyncHelper {
             Realm realm = Realm.getDefaultInstance();
             DatabaseReference deviceRef = getDeviceRef();
             UserPreferences prefs = MainApp.getInstance().getUserPreferences();
-            deviceRef.child("isOneTimePayment").a(PremiumBillingManager.hasOneTimePayment());
-            deviceRef.child("isSubscriber").a(PremiumBillingManager.isSubscriber());
-            deviceRef.child("isActiveSubscriber").a(PremiumBillingManager.isActiveSubscriber());
-            deviceRef.child("isAutoBackupOn").a(prefs.isAutoBackupOn());
+            deviceRef.child("isOneTimePayment").setValue(PremiumBillingManager.hasOneTimePayment());
+            deviceRef.child("isSubscriber").setValue(PremiumBillingManager.isSubscriber());
+            deviceRef.child("isActiveSubscriber").setValue(PremiumBillingManager.isActiveSubscriber());
+            deviceRef.child("isAutoBackupOn").setValue(prefs.isAutoBackupOn());
             // Stored as a decimal string of epoch milliseconds, not as a number.
-            deviceRef.child("lastUseDate").a((Object) String.valueOf(new Date().getTime()));
-            deviceRef.child("appVCode").a(79);
-            deviceRef.child("appVName").a((Object) "1.3.1.5");
+            deviceRef.child("lastUseDate").setValue((Object) String.valueOf(new Date().getTime()));
+            deviceRef.child("appVCode").setValue(79);
+            deviceRef.child("appVName").setValue((Object) "1.3.1.5");
             //info
             DatabaseReference deviceInfoRef = deviceRef.child("deviceInfo");
-            deviceInfoRef.child("os").a((Object) "Android");
-            deviceInfoRef.child("osVName").a((Object) Build.VERSION.RELEASE);
-            deviceInfoRef.child("osVCode").a(Build.VERSION.SDK_INT);
-            deviceInfoRef.child("language").a((Object) LanguageHelper.getSystemLanguage());
-            deviceInfoRef.child("model").a((Object) prefs.getDeviceModel());
-            deviceInfoRef.child("manufacturer").a((Object) prefs.getDeviceManufacturer());
-            deviceInfoRef.child("name").a((Object) prefs.getDeviceName());
+            deviceInfoRef.child("os").setValue((Object) "Android");
+            deviceInfoRef.child("osVName").setValue((Object) Build.VERSION.RELEASE);
+            deviceInfoRef.child("osVCode").setValue(Build.VERSION.SDK_INT);
+            deviceInfoRef.child("language").setValue((Object) LanguageHelper.getSystemLanguage());
+            deviceInfoRef.child("model").setValue((Object) prefs.getDeviceModel());
+            deviceInfoRef.child("manufacturer").setValue((Object) prefs.getDeviceManufacturer());
+            deviceInfoRef.child("name").setValue((Object) prefs.getDeviceName());
 
             //payment
             if (PremiumBillingManager.isPremium()) {
@@ -209,14 +209,14 @@ public class FirebaseSyncHelper {
         try {
             DatabaseReference userInfoRef = getUserInfoRef();
             FirebaseUser currUser = AuthManager.getCurrentUser();
-            userInfoRef.child("email").a((Object) currUser.getEmail());
-            userInfoRef.child("displayName").a((Object) currUser.getDisplayName());
+            userInfoRef.child("email").setValue((Object) currUser.getEmail());
+            userInfoRef.child("displayName").setValue((Object) currUser.getDisplayName());
             // An empty string is written instead of null for photoURL.
-            userInfoRef.child("photoURL").a((Object) (currUser.getPhotoUrl() != null ? currUser.getPhotoUrl().toString() : ""));
-            userInfoRef.child("providerId").a((Object) currUser.getProviderId());
+            userInfoRef.child("photoURL").setValue((Object) (currUser.getPhotoUrl() != null ? currUser.getPhotoUrl().toString() : ""));
+            userInfoRef.child("providerId").setValue((Object) currUser.getProviderId());
             // store preferred language
             UserPreferences userPreferences = MainApp.getInstance().getUserPreferences();
-            userInfoRef.child("preferredLanguage").a((Object) LanguageHelper.getLanguageCode(userPreferences.getPreferredCommunicationLanguage()));
+            userInfoRef.child("preferredLanguage").setValue((Object) LanguageHelper.getLanguageCode(userPreferences.getPreferredCommunicationLanguage()));
         } catch (Exception e) {
             try {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -228,12 +228,12 @@ public class FirebaseSyncHelper {
     private void pushSubscription(User user) {
         try {
             DatabaseReference subsRef = getDeviceRef().child("subscription");
-            subsRef.child("productId").a((Object) user.getSubsProductId());
-            subsRef.child("purchaseTime").a((Object) user.getSubsPurchaseTime());
-            subsRef.child("orderId").a((Object) user.getSubsOrderId());
-            subsRef.child("purchaseToken").a((Object) user.getSubsPurchaseToken());
-            subsRef.child("signature").a((Object) user.getSubsSignature());
-            subsRef.child("autoRenewing").a(user.isSubsAutoRenewing());
+            subsRef.child("productId").setValue((Object) user.getSubsProductId());
+            subsRef.child("purchaseTime").setValue((Object) user.getSubsPurchaseTime());
+            subsRef.child("orderId").setValue((Object) user.getSubsOrderId());
+            subsRef.child("purchaseToken").setValue((Object) user.getSubsPurchaseToken());
+            subsRef.child("signature").setValue((Object) user.getSubsSignature());
+            subsRef.child("autoRenewing").setValue(user.isSubsAutoRenewing());
         } catch (Exception e) {
             try {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -244,11 +244,11 @@ public class FirebaseSyncHelper {
     private void pushOneTimePayment(User user) {
         try {
             DatabaseReference oneTimePaymentRef = getDeviceRef().child("oneTimePayment");
-            oneTimePaymentRef.child("productId").a((Object) user.getTransactionProductId());
-            oneTimePaymentRef.child("purchaseTime").a((Object) user.getTransactionPurchaseTime());
-            oneTimePaymentRef.child("orderId").a((Object) user.getTransactionOrderId());
-            oneTimePaymentRef.child("purchaseToken").a((Object) user.getTransactionPurchaseToken());
-            oneTimePaymentRef.child("signature").a((Object) user.getTransactionSignature());
+            oneTimePaymentRef.child("productId").setValue((Object) user.getTransactionProductId());
+            oneTimePaymentRef.child("purchaseTime").setValue((Object) user.getTransactionPurchaseTime());
+            oneTimePaymentRef.child("orderId").setValue((Object) user.getTransactionOrderId());
+            oneTimePaymentRef.child("purchaseToken").setValue((Object) user.getTransactionPurchaseToken());
+            oneTimePaymentRef.child("signature").setValue((Object) user.getTransactionSignature());
         } catch (Exception e) {
             try {
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -426,7 +426,7 @@ public class FirebaseSyncHelper {
         if (imgFile != null && imgFile.exists()) {
 
             //write data to Firebase
-            StorageTask<UploadTask.TaskSnapshot> uploadTask = imgRef.b(imgUri);
+            StorageTask<UploadTask.TaskSnapshot> uploadTask = imgRef.putFile(imgUri);
 
             // Failure also advances the queue, so one failed upload does not stop the remaining
             // photos.
@@ -469,7 +469,7 @@ public class FirebaseSyncHelper {
         DatabaseReference itemsRef = getItemsRef();
         for (Item item : items) {
             DatabaseReference itemRef = itemsRef.child(item.getId());
-            itemRef.a(item);
+            itemRef.setValue(item);
         }
     }
 
@@ -479,7 +479,7 @@ public class FirebaseSyncHelper {
         DatabaseReference groupsRef = getGroupsRef();
         for (Group group : groups) {
             DatabaseReference itemRef = groupsRef.child(group.getId());
-            itemRef.a(group);
+            itemRef.setValue(group);
         }
     }
 
@@ -489,7 +489,7 @@ public class FirebaseSyncHelper {
         DatabaseReference tagsRef = getTagsRef();
         for (Tag tag : tags) {
             DatabaseReference itemRef = tagsRef.child(tag.getId());
-            itemRef.a(tag);
+            itemRef.setValue(tag);
         }
     }
 
@@ -499,7 +499,7 @@ public class FirebaseSyncHelper {
         DatabaseReference customAreasRef = getCustomAreasRef();
         for (CustomArea customArea : customAreas) {
             DatabaseReference itemRef = customAreasRef.child(customArea.getId());
-            itemRef.a(customArea);
+            itemRef.setValue(customArea);
         }
     }
 
@@ -509,7 +509,7 @@ public class FirebaseSyncHelper {
     private DatabaseReference getUserRef() {
         // Every database path below is keyed by the signed-in user's email, as in
         // users/<email>/items/<id>.
-        return FirebaseDatabase.getInstance().a("users/" + AuthManager.getUserEmail());
+        return FirebaseDatabase.getInstance().getReference("users/" + AuthManager.getUserEmail());
     }
 
     private DatabaseReference getItemsRef() {
@@ -529,7 +529,7 @@ public class FirebaseSyncHelper {
     }
 
     private StorageReference getImagesStorageRef() {
-        return FirebaseStorage.getInstance().a("users/" + AuthManager.getUserEmail()).child("images");
+        return FirebaseStorage.getInstance().getReference("users/" + AuthManager.getUserEmail()).child("images");
     }
 
     private StorageReference getItemImagesRef() {
@@ -718,12 +718,12 @@ public class FirebaseSyncHelper {
         }
 
         DatabaseReference userRef = getUserRef();
-        userRef.a(new ValueEventListener() {
+        userRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // onComplete is called only when this check passes for one of the four data nodes.
                 // Otherwise the listener gets no call on success.
-                if (snapshot.child("defaultCustomAreas").a() || snapshot.child("tags").a() || snapshot.child("items").a() || snapshot.child("groups").a()) {
+                if (snapshot.child("defaultCustomAreas").exists() || snapshot.child("tags").exists() || snapshot.child("items").exists() || snapshot.child("groups").exists()) {
                     listener.onComplete();
                 }
             }
@@ -758,7 +758,7 @@ public class FirebaseSyncHelper {
         //update device reg id in Firebase
         DatabaseReference pushRef = getDeviceRef();
         // The token is stored on this device's entry and also set as a Crashlytics key.
-        pushRef.child("pushToken").a((Object) regId);
+        pushRef.child("pushToken").setValue((Object) regId);
 
         try {
             FirebaseCrashlytics.getInstance().setCustomKey("pushToken", regId);
@@ -784,7 +784,7 @@ public class FirebaseSyncHelper {
     }
 
     private boolean snapshotExists(DataSnapshot snapshot, String key) {
-        return snapshot != null && snapshot.child(key).e() != null;
+        return snapshot != null && snapshot.child(key).getValue() != null;
     }
 
     public void pushAllAndNotify(OnCompleteListener<Void> completionListener) {
@@ -810,7 +810,7 @@ public class FirebaseSyncHelper {
         if (!AuthManager.isSignedIn()) return;
 
         //fill user info
-        FirebaseCrashlytics.getInstance().a(AuthManager.getUserEmail());
+        FirebaseCrashlytics.getInstance().setUserId(AuthManager.getUserEmail());
 
         pushAccountInfo();
 
@@ -855,7 +855,7 @@ public class FirebaseSyncHelper {
         // groups. Items look up their tags in the local Realm by id, and groups look up both tags
         // and items, so each type must be written before the types that refer to it. Changing this
         // order would make valid references look missing.
-        mUserRef.a(new ValueEventListener() {
+        mUserRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 Realm realm = Realm.getDefaultInstance();
@@ -964,62 +964,62 @@ public class FirebaseSyncHelper {
                 try {
                     DataSnapshot settingsSnapshot = snapshot.child("settings");
                     if (snapshotExists(settingsSnapshot, "useAmericanDateFormat")) {
-                        prefs.setUseAmericanDateFormat((Boolean) settingsSnapshot.child("useAmericanDateFormat").e());
+                        prefs.setUseAmericanDateFormat((Boolean) settingsSnapshot.child("useAmericanDateFormat").getValue());
                     }
                     if (snapshotExists(settingsSnapshot, "editMode")) {
-                        prefs.setEditMode((Boolean) settingsSnapshot.child("editMode").e());
+                        prefs.setEditMode((Boolean) settingsSnapshot.child("editMode").getValue());
                     }
                     if (snapshotExists(settingsSnapshot, "showQuantityAnnotations")) {
-                        prefs.setShowQuantityAnnotations((Boolean) settingsSnapshot.child("showQuantityAnnotations").e());
+                        prefs.setShowQuantityAnnotations((Boolean) settingsSnapshot.child("showQuantityAnnotations").getValue());
                     }
                     if (snapshotExists(settingsSnapshot, "sendQuantityEmail")) {
-                        prefs.setSendQuantityEmail((Boolean) settingsSnapshot.child("sendQuantityEmail").e());
+                        prefs.setSendQuantityEmail((Boolean) settingsSnapshot.child("sendQuantityEmail").getValue());
                     }
                     if (snapshotExists(settingsSnapshot, "showCreateDateInTheList")) {
-                        prefs.setShowCreateDateInTheList((Boolean) settingsSnapshot.child("showCreateDateInTheList").e());
+                        prefs.setShowCreateDateInTheList((Boolean) settingsSnapshot.child("showCreateDateInTheList").getValue());
                     }
                     if (snapshotExists(settingsSnapshot, "showUpdateDateInTheList")) {
-                        prefs.setShowUpdateDateInTheList((Boolean) settingsSnapshot.child("showUpdateDateInTheList").e());
+                        prefs.setShowUpdateDateInTheList((Boolean) settingsSnapshot.child("showUpdateDateInTheList").getValue());
                     }
                     if (snapshotExists(settingsSnapshot, "showBarcodeValueInTheList")) {
-                        prefs.setShowBarcodeValueInTheList((Boolean) settingsSnapshot.child("showBarcodeValueInTheList").e());
+                        prefs.setShowBarcodeValueInTheList((Boolean) settingsSnapshot.child("showBarcodeValueInTheList").getValue());
                     }
                     if (snapshotExists(settingsSnapshot, "showDescriptionInTheList")) {
-                        prefs.setShowDescriptionInTheList((Boolean) settingsSnapshot.child("showDescriptionInTheList").e());
+                        prefs.setShowDescriptionInTheList((Boolean) settingsSnapshot.child("showDescriptionInTheList").getValue());
                     }
                     if (snapshotExists(settingsSnapshot, "showQuantityOpInTheList")) {
-                        prefs.setShowQuantityOpInTheList((Boolean) settingsSnapshot.child("showQuantityOpInTheList").e());
+                        prefs.setShowQuantityOpInTheList((Boolean) settingsSnapshot.child("showQuantityOpInTheList").getValue());
                     }
                     if (snapshotExists(settingsSnapshot, "defaultCriticalValue")) {
-                        prefs.setDefaultCriticalValue((Boolean) settingsSnapshot.child("defaultCriticalValue").e());
+                        prefs.setDefaultCriticalValue((Boolean) settingsSnapshot.child("defaultCriticalValue").getValue());
                     }
                     if (snapshotExists(settingsSnapshot, "defaultCriticalValueQuantity")) {
                         // Numbers go through String.valueOf before parsing, so any numeric type
                         // read from the snapshot works. A stored 5 becomes "5" and then 5.0f.
-                        prefs.setDefaultCriticalValueQuantity(Float.valueOf(String.valueOf(settingsSnapshot.child("defaultCriticalValueQuantity").e())));
+                        prefs.setDefaultCriticalValueQuantity(Float.valueOf(String.valueOf(settingsSnapshot.child("defaultCriticalValueQuantity").getValue())));
                     }
                     if (snapshotExists(settingsSnapshot, "defaultQuantity")) {
-                        prefs.setDefaultQuantityValue(Float.valueOf(String.valueOf(settingsSnapshot.child("defaultQuantity").e())));
+                        prefs.setDefaultQuantityValue(Float.valueOf(String.valueOf(settingsSnapshot.child("defaultQuantity").getValue())));
                     }
                     if (snapshotExists(settingsSnapshot, "defaultAmountOfChange")) {
-                        prefs.setDefaultAmountOfChange(Float.valueOf(String.valueOf(settingsSnapshot.child("defaultAmountOfChange").e())));
+                        prefs.setDefaultAmountOfChange(Float.valueOf(String.valueOf(settingsSnapshot.child("defaultAmountOfChange").getValue())));
                     }
                     if (snapshotExists(settingsSnapshot, "sortFieldOption")) {
                         // Integer.valueOf accepts only integer text: "3" gives 3, but "3.0" throws
                         // and ends the settings block.
-                        prefs.setSortFieldOption(Integer.valueOf(String.valueOf(settingsSnapshot.child("sortFieldOption").e())));
+                        prefs.setSortFieldOption(Integer.valueOf(String.valueOf(settingsSnapshot.child("sortFieldOption").getValue())));
                     }
                     if (snapshotExists(settingsSnapshot, "sortFieldOrder")) {
-                        prefs.setSortFieldOrder(Integer.valueOf(String.valueOf(settingsSnapshot.child("sortFieldOrder").e())));
+                        prefs.setSortFieldOrder(Integer.valueOf(String.valueOf(settingsSnapshot.child("sortFieldOrder").getValue())));
                     }
                     if (snapshotExists(settingsSnapshot, "sortRelationFieldOption")) {
-                        prefs.setSortRelationFieldOption(Integer.valueOf(String.valueOf(settingsSnapshot.child("sortRelationFieldOption").e())));
+                        prefs.setSortRelationFieldOption(Integer.valueOf(String.valueOf(settingsSnapshot.child("sortRelationFieldOption").getValue())));
                     }
                     if (snapshotExists(settingsSnapshot, "sortRelationFieldOrder")) {
-                        prefs.setSortRelationFieldOrder(Integer.valueOf(String.valueOf(settingsSnapshot.child("sortRelationFieldOrder").e())));
+                        prefs.setSortRelationFieldOrder(Integer.valueOf(String.valueOf(settingsSnapshot.child("sortRelationFieldOrder").getValue())));
                     }
                     if (snapshotExists(settingsSnapshot, "outputBarcodeType")) {
-                        prefs.setOutputBarcodeType(Integer.valueOf(String.valueOf(settingsSnapshot.child("outputBarcodeType").e())));
+                        prefs.setOutputBarcodeType(Integer.valueOf(String.valueOf(settingsSnapshot.child("outputBarcodeType").getValue())));
                     }
 
                 } catch (Exception e) {
@@ -1042,7 +1042,7 @@ public class FirebaseSyncHelper {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                InventoryUtils.ignoreError("loadPost:onCancelled " + databaseError.b());
+                InventoryUtils.ignoreError("loadPost:onCancelled " + databaseError.getMessage());
                 if (listener != null) {
                     listener.onError();
                 }
@@ -1089,7 +1089,7 @@ public class FirebaseSyncHelper {
     public void startSync() {
         if (!AuthManager.isSignedIn()) return;
 
-        FirebaseCrashlytics.getInstance().a(AuthManager.getUserEmail());
+        FirebaseCrashlytics.getInstance().setUserId(AuthManager.getUserEmail());
         UserPreferences prefs = MainApp.getInstance().getUserPreferences();
         // When auto backup is off, any listeners attached earlier are released instead.
         if (prefs.isAutoBackupOn()) {
@@ -1118,12 +1118,12 @@ public class FirebaseSyncHelper {
                 // change set uploads nothing, and an empty batch skips the upload call.
                 ArrayList<Item> items = new ArrayList<>();
                 if (changeSet != null) {
-                    for (int i = 0; i < changeSet.d().length; i++) {
-                        items.add(updatedItems.get(changeSet.d()[i]));
+                    for (int i = 0; i < changeSet.getInsertions().length; i++) {
+                        items.add(updatedItems.get(changeSet.getInsertions()[i]));
                     }
 
-                    for (int i = 0; i < changeSet.e().length; i++) {
-                        items.add(updatedItems.get(changeSet.e()[i]));
+                    for (int i = 0; i < changeSet.getChanges().length; i++) {
+                        items.add(updatedItems.get(changeSet.getChanges()[i]));
                     }
                     if (items.size() > 0) {
                         uploadItems(items);
@@ -1142,12 +1142,12 @@ public class FirebaseSyncHelper {
             public void onChange(RealmResults<Group> updatedGroups, OrderedCollectionChangeSet changeSet) {
                 ArrayList<Group> groups = new ArrayList<>();
                 if (changeSet != null) {
-                    for (int i = 0; i < changeSet.d().length; i++) {
-                        groups.add(updatedGroups.get(changeSet.d()[i]));
+                    for (int i = 0; i < changeSet.getInsertions().length; i++) {
+                        groups.add(updatedGroups.get(changeSet.getInsertions()[i]));
                     }
 
-                    for (int i = 0; i < changeSet.e().length; i++) {
-                        groups.add(updatedGroups.get(changeSet.e()[i]));
+                    for (int i = 0; i < changeSet.getChanges().length; i++) {
+                        groups.add(updatedGroups.get(changeSet.getChanges()[i]));
                     }
                     if (groups.size() > 0) {
                         uploadGroups(groups);
@@ -1165,12 +1165,12 @@ public class FirebaseSyncHelper {
             public void onChange(RealmResults<Tag> updatedTags, OrderedCollectionChangeSet changeSet) {
                 ArrayList<Tag> tags = new ArrayList<>();
                 if (changeSet != null) {
-                    for (int i = 0; i < changeSet.d().length; i++) {
-                        tags.add(updatedTags.get(changeSet.d()[i]));
+                    for (int i = 0; i < changeSet.getInsertions().length; i++) {
+                        tags.add(updatedTags.get(changeSet.getInsertions()[i]));
                     }
 
-                    for (int i = 0; i < changeSet.e().length; i++) {
-                        tags.add(updatedTags.get(changeSet.e()[i]));
+                    for (int i = 0; i < changeSet.getChanges().length; i++) {
+                        tags.add(updatedTags.get(changeSet.getChanges()[i]));
                     }
                     if (tags.size() > 0) {
                         uploadTags(tags);
@@ -1188,12 +1188,12 @@ public class FirebaseSyncHelper {
             public void onChange(RealmResults<CustomArea> updatedCustomAreas, OrderedCollectionChangeSet changeSet) {
                 ArrayList<CustomArea> customAreas = new ArrayList<>();
                 if (changeSet != null) {
-                    for (int i = 0; i < changeSet.d().length; i++) {
-                        customAreas.add(updatedCustomAreas.get(changeSet.d()[i]));
+                    for (int i = 0; i < changeSet.getInsertions().length; i++) {
+                        customAreas.add(updatedCustomAreas.get(changeSet.getInsertions()[i]));
                     }
 
-                    for (int i = 0; i < changeSet.e().length; i++) {
-                        customAreas.add(updatedCustomAreas.get(changeSet.e()[i]));
+                    for (int i = 0; i < changeSet.getChanges().length; i++) {
+                        customAreas.add(updatedCustomAreas.get(changeSet.getChanges()[i]));
                     }
                     if (customAreas.size() > 0) {
                         uploadCustomAreas(customAreas);

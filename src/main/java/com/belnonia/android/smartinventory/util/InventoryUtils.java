@@ -1341,12 +1341,12 @@ public class InventoryUtils {
         if (!hasPastSession) {
             // The remote config value must parse as an int, otherwise NumberFormatException is
             // thrown.
-            dialog.b(Integer.parseInt(MainApp.getInstance().getRemoteConfig().getString("show_rating_dialog_session_wait_count")));
+            dialog.session(Integer.parseInt(MainApp.getInstance().getRemoteConfig().getString("show_rating_dialog_session_wait_count")));
         }
-        dialog.a(5.0f);
-        dialog.c(R.color.colorTitle);
-        dialog.a(R.color.colorGold);
-        dialog.a((dialog1, rating, thanksFeedback) -> {
+        dialog.threshold(5.0f);
+        dialog.titleTextColor(R.color.colorTitle);
+        dialog.ratingBarColor(R.color.colorGold);
+        dialog.onThresholdFailed((dialog1, rating, thanksFeedback) -> {
             Intent i = new Intent(activity, ContactUsDetailActivity.class);
             i.putExtra("ContactUsType", AppConstants.FeedbackType.SUGGESTION.ordinal());
             i.putExtra("IsFromRating", true);
@@ -1354,7 +1354,7 @@ public class InventoryUtils {
             activity.startActivity(i);
             dialog1.dismiss();
         });
-        dialog.a().show();
+        dialog.build().show();
     }
 
     /**
@@ -1379,8 +1379,8 @@ public class InventoryUtils {
     }
 
     private static void deleteExportFilesOfType(String fileName, Class clazz, boolean isQr) {
-        String rootName = FacebookSdk.c().getString(isQr ? R.string.export_qr_code_images : R.string.export_photos);
-        String exportTypeRoot = FacebookSdk.c().getString(clazz == Item.class ? R.string.export_items : clazz == Group.class ? R.string.export_groups : R.string.export_tags);
+        String rootName = FacebookSdk.getApplicationContext().getString(isQr ? R.string.export_qr_code_images : R.string.export_photos);
+        String exportTypeRoot = FacebookSdk.getApplicationContext().getString(clazz == Item.class ? R.string.export_items : clazz == Group.class ? R.string.export_groups : R.string.export_tags);
         File rootFolder = new File(Environment.getExternalStorageDirectory() + "/SmartInventory/" + rootName + exportTypeRoot);
         if (rootFolder.exists()) {
             // Only one file is removed: the .png if it exists, otherwise the .jpg.
@@ -1406,17 +1406,17 @@ public class InventoryUtils {
         // The screen name is set on the tracker before the hit, so it applies to later hits as
         // well.
         if (screenName != null) {
-            tracker.h(screenName);
+            tracker.setScreenName(screenName);
         }
 
         com.google.android.gms.analytics.c eventBuilder = new com.google.android.gms.analytics.c();
-        if (category != null) eventBuilder.b(category);
-        if (action != null) eventBuilder.a(action);
-        if (label != null) eventBuilder.c(label);
-        if (value != null) eventBuilder.a(value.intValue());
+        if (category != null) eventBuilder.setCategory(category);
+        if (action != null) eventBuilder.setAction(action);
+        if (label != null) eventBuilder.setLabel(label);
+        if (value != null) eventBuilder.setValue(value.intValue());
 
 
-        tracker.a(eventBuilder.a());
+        tracker.send(eventBuilder.build());
     }
 
     private static void logFirebaseEvent(String screenName, String itemId, String category, String action, String label, Integer value) {
@@ -1440,7 +1440,7 @@ public class InventoryUtils {
         try {
             // A null category is logged under the name "category". The same event is then sent to
             // the analytics tracker, and failures are recorded but not rethrown.
-            MainApp.getInstance().getAnalytics().a(category == null ? "category" : category, bundle);
+            MainApp.getInstance().getAnalytics().logEvent(category == null ? "category" : category, bundle);
 
             sendAnalyticsHit(null, category, action, label, null);
 
@@ -1600,7 +1600,7 @@ public class InventoryUtils {
 
     public static AdRequest createAdRequest() {
         return new AdRequest.Builder()
-                .a();
+                .build();
     }
 
     public static RealmResults<Item> getSortedItems(Realm realm, Sort sortOrder) {
@@ -1916,8 +1916,8 @@ public class InventoryUtils {
 
     public static void sendScreenView(String screenName) {
         Tracker mTracker = MainApp.getInstance().getTracker();
-        mTracker.h(screenName);
-        mTracker.a(new com.google.android.gms.analytics.e_2().a());
+        mTracker.setScreenName(screenName);
+        mTracker.send(new com.google.android.gms.analytics.e_2().build());
     }
 
     public static String generateUuid() {

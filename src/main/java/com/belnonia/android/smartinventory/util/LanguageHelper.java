@@ -34,7 +34,7 @@ public class LanguageHelper {
      * @param newLang - index of the language to change to
      */
     public static void setLanguage(Context context, int newLang) {
-        a.b().a(context, getLanguageCode(newLang));
+        a.getInstance().setLocale(context, getLanguageCode(newLang));
     }
 
     public static String getCurrentLanguage() {

@@ -159,17 +159,17 @@ public class ThemeColors {
         // The initial color is the stored hex if present, otherwise the scheme's default primary
         // color.
         b
-                .a(activity)
-                .a(activity.getString(R.string.change_color))
-                .b(color == null ? getThemeColor(activity, colorPair.getPrimaryColor()) : parseColor(color))
-                .a(c.c_2.CIRCLE)
-                .a(false)
-                .a(12)
-                .a(primaryColor -> applyColorWithTabs(toHexString(primaryColor), colorPrefix, null, activity))
-                .a(activity.getString(R.string.ok), (d, selectedColor, allColors) -> okListener.a(selectedColor))
-                .a(activity.getString(R.string.cancel), (d, p) -> {
+                .with(activity)
+                .setTitle(activity.getString(R.string.change_color))
+                .initialColor(color == null ? getThemeColor(activity, colorPair.getPrimaryColor()) : parseColor(color))
+                .wheelType(c.c_2.CIRCLE)
+                .showAlphaSlider(false)
+                .density(12)
+                .setOnColorChangedListener(primaryColor -> applyColorWithTabs(toHexString(primaryColor), colorPrefix, null, activity))
+                .setPositiveButton(activity.getString(R.string.ok), (d, selectedColor, allColors) -> okListener.onColorSelected(selectedColor))
+                .setNegativeButton(activity.getString(R.string.cancel), (d, p) -> {
                 })
-                .b(activity.getString(R.string.defaults), (d, p) -> {
+                .setNeutralButton(activity.getString(R.string.defaults), (d, p) -> {
                     // Defaults restores the scheme's resource colors to the bars and menu icons
                     // before notifying the caller.
                     applyThemeColors(getThemeColor(activity, colorPair.getPrimaryColor()),
@@ -178,7 +178,7 @@ public class ThemeColors {
                     // The listener receives a null View, so it must not rely on its argument.
                     defaultsListener.onClick(null);
                 })
-                .a()
+                .build()
                 .show();
     }
 

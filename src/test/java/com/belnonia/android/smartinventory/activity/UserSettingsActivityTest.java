@@ -101,10 +101,10 @@ public class UserSettingsActivityTest {
 
     @Test
     public void deletingTheCloudDataRemovesTheDataNodesAndKeepsTheAccountInfo() throws Exception {
-        FirebaseDatabase.getInstance().a(userPath + "/items/i1/name").a((Object) "Hammer");
-        FirebaseDatabase.getInstance().a(userPath + "/groups/g1/name").a((Object) "Tools");
-        FirebaseDatabase.getInstance().a(userPath + "/tags/t1/name").a((Object) "Red");
-        FirebaseDatabase.getInstance().a(userPath + "/userInfo/email").a((Object) "user@localhost");
+        FirebaseDatabase.getInstance().getReference(userPath + "/items/i1/name").setValue((Object) "Hammer");
+        FirebaseDatabase.getInstance().getReference(userPath + "/groups/g1/name").setValue((Object) "Tools");
+        FirebaseDatabase.getInstance().getReference(userPath + "/tags/t1/name").setValue((Object) "Red");
+        FirebaseDatabase.getInstance().getReference(userPath + "/userInfo/email").setValue((Object) "user@localhost");
 
         click(R.id.linearLayoutItemHolderDeleteServerData);
         // The "also delete photos" box is for subscribers only.
@@ -141,8 +141,8 @@ public class UserSettingsActivityTest {
 
     @Test
     public void deletingTheAccountRemovesItsCloudTreeAndSignsOut() throws Exception {
-        FirebaseDatabase.getInstance().a(userPath + "/items/i1/name").a((Object) "Hammer");
-        FirebaseDatabase.getInstance().a(userPath + "/userInfo/email").a((Object) "user@localhost");
+        FirebaseDatabase.getInstance().getReference(userPath + "/items/i1/name").setValue((Object) "Hammer");
+        FirebaseDatabase.getInstance().getReference(userPath + "/userInfo/email").setValue((Object) "user@localhost");
 
         click(R.id.linearLayoutItemHolderDeleteAccount);
         confirm();

@@ -67,7 +67,7 @@ public class FirebaseSyncHelperTest {
     public void withoutAutoBackupADeleteLeavesAMarkerAndAnUnpaidSyncKeepsTheCloudCopy() throws Exception {
         FirebaseAuth.getInstance().signInLocalAccount();
         String itemPath = "users/" + AuthManager.getUserEmail() + "/items/i1";
-        FirebaseDatabase.getInstance().a(itemPath + "/name").a((Object) "Hammer");
+        FirebaseDatabase.getInstance().getReference(itemPath + "/name").setValue((Object) "Hammer");
         realm.executeTransaction(r -> {
             Item item = new Item();
             item.setId("i1");

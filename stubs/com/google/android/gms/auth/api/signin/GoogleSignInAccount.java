@@ -3,8 +3,7 @@ package com.google.android.gms.auth.api.signin;
 import android.accounts.Account;
 
 /**
- * Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInAccount (Google Sign-In): C() is
- * getAccount() under its minified name.
+ * Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInAccount (Google Sign-In).
  */
 public class GoogleSignInAccount {
 
@@ -17,7 +16,7 @@ public class GoogleSignInAccount {
         this.email = email;
     }
 
-    public Account C() {
+    public Account getAccount() {
         return new Account(email, "com.google");
     }
 }

@@ -8,8 +8,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInClient (Google Sign-In): j() is signOut()
- * under its minified name. The stand-in keeps no session of its own, so signing out has nothing to clear.
+ * Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInClient (Google Sign-In). The stand-in
+ * keeps no session of its own, so signing out has nothing to clear.
  */
 public class GoogleSignInClient {
 
@@ -23,7 +23,7 @@ public class GoogleSignInClient {
         return new Intent(activity, SignInHubActivity.class);
     }
 
-    public Task<Void> j() {
+    public Task<Void> signOut() {
         return Tasks.forResult(null);
     }
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.auth.api.signin;
 import com.google.android.gms.common.api.Scope;
 
 /**
- * Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions (Google Sign-In). Minified names:
- * s is DEFAULT_SIGN_IN; on the Builder, b() is requestEmail() and a(Scope) requestScopes(Scope). The stand-in
+ * Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions (Google Sign-In). s is
+ * DEFAULT_SIGN_IN under its minified name. The stand-in
  * sign-in screen grants the e-mail and every scope, so the options hold nothing it would read.
  */
 public class GoogleSignInOptions {
@@ -19,11 +19,11 @@ public class GoogleSignInOptions {
         public Builder(GoogleSignInOptions options) {
         }
 
-        public Builder b() {
+        public Builder requestEmail() {
             return this;
         }
 
-        public Builder a(Scope scope) {
+        public Builder requestScopes(Scope scope) {
             return this;
         }
 

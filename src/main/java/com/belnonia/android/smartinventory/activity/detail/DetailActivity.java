@@ -606,7 +606,7 @@ public abstract class DetailActivity extends AppCompatActivity {
                 // now.
                 if (settings.isShowImageCrop()) {
                     CropImage.activity(photoUri)
-                            .a(this);
+                            .start(this);
                 } else {
                     savePhotoFromCapture(wasCaptured);
                 }
@@ -614,7 +614,7 @@ public abstract class DetailActivity extends AppCompatActivity {
             } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 // A cropped image is saved without EXIF rotation.
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                photoUri = result.g();
+                photoUri = result.getUri();
                 savePhotoFromCapture(false);
             } else {
                 IntentResult barcodeData = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
@@ -940,14 +940,14 @@ public abstract class DetailActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     interstitialAd = null;
                     Log.d("TAG", "The ad was shown.");
                     finish();
                 }
 
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     // Called when fullscreen content is dismissed.
                     Log.d("TAG", "The ad was dismissed.");
                     finish();

@@ -9,8 +9,8 @@ import java.util.Collection;
 
 /**
  * Stand-in for com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential (Google
- * API client for Android): names the account whose Drive the Drive stand-in opens. a(Account) is
- * setSelectedAccount(Account) under its minified name. No token is fetched: there is no server.
+ * API client for Android): names the account whose Drive the Drive stand-in opens. No token is
+ * fetched: there is no server.
  */
 public class GoogleAccountCredential implements HttpRequestInitializer {
 
@@ -26,7 +26,7 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
         return new GoogleAccountCredential(context.getApplicationContext());
     }
 
-    public GoogleAccountCredential a(Account account) {
+    public GoogleAccountCredential setSelectedAccount(Account account) {
         selectedAccount = account;
         return this;
     }

@@ -1,15 +1,15 @@
-// Stand-in for Realm: io.realm.n0 is the minified name of RealmSchema in the project's files:
-// a(name) creates a class, b(name) gets one (null when there is none).
+// Stand-in for Realm (io.realm.RealmSchema): create(name) creates a class, get(name) gets one
+// (null when there is none).
 package io.realm;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class n0 {
+public class RealmSchema {
 
     private final Map<String, RealmObjectSchema> classes = new LinkedHashMap<>();
 
-    public RealmObjectSchema a(String className) {
+    public RealmObjectSchema create(String className) {
         if (classes.containsKey(className)) {
             throw new IllegalArgumentException("Class already exists: " + className);
         }
@@ -18,7 +18,7 @@ public class n0 {
         return schema;
     }
 
-    public RealmObjectSchema b(String className) {
+    public RealmObjectSchema get(String className) {
         return classes.get(className);
     }
 }
