@@ -401,7 +401,7 @@ public class FirebaseSyncHelper {
         RealmModel photoItem = photoQueue.poll();
         if (photoItem != null) {
             StorageReference imgRef = getPhotoRef(photoItem);
-            uploadPhoto(imgRef, getPhotoPath2(photoItem), listener);
+            uploadPhoto(imgRef, getPhotoPath(photoItem), listener);
         } else {
             if (listener != null) {
                 listener.onComplete();
@@ -1250,7 +1250,7 @@ public class FirebaseSyncHelper {
      * Uses the same type dispatch as getPhotoRef. Anything that is not an Item or Group is treated
      * as a Tag.
      */
-    private String getPhotoPath2(RealmModel photoItem) {
+    private String getPhotoPath(RealmModel photoItem) {
         if (photoItem instanceof Item) {
             Item item = (Item) photoItem;
             return item.getPhotoPath();

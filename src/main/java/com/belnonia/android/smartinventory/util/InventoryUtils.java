@@ -1092,7 +1092,7 @@ public class InventoryUtils {
             // The email goes out only when the feature is available and the user setting is on.
             // The notification above is shown regardless.
             if (FeatureAccess.canSendQuantityEmails() && MainApp.getInstance().getSettings().isSendQuantityEmail()) {
-                sendQuantityWarningEmail2(itemInDb);
+                sendQuantityWarningEmail(itemInDb);
             }
         }
     }
@@ -1712,7 +1712,7 @@ public class InventoryUtils {
         ft.commit();
     }
 
-    private static void sendQuantityWarningEmail2(Item item) {
+    private static void sendQuantityWarningEmail(Item item) {
         try {
             String userId = AuthManager.getUserId();
             // Nothing is sent without a network or a non-empty user id. Name and id are
