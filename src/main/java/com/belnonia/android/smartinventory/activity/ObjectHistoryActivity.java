@@ -160,18 +160,18 @@ public class ObjectHistoryActivity extends AppCompatActivity {
         InventoryUtils.setupToolbarWithTitle(this, toolbar, title, true);
 
         // A null list counts as empty, so the merge loop runs once per existing entry.
-        int qhSize = quantityHistories != null ? quantityHistories.size() : 0;
-        int ahSize = actionHistories != null ? actionHistories.size() : 0;
+        int quantityCount = quantityHistories != null ? quantityHistories.size() : 0;
+        int actionCount = actionHistories != null ? actionHistories.size() : 0;
 
         ArrayList<HistoryRow> historyRows = new ArrayList<>();
 
         // Merge both histories in chronological order
         int quantityIdx = 0;
         int actionIdx = 0;
-        // Each pass emits exactly one row and advances exactly one index. After qhSize + ahSize
+        // Each pass emits exactly one row and advances exactly one index. After quantityCount + actionCount
         // passes, both lists are therefore fully consumed. Example: quantity dates 1, 4 and action
         // dates 2, 3 give rows q1, a2, a3, q4.
-        for (int i = 0; i < qhSize + ahSize; i++) {
+        for (int i = 0; i < quantityCount + actionCount; i++) {
             HistoryRow row = new HistoryRow();
 
             // The default picks the quantity side once action rows are missing or used up. If

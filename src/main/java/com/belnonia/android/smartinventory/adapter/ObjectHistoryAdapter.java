@@ -113,21 +113,21 @@ public class ObjectHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 infoHolder.textViewMetricTwoVal.setText(activity.getTagCount());
                 break;
             case 1:
-                ChartHolder cc = (ChartHolder) holder;
+                ChartHolder chartHolder = (ChartHolder) holder;
 
                 // Non-premium users get a grey card behind the chart, which holds only the premium
                 // warning text.
-                cc.cardView.setCardBackgroundColor(activity.getResources().getColor(PremiumBillingManager.isPremium() ? R.color.colorBackground : R.color.md_grey_600));
+                chartHolder.cardView.setCardBackgroundColor(activity.getResources().getColor(PremiumBillingManager.isPremium() ? R.color.colorBackground : R.color.md_grey_600));
 
-                setupChart(cc);
+                setupChart(chartHolder);
                 break;
             default:
-                RecyclerViewHolder rvh = (RecyclerViewHolder) holder;
+                RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) holder;
                 // Non-premium users get an empty nested list, so no history rows appear. The inner
                 // adapter sorts the list it receives in place, so historyList itself is reordered
                 // on each bind.
                 ObjectHistoryInnerAdapter objectHistoryInnerAdapter = new ObjectHistoryInnerAdapter(activity, premium ? historyList : new ArrayList<>());
-                InventoryUtils.setupRecyclerView(activity, rvh.recycleView, objectHistoryInnerAdapter);
+                InventoryUtils.setupRecyclerView(activity, recyclerViewHolder.recycleView, objectHistoryInnerAdapter);
                 break;
         }
     }
@@ -136,10 +136,10 @@ public class ObjectHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Plots each quantity history's new amount against its position in iteration order. For
      * example, three records give entries at x = 0, 1 and 2, with their amounts as y.
      */
-    private void setupChart(ChartHolder cc) {
+    private void setupChart(ChartHolder chartHolder) {
         m0<QuantityHistory> quantityHistories = activity.getQuantityHistories();
 
-        LineChart chart = cc.lineChart;
+        LineChart chart = chartHolder.lineChart;
         // The no-data text tells the two empty cases apart: a premium user with no history, or a
         // non-premium user.
         chart.setNoDataText(activity.getString(premium ? R.string.no_chart_data : R.string.object_history_premium_warning));
@@ -179,7 +179,7 @@ public class ObjectHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         chart.setData(lineData);
         // The marker gets the same histories as the entries, so an entry's x index maps back to
         // its record.
-        chart.setMarker(new HistoryMarkerView(activity, quantityHistories, cc.textViewAmountLabel, cc.textViewDateLabel));
+        chart.setMarker(new HistoryMarkerView(activity, quantityHistories, chartHolder.textViewAmountLabel, chartHolder.textViewDateLabel));
 
         int darkOrColorSecondaryText = ThemeColors.isDarkTheme(activity) ? R.color.md_white_1000 : R.color.colorSecondaryText;
         chart.getAxisLeft().setTextColor(activity.getResources().getColor(darkOrColorSecondaryText));

@@ -51,9 +51,9 @@ public class ObjectHistoryInnerAdapter extends RecyclerView.Adapter<RecyclerView
 
         // Quantity records only, in the same newest-first order. They supply the previous amount
         // for each change line.
-        for (int i1 = 0; i1 < historyItems.size(); i1++) {
-            if (historyItems.get(i1).isQuantityChange()) {
-                quantityHistories.add(historyItems.get(i1).getQuantityHistory());
+        for (int i = 0; i < historyItems.size(); i++) {
+            if (historyItems.get(i).isQuantityChange()) {
+                quantityHistories.add(historyItems.get(i).getQuantityHistory());
             }
         }
     }
@@ -105,11 +105,11 @@ public class ObjectHistoryInnerAdapter extends RecyclerView.Adapter<RecyclerView
             if (qIndex != quantityHistories.size() - 1) {
                 vh.imageViewQuantity.setVisibility(View.VISIBLE);
                 vh.textViewSubTitle.setVisibility(View.VISIBLE);
-                QuantityHistory qh = quantityHistories.get(qIndex + 1);
-                float lqa = qh.getNewAmount();
+                QuantityHistory previousQuantityHistory = quantityHistories.get(qIndex + 1);
+                float previousAmount = previousQuantityHistory.getNewAmount();
                 // Positive means the amount rose. Equal amounts count as a fall and are shown in
                 // red with a down arrow.
-                positive = lqa < newAmount;
+                positive = previousAmount < newAmount;
                 int colorRes = (positive ? R.color.colorPlus : R.color.colorMinus);
 
                 vh.imageViewQuantity.setImageResource(positive ? R.drawable.ic_trending_up_green_48dp : R.drawable.ic_trending_down_red_48dp);
@@ -118,10 +118,10 @@ public class ObjectHistoryInnerAdapter extends RecyclerView.Adapter<RecyclerView
                 // Percent is taken relative to the previous amount, and the sign is dropped below.
                 // From 50 to 40: (50 - 40) * 100 / 50 = 20, shown as "10 (20%)". From 0 to 5 it is
                 // 5 * 100, shown as 500%.
-                diffPercent = lqa == 0 ? newAmount * 100 : (lqa - newAmount) * 100 / lqa;
+                diffPercent = previousAmount == 0 ? newAmount * 100 : (previousAmount - newAmount) * 100 / previousAmount;
                 try {
                     diffPercent = diffPercent < 0 ? diffPercent * -1 : diffPercent;
-                    diffAmount = positive ? newAmount - lqa : lqa - newAmount;
+                    diffAmount = positive ? newAmount - previousAmount : previousAmount - newAmount;
                     vh.textViewSubTitle.setText((positive ? InventoryUtils.formatNumber(diffAmount) : InventoryUtils.formatNumber(diffAmount)) + " (" + InventoryUtils.formatNumber(diffPercent) + "%)");
                 } catch (NumberFormatException nfe) {
                     // If number formatting throws, the change line is left blank.
