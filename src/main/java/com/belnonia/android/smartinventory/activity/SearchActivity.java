@@ -200,16 +200,16 @@ public class SearchActivity extends AppCompatActivity {
             }
 
             // Matches on custom area keys or values rank below direct field matches.
-            RealmResults<Item> itemCas = buildSearchQuery(realm.where(Item.class), false);
-            RealmResults<Group> groupCas = buildSearchQuery(realm.where(Group.class), false);
-            RealmResults<Tag> tagCas = buildSearchQuery(realm.where(Tag.class), false);
-            for (Item item : itemCas) {
+            RealmResults<Item> itemsByArea = buildSearchQuery(realm.where(Item.class), false);
+            RealmResults<Group> groupsByArea = buildSearchQuery(realm.where(Group.class), false);
+            RealmResults<Tag> tagsByArea = buildSearchQuery(realm.where(Tag.class), false);
+            for (Item item : itemsByArea) {
                 results.add(ObjectReferenceHelper.toItemRef(item, 2));
             }
-            for (Group group : groupCas) {
+            for (Group group : groupsByArea) {
                 results.add(ObjectReferenceHelper.toGroupRef(group, 2));
             }
-            for (Tag tag : tagCas) {
+            for (Tag tag : tagsByArea) {
                 results.add(ObjectReferenceHelper.toTagRef(tag, 2));
             }
 
@@ -217,32 +217,32 @@ public class SearchActivity extends AppCompatActivity {
             String[] split = searchText.trim().split(" ");
             if (split.length > 0) {
                 ArrayList<ObjectRef> intersectionOfAll = new ArrayList<>();
-                ArrayList<ObjectRef> tmp = new ArrayList<>();
+                ArrayList<ObjectRef> matchesSoFar = new ArrayList<>();
 
                 // Only objects found for every word survive, compared by object ID. Example: "red
                 // box", where "red" gives A,B and "box" gives B,C, leaves only B. An ID found
                 // twice is added twice; the later dedupe removes the extra.
                 for (int i = 0; i < split.length; i++) {
                     if (i == 0) {
-                        tmp.addAll(searchObjectsByTerm(realm, split[i]));
+                        matchesSoFar.addAll(searchObjectsByTerm(realm, split[i]));
                         if (split.length == 1) {
-                            intersectionOfAll.addAll(tmp); // Add all if there's only one term
+                            intersectionOfAll.addAll(matchesSoFar); // Add all if there's only one term
                         }
                     } else {
                         intersectionOfAll = new ArrayList<>();
                         ArrayList<ObjectRef> searchResults = searchObjectsByTerm(realm, split[i]);
 
-                        // Intersection between previous tmp and new searchResults
-                        for (int j = 0; j < tmp.size(); j++) {
-                            ObjectRef current = tmp.get(j);
+                        // Intersection between previous matchesSoFar and new searchResults
+                        for (int j = 0; j < matchesSoFar.size(); j++) {
+                            ObjectRef current = matchesSoFar.get(j);
                             for (int k = 0; k < searchResults.size(); k++) {
                                 if (searchResults.get(k).getObjectID().equals(current.getObjectID())) {
                                     intersectionOfAll.add(current);
                                 }
                             }
                         }
-                        tmp.clear();
-                        tmp.addAll(intersectionOfAll);
+                        matchesSoFar.clear();
+                        matchesSoFar.addAll(intersectionOfAll);
                     }
                 }
                 // These word matches carry priority 3, so after sorting they come last.
@@ -287,35 +287,35 @@ public class SearchActivity extends AppCompatActivity {
         ArrayList<ObjectRef> localResults = new ArrayList<>();
 
         // Items whose tag names match
-        RealmQuery<Item> itemPriority2 = realm.where(Item.class);
-        itemPriority2.contains("tags.name", term, Case.INSENSITIVE);
-        RealmResults<Item> items1 = itemPriority2.findAll();
-        for (Item item : items1) {
+        RealmQuery<Item> itemsByTagName = realm.where(Item.class);
+        itemsByTagName.contains("tags.name", term, Case.INSENSITIVE);
+        RealmResults<Item> itemsByTagNameResults = itemsByTagName.findAll();
+        for (Item item : itemsByTagNameResults) {
             localResults.add(ObjectReferenceHelper.toItemRef(item, 3));
         }
 
         // Items of groups whose names match
-        RealmQuery<Group> groups1 = realm.where(Group.class);
-        groups1.contains("name", term, Case.INSENSITIVE);
-        for (Group group : groups1.findAll()) {
+        RealmQuery<Group> groupsByName = realm.where(Group.class);
+        groupsByName.contains("name", term, Case.INSENSITIVE);
+        for (Group group : groupsByName.findAll()) {
             for (Item item : group.getItems()) {
                 localResults.add(ObjectReferenceHelper.toItemRef(item, 3));
             }
         }
 
         // Groups containing items whose names match
-        RealmQuery<Group> grProd0 = realm.where(Group.class);
-        grProd0.contains("items.name", term, Case.INSENSITIVE);
-        RealmResults<Group> grProd0Results = grProd0.findAll();
-        for (Group group : grProd0Results) {
+        RealmQuery<Group> groupsByItemName = realm.where(Group.class);
+        groupsByItemName.contains("items.name", term, Case.INSENSITIVE);
+        RealmResults<Group> groupsByItemNameResults = groupsByItemName.findAll();
+        for (Group group : groupsByItemNameResults) {
             localResults.add(ObjectReferenceHelper.toGroupRef(group, 3));
         }
 
         // Groups whose tag names match
-        RealmQuery<Group> groupPriority2 = realm.where(Group.class);
-        groupPriority2.contains("tags.name", term, Case.INSENSITIVE);
-        RealmResults<Group> group2 = groupPriority2.findAll();
-        for (Group group : group2) {
+        RealmQuery<Group> groupsByTagName = realm.where(Group.class);
+        groupsByTagName.contains("tags.name", term, Case.INSENSITIVE);
+        RealmResults<Group> groupsByTagNameResults = groupsByTagName.findAll();
+        for (Group group : groupsByTagNameResults) {
             localResults.add(ObjectReferenceHelper.toGroupRef(group, 3));
         }
 
