@@ -41,9 +41,9 @@ public class WebPageFragment extends Fragment {
             webView.loadUrl("file:///android_asset/" + htmlAddress + ".html");
             InventoryUtils.sendScreenView("activity_license_detail_" + htmlAddress);
         } else {
-            String help_address = MainApp.getInstance().getRemoteConfig().getString("smartinventory_web_page_address");
+            String webPageAddress = MainApp.getInstance().getRemoteConfig().getString("smartinventory_web_page_address");
 
-            setupWebView(help_address);
+            setupWebView(webPageAddress);
         }
     }
 

@@ -781,9 +781,9 @@ public abstract class DetailActivity extends AppCompatActivity {
      * queryObjects.
      */
     private void onSortConfirmed(DialogInterface dialog, int radioSortAreaResourceId, int radioSortOrderResourceId) {
-        int op = InventoryUtils.getSortOptionForRadioId(radioSortAreaResourceId);
-        InventoryUtils.trackEvent(null, objectType == AppConstants.ObjectType.ITEM ? "item" : objectType == AppConstants.ObjectType.GROUP ? "group" : "tag", "sort", AppConstants.SortOrder.values()[op].name());
-        settings.setSortRelationFieldOption(op);
+        int sortOption = InventoryUtils.getSortOptionForRadioId(radioSortAreaResourceId);
+        InventoryUtils.trackEvent(null, objectType == AppConstants.ObjectType.ITEM ? "item" : objectType == AppConstants.ObjectType.GROUP ? "group" : "tag", "sort", AppConstants.SortOrder.values()[sortOption].name());
+        settings.setSortRelationFieldOption(sortOption);
         settings.setSortRelationFieldOrder(radioSortOrderResourceId == R.id.radioButtonSortOrderDesc ? Sort.DESCENDING.ordinal() : Sort.ASCENDING.ordinal());
         refreshList();
 

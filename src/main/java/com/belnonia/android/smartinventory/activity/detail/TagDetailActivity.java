@@ -140,8 +140,8 @@ public class TagDetailActivity extends DetailActivity {
             }
             // Every item listed in the added group gets this tag. The contains check stops a
             // second save from adding the same tag twice.
-            List<Item> addedToUpdate = InventoryUtils.findObjectsByNames(Item.class, Arrays.asList(addedItemGroup.getTags()));
-            for (final Item item : addedToUpdate) {
+            List<Item> addedItems = InventoryUtils.findObjectsByNames(Item.class, Arrays.asList(addedItemGroup.getTags()));
+            for (final Item item : addedItems) {
                 realm.a(realm -> {
                     e0<Tag> tags = item.getTags();
                     if(!tags.contains(tag)){
@@ -153,16 +153,16 @@ public class TagDetailActivity extends DetailActivity {
             }
             // Every item listed in the not-added group loses this tag. Removing a tag the item
             // lacks changes nothing.
-            List<Item> deleteFromList = InventoryUtils.findObjectsByNames(Item.class, Arrays.asList(notAddedItemGroup.getTags()));
-            for (final Item item : deleteFromList) {
+            List<Item> removedItems = InventoryUtils.findObjectsByNames(Item.class, Arrays.asList(notAddedItemGroup.getTags()));
+            for (final Item item : removedItems) {
                 realm.a(realm -> {
                     item.getTags().remove(tag);
                     realm.c(tag);
                 });
             }
             // Same add and remove rules as the items, applied to groups.
-            List<Group> addedToUpdate2 = InventoryUtils.findObjectsByNames(Group.class, Arrays.asList(addedGroupGroup.getTags()));
-            for (final Group group : addedToUpdate2) {
+            List<Group> addedGroups = InventoryUtils.findObjectsByNames(Group.class, Arrays.asList(addedGroupGroup.getTags()));
+            for (final Group group : addedGroups) {
                 realm.a(realm -> {
                     e0<Tag> tags = group.getTags();
                     if(!tags.contains(tag)){
@@ -172,8 +172,8 @@ public class TagDetailActivity extends DetailActivity {
                     realm.c(tag);
                 });
             }
-            List<Group> deleteFromList2 = InventoryUtils.findObjectsByNames(Group.class, Arrays.asList(notAddedGroupGroup.getTags()));
-            for (final Group group : deleteFromList2) {
+            List<Group> removedGroups = InventoryUtils.findObjectsByNames(Group.class, Arrays.asList(notAddedGroupGroup.getTags()));
+            for (final Group group : removedGroups) {
                 realm.a(realm -> {
                     group.getTags().remove(tag);
                     realm.c(tag);
