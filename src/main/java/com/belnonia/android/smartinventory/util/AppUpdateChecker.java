@@ -25,9 +25,9 @@ public class AppUpdateChecker {
         void onUpdateDeclined();
     }
 
-    public AppUpdateChecker(UpdateCallback listener, AppCompatActivity a){
+    public AppUpdateChecker(UpdateCallback listener, AppCompatActivity activity){
         this.listener = listener;
-        activity = a;
+        this.activity = activity;
     }
 
     private void showUpdateDialog(boolean isForced) {

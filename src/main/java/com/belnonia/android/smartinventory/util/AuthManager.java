@@ -53,8 +53,8 @@ public class AuthManager {
         return getCurrentUser() != null;
     }
 
-    public AuthManager(AppCompatActivity a) {
-        activity = a;
+    public AuthManager(AppCompatActivity activity) {
+        this.activity = activity;
         initAuth();
     }
 

@@ -790,17 +790,17 @@ public class FirebaseSyncHelper {
     public void pushAllAndNotify(OnCompleteListener<Void> completionListener) {
         if (!AuthManager.isSignedIn()) return;
 
-        DatabaseReference ref = getItemsRef();
+        DatabaseReference itemsRef = getItemsRef();
         // The four data nodes are removed one after another. Each step starts on completion of the
         // previous one, whether it succeeded or not. completionListener sees only the custom-area
         // removal's result. settings and userInfo are not touched.
-        ref.removeValue().addOnCompleteListener(itemsTask -> {
-            DatabaseReference ref2 = getGroupsRef();
-            ref2.removeValue().addOnCompleteListener(groupsTask -> {
-                DatabaseReference ref3 = getTagsRef();
-                ref3.removeValue().addOnCompleteListener(tagsTask -> {
-                    DatabaseReference ref4 = getCustomAreasRef();
-                    ref4.removeValue().addOnCompleteListener(completionListener);
+        itemsRef.removeValue().addOnCompleteListener(itemsTask -> {
+            DatabaseReference groupsRef = getGroupsRef();
+            groupsRef.removeValue().addOnCompleteListener(groupsTask -> {
+                DatabaseReference tagsRef = getTagsRef();
+                tagsRef.removeValue().addOnCompleteListener(tagsTask -> {
+                    DatabaseReference customAreasRef = getCustomAreasRef();
+                    customAreasRef.removeValue().addOnCompleteListener(completionListener);
                 });
             });
         });
@@ -905,7 +905,7 @@ public class FirebaseSyncHelper {
 
                 DataSnapshot groupSnapshot = snapshot.child("groups");
                 snapShotIterator = groupSnapshot.getChildren().iterator();
-                List<String> nullTagList2 = new ArrayList<>();
+                List<String> nullGroupTagList = new ArrayList<>();
                 List<String> nullItemList = new ArrayList<>();
                 while (snapShotIterator.hasNext()) {
                     final Group group = snapShotIterator.next().getValue(Group.class);
@@ -919,8 +919,8 @@ public class FirebaseSyncHelper {
                             if (tag != null) {
                                 tags.add(tag);
                             } else {
-                                if (!nullTagList2.contains(tagId)) {
-                                    nullTagList2.add(tagId);
+                                if (!nullGroupTagList.contains(tagId)) {
+                                    nullGroupTagList.add(tagId);
                                 }
                             }
                         }
@@ -948,11 +948,11 @@ public class FirebaseSyncHelper {
                 realm.close();
                 // Crashlytics gets a report only when at least one reference was unresolved. The
                 // three sizes are attached as custom keys, for example 0, 2 and 1.
-                if (nullItemList.size() > 0 || nullTagList.size() > 0 || nullTagList2.size() > 0) {
+                if (nullItemList.size() > 0 || nullTagList.size() > 0 || nullGroupTagList.size() > 0) {
                     //report references that could not be resolved locally
                     FirebaseCrashlytics.getInstance().setCustomKey("nullItemListSize", nullItemList.size());
                     FirebaseCrashlytics.getInstance().setCustomKey("nullTagListSize", nullTagList.size());
-                    FirebaseCrashlytics.getInstance().setCustomKey("nullTagList2Size", nullTagList2.size());
+                    FirebaseCrashlytics.getInstance().setCustomKey("nullTagList2Size", nullGroupTagList.size());
                     FirebaseCrashlytics.getInstance().recordException(new DuplicateDataException());
                 }
 

@@ -191,7 +191,7 @@ public class InventoryUtils {
         return count;
     }
 
-    public static Bitmap generateBarcodeBitmap(String isbnNumber, String id, String name, int formatId) throws Exception {
+    public static Bitmap generateBarcodeBitmap(String barcodeContent, String id, String name, int formatId) throws Exception {
         // Default size is 300x300. AZTEC and PDF_417 get 300x200 and CODE_128 gets 600x300. Any
         // failure while picking the size falls back to 300x300.
         int width = 300, height = 300;
@@ -215,7 +215,7 @@ public class InventoryUtils {
 
         // formatId indexes BarcodeFormat.values(). An id outside that range throws
         // ArrayIndexOutOfBoundsException, which the throws clause passes on to the caller.
-        Bitmap originBitmap = new BarcodeEncoder().encodeBitmap(isbnNumber, BarcodeFormat.values()[formatId], width, height);
+        Bitmap originBitmap = new BarcodeEncoder().encodeBitmap(barcodeContent, BarcodeFormat.values()[formatId], width, height);
 
         if (MainApp.getInstance().getSettings().isAddTextToBarcode()) {
             // extra white space below the code holds the label text
@@ -453,9 +453,9 @@ public class InventoryUtils {
             Cursor cursor = null;
             try {
                 cursor = context.getContentResolver().query(contentUri, projection, null, null, null);
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.moveToFirst()) {
-                    result = cursor.getString(column_index);
+                    result = cursor.getString(columnIndex);
                 } else {
                     result = "";
                 }

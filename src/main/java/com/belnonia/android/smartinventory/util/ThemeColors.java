@@ -127,10 +127,10 @@ public class ThemeColors {
             if (menu != null) {
                 for (int i = 0; i < menu.size(); i++) {
                     MenuItem item = menu.getItem(i);
-                    final Drawable mi = item.getIcon();
-                    if (mi != null) {
-                        mi.setColorFilter(ThemeColors.contrastTextColor(primaryColor), PorterDuff.Mode.SRC_ATOP);
-                        item.setIcon(mi);
+                    final Drawable icon = item.getIcon();
+                    if (icon != null) {
+                        icon.setColorFilter(ThemeColors.contrastTextColor(primaryColor), PorterDuff.Mode.SRC_ATOP);
+                        item.setIcon(icon);
                     }
                 }
             }
