@@ -154,8 +154,7 @@ public class SubscriptionAdapter extends RecyclerView.Adapter<SubscriptionAdapte
 
         // "inflate" the layout for a ViewHolder.
         View view = inflater.inflate(R.layout.item_subscription, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -488,8 +488,7 @@ public class InventoryUtils {
         // Every class other than Item and Group gets the tag prefix. A null or empty name returns
         // null before this point.
         String fileTypeName = MainApp.getInstance().getContext().getString(clazz == Item.class ? R.string.item : clazz == Group.class ? R.string.group : R.string.tag);
-        String resultingFileName = fileTypeName + "_" + validName;
-        return resultingFileName;
+        return fileTypeName + "_" + validName;
     }
 
     public static String md5Hex(String stringToBeHashed) {
@@ -1200,7 +1199,7 @@ public class InventoryUtils {
                     InventoryUtils.showQuantityDialog(activity, objectId);
                     break;
                 case R.id.menuButtonGoDetail:
-                    InventoryUtils.openDetailActivity((Activity) activity, objectId, objectType);
+                    InventoryUtils.openDetailActivity(activity, objectId, objectType);
                     break;
                 case R.id.menuButtonCreateRelatedItem:
                     Intent i = new Intent(activity, ItemDetailActivity.class);
@@ -1994,8 +1993,7 @@ public class InventoryUtils {
         try {
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             // Any active network counts. Its connected state is not checked.
-            boolean isConnected = activeNetwork != null;
-            return isConnected;
+            return activeNetwork != null;
         } catch (NullPointerException ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
