@@ -191,7 +191,7 @@ public class InventoryUtils {
         return count;
     }
 
-    public static Bitmap generateBarcodeBitmap(String isbnNumber, String id, String name, int formatId) throws Exception {
+    public static Bitmap generateBarcodeBitmap(String barcodeContent, String id, String name, int formatId) throws Exception {
         // Default size is 300x300. AZTEC and PDF_417 get 300x200 and CODE_128 gets 600x300. Any
         // failure while picking the size falls back to 300x300.
         int width = 300, height = 300;
@@ -215,7 +215,7 @@ public class InventoryUtils {
 
         // formatId indexes BarcodeFormat.values(). An id outside that range throws
         // ArrayIndexOutOfBoundsException, which the throws clause passes on to the caller.
-        Bitmap originBitmap = new BarcodeEncoder().encodeBitmap(isbnNumber, BarcodeFormat.values()[formatId], width, height);
+        Bitmap originBitmap = new BarcodeEncoder().encodeBitmap(barcodeContent, BarcodeFormat.values()[formatId], width, height);
 
         if (MainApp.getInstance().getSettings().isAddTextToBarcode()) {
             // extra white space below the code holds the label text
@@ -453,9 +453,9 @@ public class InventoryUtils {
             Cursor cursor = null;
             try {
                 cursor = context.getContentResolver().query(contentUri, projection, null, null, null);
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.moveToFirst()) {
-                    result = cursor.getString(column_index);
+                    result = cursor.getString(columnIndex);
                 } else {
                     result = "";
                 }
@@ -488,8 +488,7 @@ public class InventoryUtils {
         // Every class other than Item and Group gets the tag prefix. A null or empty name returns
         // null before this point.
         String fileTypeName = MainApp.getInstance().getContext().getString(clazz == Item.class ? R.string.item : clazz == Group.class ? R.string.group : R.string.tag);
-        String resultingFileName = fileTypeName + "_" + validName;
-        return resultingFileName;
+        return fileTypeName + "_" + validName;
     }
 
     public static String md5Hex(String stringToBeHashed) {
@@ -1092,7 +1091,7 @@ public class InventoryUtils {
             // The email goes out only when the feature is available and the user setting is on.
             // The notification above is shown regardless.
             if (FeatureAccess.canSendQuantityEmails() && MainApp.getInstance().getSettings().isSendQuantityEmail()) {
-                sendQuantityWarningEmail2(itemInDb);
+                sendQuantityWarningEmail(itemInDb);
             }
         }
     }
@@ -1200,7 +1199,7 @@ public class InventoryUtils {
                     InventoryUtils.showQuantityDialog(activity, objectId);
                     break;
                 case R.id.menuButtonGoDetail:
-                    InventoryUtils.openDetailActivity((Activity) activity, objectId, objectType);
+                    InventoryUtils.openDetailActivity(activity, objectId, objectType);
                     break;
                 case R.id.menuButtonCreateRelatedItem:
                     Intent i = new Intent(activity, ItemDetailActivity.class);
@@ -1712,7 +1711,7 @@ public class InventoryUtils {
         ft.commit();
     }
 
-    private static void sendQuantityWarningEmail2(Item item) {
+    private static void sendQuantityWarningEmail(Item item) {
         try {
             String userId = AuthManager.getUserId();
             // Nothing is sent without a network or a non-empty user id. Name and id are
@@ -1994,8 +1993,7 @@ public class InventoryUtils {
         try {
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
             // Any active network counts. Its connected state is not checked.
-            boolean isConnected = activeNetwork != null;
-            return isConnected;
+            return activeNetwork != null;
         } catch (NullPointerException ex) {
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
