@@ -25,7 +25,7 @@ public class DataBindingUtil {
         for (String[] binding : BINDINGS) {
             if (binding[0].equals(layoutName)) {
                 try {
-                    return (T) Class.forName(binding[1]).getConstructor(e_2.class, View.class).newInstance(null, root);
+                    return (T) Class.forName(binding[1]).getConstructor(DataBindingComponent.class, View.class).newInstance(null, root);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException("cannot bind layout " + layoutName, e);
                 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Stand-in for data binding's ViewDataBinding (androidx.databinding:databinding-runtime, served
  * only in a version the code does not fit), with the members the generated
- * databinding/ImportExportBinding* classes call; i_2 is IncludedLayouts under its minified name.
+ * databinding/ImportExportBinding* classes call.
  *
  * mapBindings finds the bound views as the real one does: by the tags the data binding compiler
  * writes into the layout (root "layout/NAME_0", others "binding_N") and by the ids in viewsWithIds.
@@ -20,7 +20,7 @@ import java.util.List;
 public abstract class ViewDataBinding implements Observable {
 
     /** The layouts a binding includes; the app's bound layout includes none. */
-    public static class i_2 {
+    public static class IncludedLayouts {
     }
 
     private final List<OnPropertyChangedCallback> callbacks = new ArrayList<>();
@@ -30,7 +30,7 @@ public abstract class ViewDataBinding implements Observable {
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
     }
 
-    protected static Object[] mapBindings(e_2 bindingComponent, View root, int numBindings, i_2 includes, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;

@@ -21,11 +21,10 @@ import java.util.UUID;
  * stand-in of the sign-in service. The sign-in screens of the FirebaseUI stand-in sign in one local account
  * whose e-mail is the system property local.account.email ("user@localhost" when unset); the session is kept
  * in the app's shared preferences, as the service keeps it on the device. No mail is sent.
- * Interface a is AuthStateListener under its minified name.
  */
 public class FirebaseAuth {
 
-    public interface a {
+    public interface AuthStateListener {
         void onAuthStateChanged(FirebaseAuth auth);
     }
 
@@ -37,7 +36,7 @@ public class FirebaseAuth {
 
     private final SharedPreferences prefs;
 
-    private final List<a> listeners = new ArrayList<>();
+    private final List<AuthStateListener> listeners = new ArrayList<>();
 
     private o currentUser;
 
@@ -68,12 +67,12 @@ public class FirebaseAuth {
     /**
      * The listener hears the current state once on the main looper, then every sign-in and sign-out.
      */
-    public void addAuthStateListener(a listener) {
+    public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> listener.onAuthStateChanged(this));
     }
 
-    public void removeAuthStateListener(a listener) {
+    public void removeAuthStateListener(AuthStateListener listener) {
         listeners.remove(listener);
     }
 
@@ -82,9 +81,9 @@ public class FirebaseAuth {
         return Tasks.forResult(null);
     }
 
-    public Task<h_2> signInAnonymously() {
+    public Task<AuthResult> signInAnonymously() {
         setCurrentUser(new o(this, UUID.randomUUID().toString().replace("-", "").substring(0, 28), null));
-        return Tasks.forResult(new h_2() { });
+        return Tasks.forResult(new AuthResult() { });
     }
 
     public void signOut() {
@@ -95,11 +94,11 @@ public class FirebaseAuth {
      * Signs in the local account; called by the sign-in screen stand-ins (not an API of the real service).
      * The same e-mail always gets the same uid, so its data is found again after a new sign-in.
      */
-    public Task<h_2> signInLocalAccount() {
+    public Task<AuthResult> signInLocalAccount() {
         String email = System.getProperty("local.account.email", "user@localhost");
         String uid = UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").substring(0, 28);
         setCurrentUser(new o(this, uid, email));
-        return Tasks.forResult(new h_2() { });
+        return Tasks.forResult(new AuthResult() { });
     }
 
     SharedPreferences prefs() {
@@ -114,7 +113,7 @@ public class FirebaseAuth {
             prefs.edit().putString("uid", user.getUid()).putString("email", user.getEmail()).apply();
         }
         Handler main = new Handler(Looper.getMainLooper());
-        for (a listener : new ArrayList<>(listeners)) {
+        for (AuthStateListener listener : new ArrayList<>(listeners)) {
             main.post(() -> listener.onAuthStateChanged(this));
         }
     }

@@ -48,7 +48,7 @@ public abstract class FirebaseUser {
         return "firebase";
     }
 
-    public Task<Void> sendEmailVerification(i0 actionCodeSettings) {
+    public Task<Void> sendEmailVerification(ActionCodeSettings actionCodeSettings) {
         Log.i(TAG, "Verification requested for " + email + ", continue URL " + actionCodeSettings.url + " (no mail is sent here)");
         return Tasks.forResult(null);
     }

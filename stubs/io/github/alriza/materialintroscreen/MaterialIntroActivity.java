@@ -21,7 +21,7 @@ import io.github.alriza.materialintroscreen.n.g.ParallaxScrollListener;
  * whose E0() is false holds the user until it allows moving on; passing the last slide calls C().
  */
 public class MaterialIntroActivity extends AppCompatActivity {
-    private final io.github.alriza.materialintroscreen.l.a adapter = new io.github.alriza.materialintroscreen.l.a(getSupportFragmentManager());
+    private final io.github.alriza.materialintroscreen.adapter.SlidesAdapter adapter = new io.github.alriza.materialintroscreen.adapter.SlidesAdapter(getSupportFragmentManager());
     private final TranslationWrapper backButtonTranslationWrapper = new TranslationWrapper();
     private ViewPager viewPager;
     private Button backButton;
@@ -104,7 +104,7 @@ public class MaterialIntroActivity extends AppCompatActivity {
 
     private void moveForward() {
         int position = viewPager.getCurrentItem();
-        j_2 slide = adapter.c(position);
+        SlideFragment slide = adapter.c(position);
         if (!slide.E0()) {
             showCannotMoveFurther(slide);
         } else if (position == adapter.a()) {
@@ -116,12 +116,12 @@ public class MaterialIntroActivity extends AppCompatActivity {
         }
     }
 
-    private void showCannotMoveFurther(j_2 slide) {
+    private void showCannotMoveFurther(SlideFragment slide) {
         Snackbar.make(viewPager, slide.F0(), Snackbar.LENGTH_SHORT).show();
     }
 
     private void showSlideColors(int position) {
-        j_2 slide = adapter.c(position);
+        SlideFragment slide = adapter.c(position);
         viewPager.setBackgroundColor(ContextCompat.getColor(this, slide.C0()));
         int buttonsColor = ContextCompat.getColor(this, slide.D0());
         backButton.setTextColor(buttonsColor);
@@ -150,7 +150,7 @@ public class MaterialIntroActivity extends AppCompatActivity {
         return backButtonTranslationWrapper;
     }
 
-    public void addSlide(j_2 slide) {
+    public void addSlide(SlideFragment slide) {
         adapter.add(slide);
     }
 }

@@ -11,32 +11,32 @@ public class SlideFragmentBuilder {
     private final Bundle args = new Bundle();
 
     public SlideFragmentBuilder backgroundColor(int backgroundColor) {
-        args.putInt(j_2.BACKGROUND_COLOR, backgroundColor);
+        args.putInt(SlideFragment.BACKGROUND_COLOR, backgroundColor);
         return this;
     }
 
     public SlideFragmentBuilder buttonsColor(int buttonsColor) {
-        args.putInt(j_2.BUTTONS_COLOR, buttonsColor);
+        args.putInt(SlideFragment.BUTTONS_COLOR, buttonsColor);
         return this;
     }
 
     public SlideFragmentBuilder image(int image) {
-        args.putInt(j_2.IMAGE, image);
+        args.putInt(SlideFragment.IMAGE, image);
         return this;
     }
 
     public SlideFragmentBuilder title(String title) {
-        args.putString(j_2.TITLE, title);
+        args.putString(SlideFragment.TITLE, title);
         return this;
     }
 
     public SlideFragmentBuilder description(String description) {
-        args.putString(j_2.DESCRIPTION, description);
+        args.putString(SlideFragment.DESCRIPTION, description);
         return this;
     }
 
-    public j_2 build() {
-        j_2 slide = new j_2();
+    public SlideFragment build() {
+        SlideFragment slide = new SlideFragment();
         slide.setArguments(new Bundle(args));
         return slide;
     }

@@ -445,7 +445,7 @@ public class ImportExportActivity extends AppCompatActivity {
 
                     Drive googleDriveService =
                             new Drive.Builder(
-                                    f.d.c.a.a.a.b.a.newCompatibleTransport(), new f.d.c.a.c.j.a(), credential)
+                                    com.google.api.client.extensions.android.http.AndroidHttp.newCompatibleTransport(), new com.google.api.client.json.gson.GsonFactory(), credential)
                                     .setApplicationName(getString(R.string.app_name))
                                     .build();
 

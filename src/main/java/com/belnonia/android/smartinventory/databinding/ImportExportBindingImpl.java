@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.activity.ImportExportActivity;
@@ -20,7 +20,7 @@ import com.belnonia.android.smartinventory.click.PositionClickListener;
 public class ImportExportBindingImpl extends ImportExportBindingBase implements PositionClickListener.OnItemClickCallback {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @NonNull
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -51,10 +51,10 @@ public class ImportExportBindingImpl extends ImportExportBindingBase implements 
     @NonNull
     private final android.view.View.OnClickListener onClickListener;
 
-    public ImportExportBindingImpl(e_2 bindingComponent, @NonNull View root) {
+    public ImportExportBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    private ImportExportBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private ImportExportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order, not slot order: buttonImport is slot 18
         // but comes first.
         super(bindingComponent, root, 0

@@ -14,13 +14,13 @@ import android.widget.TextView;
 import com.belnonia.android.smartinventory.R;
 import com.belnonia.android.smartinventory.util.InventoryUtils;
 
-import io.github.alriza.materialintroscreen.j_2;
+import io.github.alriza.materialintroscreen.SlideFragment;
 
 /**
  * Intro slide where the user has to accept the privacy policy and the terms and conditions
  * before moving on.
  */
-public class TermsConditionsFragment extends j_2 {
+public class TermsConditionsFragment extends SlideFragment {
     private CheckBox checkBox;
 
     /**

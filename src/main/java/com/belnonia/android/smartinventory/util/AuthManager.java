@@ -6,11 +6,11 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.firebase.ui.auth.c;
+import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.h_2;
-import com.google.firebase.auth.i0;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.ActionCodeSettings;
 import com.google.firebase.auth.o;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.belnonia.android.smartinventory.MainApp;
@@ -32,7 +32,7 @@ public class AuthManager {
 
     private FirebaseAuth auth;
 
-    private FirebaseAuth.a authListener;
+    private FirebaseAuth.AuthStateListener authListener;
 
     public static o getCurrentUser() {
         return FirebaseAuth.getInstance().getCurrentUser();
@@ -85,7 +85,7 @@ public class AuthManager {
     public void onSignInResult(int requestCode, int resultCode, Intent data) {
         // Must match the request code used in startSignIn; results for any other code are ignored.
         if (requestCode == 9999) {
-            com.firebase.ui.auth.e_2 response = com.firebase.ui.auth.e_2.fromResultIntent(data);
+            com.firebase.ui.auth.IdpResponse response = com.firebase.ui.auth.IdpResponse.fromResultIntent(data);
 
             // On failure only codes 1 and 0 show a toast; a null response or any other code shows
             // nothing.
@@ -134,14 +134,14 @@ public class AuthManager {
         // it was constructed with null.
         if(activity == null) return;
 
-        c.getInstance().signOut(activity).addOnCompleteListener(onCompleteListener);
+        AuthUI.getInstance().signOut(activity).addOnCompleteListener(onCompleteListener);
     }
 
     public void sendVerificationEmail(String url, OnCompleteListener listener) {
-        i0.a builder = new i0.a();
+        ActionCodeSettings.Builder builder = new ActionCodeSettings.Builder();
         builder.setUrl(url);
 
-        i0 actionCodeSettings = builder.build();
+        ActionCodeSettings actionCodeSettings = builder.build();
 
         // Requires a signed-in user. getCurrentUser() returns null otherwise, and this call throws
         // NullPointerException.
@@ -188,14 +188,14 @@ public class AuthManager {
         String privacyPolicyUrl = MainApp.getInstance().getRemoteConfig().getString("privacy_web_page_address");
         String termsOfServiceUrl = MainApp.getInstance().getRemoteConfig().getString("terms_web_page_address");
 
-        List<c.d_2> providers = Arrays.asList(
-                new c.d_2.f_2().build(),
-                new c.d_2.d_3().build(),
-                new c.d_2.g_2().build(),
-                new c.d_2.c_2().build()
+        List<AuthUI.IdpConfig> providers = Arrays.asList(
+                new AuthUI.IdpConfig.f_2().build(),
+                new AuthUI.IdpConfig.d_3().build(),
+                new AuthUI.IdpConfig.g_2().build(),
+                new AuthUI.IdpConfig.c_2().build()
         );
 
-        c.e_2 builder = c.getInstance().createSignInIntentBuilder();
+        AuthUI.SignInIntentBuilder builder = AuthUI.getInstance().createSignInIntentBuilder();
         builder.setAvailableProviders(providers);
         builder.setIsSmartLockEnabled(true, true);
         builder.setTosAndPrivacyPolicyUrls(termsOfServiceUrl, privacyPolicyUrl);
@@ -211,7 +211,7 @@ public class AuthManager {
         if(activity == null) return;
 
         auth.signInAnonymously()
-            .addOnCompleteListener(activity, (OnCompleteListener<h_2>) task -> {
+            .addOnCompleteListener(activity, (OnCompleteListener<AuthResult>) task -> {
                 Log.d("asd", "signInAnonymously:onComplete:" + task.isSuccessful());
 
                 if (!task.isSuccessful()) {

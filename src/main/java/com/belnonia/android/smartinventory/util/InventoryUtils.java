@@ -1336,7 +1336,7 @@ public class InventoryUtils {
     }
 
     public static void showRatingDialog(AppCompatActivity activity, boolean hasPastSession) {
-        f.a.a.g_2.c dialog = new f.a.a.g_2.c(activity);
+        com.codemybrainsout.ratingdialog.RatingDialog.Builder dialog = new com.codemybrainsout.ratingdialog.RatingDialog.Builder(activity);
         if (!hasPastSession) {
             // The remote config value must parse as an int, otherwise NumberFormatException is
             // thrown.

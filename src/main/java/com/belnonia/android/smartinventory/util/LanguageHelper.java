@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
 
-import f.h.a.a;
+import com.yariksoffice.lingver.Lingver;
 
 import java.util.Locale;
 
@@ -34,7 +34,7 @@ public class LanguageHelper {
      * @param newLang - index of the language to change to
      */
     public static void setLanguage(Context context, int newLang) {
-        a.getInstance().setLocale(context, getLanguageCode(newLang));
+        Lingver.getInstance().setLocale(context, getLanguageCode(newLang));
     }
 
     public static String getCurrentLanguage() {

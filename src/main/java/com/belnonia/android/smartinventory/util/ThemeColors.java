@@ -24,8 +24,8 @@ import androidx.core.widget.ImageViewCompat;
 import com.google.android.material.tabs.TabLayout;
 import com.belnonia.android.smartinventory.R;
 
-import f.c.a.c;
-import f.c.a.k.b;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 public class ThemeColors {
 
@@ -148,7 +148,7 @@ public class ThemeColors {
         ImageViewCompat.setImageTintList(source, ColorStateList.valueOf(ContextCompat.getColor(context, color)));
     }
 
-    public static void showColorPicker(AppCompatActivity activity, String color, AppConstants.ObjectType objectType, final f.c.a.e_2 okListener, View.OnClickListener defaultsListener) {
+    public static void showColorPicker(AppCompatActivity activity, String color, AppConstants.ObjectType objectType, final com.flask.colorpicker.OnColorSelectedListener okListener, View.OnClickListener defaultsListener) {
         // ITEM maps to scheme 0 and GROUP to 1. TAG and every other type, CUSTOM_AREA included,
         // fall to 2.
         final int colorPrefix =
@@ -158,11 +158,11 @@ public class ThemeColors {
         ColorPair colorPair = getColorPair(colorPrefix);
         // The initial color is the stored hex if present, otherwise the scheme's default primary
         // color.
-        b
+        ColorPickerDialogBuilder
                 .with(activity)
                 .setTitle(activity.getString(R.string.change_color))
                 .initialColor(color == null ? getThemeColor(activity, colorPair.getPrimaryColor()) : parseColor(color))
-                .wheelType(c.c_2.CIRCLE)
+                .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                 .showAlphaSlider(false)
                 .density(12)
                 .setOnColorChangedListener(primaryColor -> applyColorWithTabs(toHexString(primaryColor), colorPrefix, null, activity))

@@ -1,17 +1,17 @@
 package io.github.alriza.materialintroscreen.n.g;
 
-import io.github.alriza.materialintroscreen.j_2;
+import io.github.alriza.materialintroscreen.SlideFragment;
 import io.github.alriza.materialintroscreen.n.b;
 
 public class ParallaxScrollListener implements b {
 
-    private io.github.alriza.materialintroscreen.l.a adapter;
+    private io.github.alriza.materialintroscreen.adapter.SlidesAdapter adapter;
 
-    public ParallaxScrollListener(io.github.alriza.materialintroscreen.l.a mAdapter) {
+    public ParallaxScrollListener(io.github.alriza.materialintroscreen.adapter.SlidesAdapter mAdapter) {
         this.adapter = mAdapter;
     }
 
-    private j_2 getNextPage(int position) {
+    private SlideFragment getNextPage(int position) {
         if (position < this.adapter.d()) {
             return this.adapter.c(position + 1);
         }
@@ -22,8 +22,8 @@ public class ParallaxScrollListener implements b {
     @Override
     public void a(int position, float offset) {
         if (position != this.adapter.a()) {
-            j_2 current = this.adapter.c(position);
-            j_2 parallaxPage = getNextPage(position);
+            SlideFragment current = this.adapter.c(position);
+            SlideFragment parallaxPage = getNextPage(position);
             if (current instanceof io.github.alriza.materialintroscreen.parallax.b) {
                 ((io.github.alriza.materialintroscreen.parallax.b) current).setOffset(offset);
             }

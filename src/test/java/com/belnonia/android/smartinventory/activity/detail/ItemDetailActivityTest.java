@@ -112,7 +112,7 @@ public class ItemDetailActivityTest {
         assertEquals(activity.getString(R.string.save_op_success), ShadowToast.getTextOfLatestToast());
         Tag red = realm.where(Tag.class).equalTo("id", "t1").findFirst();
         assertEquals("paint", red.getDescription());
-        assertEquals(ThemeColors.toHexString(((f.c.a.c) wheel).getSelectedColor()), red.getHexColor());
+        assertEquals(ThemeColors.toHexString(((com.flask.colorpicker.ColorPickerView) wheel).getSelectedColor()), red.getHexColor());
         assertTrue(realm.where(Item.class).equalTo("id", "i1").findFirst().getTags().contains(red));
         assertTrue(realm.where(Group.class).equalTo("id", "g1").findFirst().getTags().contains(red));
     }

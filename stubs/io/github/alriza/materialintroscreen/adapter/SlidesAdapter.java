@@ -1,6 +1,6 @@
 // Stand-in for the intro-screen library io.github.alriza.materialintroscreen (not served), as the
 // project's intro calls it.
-package io.github.alriza.materialintroscreen.l;
+package io.github.alriza.materialintroscreen.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -9,19 +9,19 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.github.alriza.materialintroscreen.j_2;
+import io.github.alriza.materialintroscreen.SlideFragment;
 
 /**
  * The slides of the intro, in the order they were added.
  */
-public class a extends FragmentPagerAdapter {
-    private final List<j_2> slides = new ArrayList<>();
+public class SlidesAdapter extends FragmentPagerAdapter {
+    private final List<SlideFragment> slides = new ArrayList<>();
 
-    public a(FragmentManager fragmentManager) {
+    public SlidesAdapter(FragmentManager fragmentManager) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
-    public void add(j_2 slide) {
+    public void add(SlideFragment slide) {
         slides.add(slide);
         notifyDataSetChanged();
     }
@@ -33,7 +33,7 @@ public class a extends FragmentPagerAdapter {
         return slides.size() - 1;
     }
 
-    public j_2 c(int position) {
+    public SlideFragment c(int position) {
         return slides.get(position);
     }
 

@@ -1,4 +1,4 @@
-package f.c.a;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,14 +8,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Stand-in for QuadFlask's colorpicker (com.github.QuadFlask:colorpicker, not served) under the
- * minified names the project uses: c = ColorPickerView, c.c_2 = ColorPickerView.WHEEL_TYPE.
+ * Stand-in for QuadFlask's colorpicker (com.github.QuadFlask:colorpicker, not served):
+ * ColorPickerView.
  * A colour wheel of dots (hue around, saturation outwards, the brightness of the initial colour);
  * a touch picks the colour under the finger and tells the change listener.
  */
-public class c extends View {
+public class ColorPickerView extends View {
 
-    public enum c_2 {
+    public enum WHEEL_TYPE {
         FLOWER, CIRCLE
     }
 
@@ -25,9 +25,9 @@ public class c extends View {
     private float value = 1f;
     private float selectedHue;
     private float selectedSaturation;
-    private e_2 changeListener;
+    private OnColorSelectedListener changeListener;
 
-    public c(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
         selectionPaint.setStyle(Paint.Style.STROKE);
         selectionPaint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
@@ -49,7 +49,7 @@ public class c extends View {
         invalidate();
     }
 
-    public void setOnColorChangedListener(e_2 listener) {
+    public void setOnColorChangedListener(OnColorSelectedListener listener) {
         changeListener = listener;
     }
 

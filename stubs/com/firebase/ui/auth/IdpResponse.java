@@ -3,11 +3,10 @@ package com.firebase.ui.auth;
 import android.content.Intent;
 
 /**
- * Stand-in for com.firebase.ui.auth.IdpResponse (FirebaseUI Auth) under its minified name e_2. The
- * response travels in the result intent as an e-mail extra,
- * or, for a failed sign-in, as an error code extra.
+ * Stand-in for com.firebase.ui.auth.IdpResponse (FirebaseUI Auth). The response travels in the
+ * result intent as an e-mail extra, or, for a failed sign-in, as an error code extra.
  */
-public class e_2 {
+public class IdpResponse {
 
     static final String EXTRA_EMAIL = "extra_idp_response_email";
 
@@ -15,19 +14,19 @@ public class e_2 {
 
     private final FirebaseUiException error;
 
-    private e_2(FirebaseUiException error) {
+    private IdpResponse(FirebaseUiException error) {
         this.error = error;
     }
 
     /**
      * Null when the intent carries no response, as after a cancelled sign-in.
      */
-    public static e_2 fromResultIntent(Intent resultIntent) {
+    public static IdpResponse fromResultIntent(Intent resultIntent) {
         if (resultIntent == null) return null;
         if (resultIntent.hasExtra(EXTRA_ERROR_CODE)) {
-            return new e_2(new FirebaseUiException(resultIntent.getIntExtra(EXTRA_ERROR_CODE, 0)));
+            return new IdpResponse(new FirebaseUiException(resultIntent.getIntExtra(EXTRA_ERROR_CODE, 0)));
         }
-        return resultIntent.hasExtra(EXTRA_EMAIL) ? new e_2(null) : null;
+        return resultIntent.hasExtra(EXTRA_EMAIL) ? new IdpResponse(null) : null;
     }
 
     public FirebaseUiException getError() {

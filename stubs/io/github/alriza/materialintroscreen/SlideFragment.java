@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
  * One slide of the intro: an image, a title and a description on a background colour. A subclass
  * may hold the user on the slide until E0() is true, telling why with F0().
  */
-public class j_2 extends Fragment implements io.github.alriza.materialintroscreen.parallax.b {
+public class SlideFragment extends Fragment implements io.github.alriza.materialintroscreen.parallax.b {
     static final String BACKGROUND_COLOR = "background_color";
     static final String BUTTONS_COLOR = "buttons_color";
     static final String IMAGE = "image";

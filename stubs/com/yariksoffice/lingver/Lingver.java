@@ -1,4 +1,4 @@
-package f.h.a;
+package com.yariksoffice.lingver;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -7,18 +7,16 @@ import android.content.res.Resources;
 import java.util.Locale;
 
 /**
- * Stand-in for Lingver (com.github.YarikSOffice:lingver, not served) under the minified name the
- * project uses: a = Lingver.
- * Sets the app's language: the default locale and the configuration of the given context and of
+ * Stand-in for Lingver (com.github.YarikSOffice:lingver, not served). Sets the app's language: the default locale and the configuration of the given context and of
  * the application.
  */
-public class a {
+public class Lingver {
 
-    private static a instance;
+    private static Lingver instance;
 
-    public static synchronized a getInstance() {
+    public static synchronized Lingver getInstance() {
         if (instance == null) {
-            instance = new a();
+            instance = new Lingver();
         }
         return instance;
     }

@@ -1,4 +1,4 @@
-package f.a.a;
+package com.codemybrainsout.ratingdialog;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -16,23 +16,22 @@ import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Stand-in for RatingDialog (com.codemybrainsout.rating:ratingdialog; the served AAR is built on
- * the old support library) under the minified names the project uses: g_2 = RatingDialog,
- * g_2.c = RatingDialog.Builder.
+ * the old support library), with its Builder.
  *
  * A plain dialog with a title, a rating bar and "Never" / "Maybe later". It shows on every
  * session-th call of show(), as the library counts them, and never again once rated or refused.
  * A rating at or above the threshold opens the store page; below it goes to the
  * threshold-failed listener.
  */
-public class g_2 extends AppCompatDialog {
+public class RatingDialog extends AppCompatDialog {
 
     private static final String PREFS = "RatingDialog";
     private static final String SHOW_NEVER = "show_never";
     private static final String SESSION_COUNT = "session_count";
 
-    private final c builder;
+    private final Builder builder;
 
-    private g_2(Context context, c builder) {
+    private RatingDialog(Context context, Builder builder) {
         super(context);
         this.builder = builder;
     }
@@ -131,11 +130,11 @@ public class g_2 extends AppCompatDialog {
         return false;
     }
 
-    public static class c {
+    public static class Builder {
 
         /** RatingThresholdFailedListener: onThresholdFailed(dialog, rating, thresholdCleared). */
-        public interface a {
-            void a(g_2 dialog, float rating, boolean thresholdCleared);
+        public interface RatingThresholdFailedListener {
+            void a(RatingDialog dialog, float rating, boolean thresholdCleared);
         }
 
         private final Context context;
@@ -143,39 +142,39 @@ public class g_2 extends AppCompatDialog {
         private float threshold = 3;
         private int titleTextColor;
         private int ratingBarColor;
-        private a thresholdFailedListener;
+        private RatingThresholdFailedListener thresholdFailedListener;
 
-        public c(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public c session(int session) {
+        public Builder session(int session) {
             this.session = session;
             return this;
         }
 
-        public c threshold(float threshold) {
+        public Builder threshold(float threshold) {
             this.threshold = threshold;
             return this;
         }
 
-        public c titleTextColor(int titleTextColor) {
+        public Builder titleTextColor(int titleTextColor) {
             this.titleTextColor = titleTextColor;
             return this;
         }
 
-        public c ratingBarColor(int ratingBarColor) {
+        public Builder ratingBarColor(int ratingBarColor) {
             this.ratingBarColor = ratingBarColor;
             return this;
         }
 
-        public c onThresholdFailed(a listener) {
+        public Builder onThresholdFailed(RatingThresholdFailedListener listener) {
             this.thresholdFailedListener = listener;
             return this;
         }
 
-        public g_2 build() {
-            return new g_2(context, this);
+        public RatingDialog build() {
+            return new RatingDialog(context, this);
         }
     }
 }
