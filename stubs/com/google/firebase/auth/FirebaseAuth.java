@@ -38,14 +38,14 @@ public class FirebaseAuth {
 
     private final List<AuthStateListener> listeners = new ArrayList<>();
 
-    private o currentUser;
+    private FirebaseUser currentUser;
 
     private FirebaseAuth(Application app) {
         this.app = app;
         this.prefs = app.getSharedPreferences("firebase_auth", Context.MODE_PRIVATE);
         String uid = prefs.getString("uid", null);
         if (uid != null) {
-            currentUser = new o(this, uid, prefs.getString("email", null));
+            currentUser = new FirebaseUser(this, uid, prefs.getString("email", null));
         }
     }
 
@@ -60,7 +60,7 @@ public class FirebaseAuth {
         return instance;
     }
 
-    public o getCurrentUser() {
+    public FirebaseUser getCurrentUser() {
         return currentUser;
     }
 
@@ -82,7 +82,7 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInAnonymously() {
-        setCurrentUser(new o(this, UUID.randomUUID().toString().replace("-", "").substring(0, 28), null));
+        setCurrentUser(new FirebaseUser(this, UUID.randomUUID().toString().replace("-", "").substring(0, 28), null));
         return Tasks.forResult(new AuthResult() { });
     }
 
@@ -97,7 +97,7 @@ public class FirebaseAuth {
     public Task<AuthResult> signInLocalAccount() {
         String email = System.getProperty("local.account.email", "user@localhost");
         String uid = UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").substring(0, 28);
-        setCurrentUser(new o(this, uid, email));
+        setCurrentUser(new FirebaseUser(this, uid, email));
         return Tasks.forResult(new AuthResult() { });
     }
 
@@ -105,7 +105,7 @@ public class FirebaseAuth {
         return prefs;
     }
 
-    void setCurrentUser(o user) {
+    void setCurrentUser(FirebaseUser user) {
         currentUser = user;
         if (user == null) {
             prefs.edit().remove("uid").remove("email").apply();

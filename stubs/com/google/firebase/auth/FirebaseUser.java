@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Tasks;
  * {@link FirebaseAuth} stand-in. The display name is kept per uid in the same preferences, so it stays
  * after a sign-out; it starts as the part of the e-mail before '@'. There is no profile photo.
  */
-public abstract class FirebaseUser {
+public class FirebaseUser {
 
     private static final String TAG = "FirebaseUser";
 

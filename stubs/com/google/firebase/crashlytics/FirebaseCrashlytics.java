@@ -7,7 +7,7 @@ import android.util.Log;
  * with the calls the project makes. There is no crash report server here, so non-fatal reports,
  * the user id and the custom keys go to the log.
  */
-public class FirebaseCrashlytics extends c {
+public class FirebaseCrashlytics {
 
     static final String TAG = "Crashlytics";
 

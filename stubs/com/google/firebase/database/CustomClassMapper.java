@@ -155,7 +155,7 @@ class CustomClassMapper {
                     setter.invoke(bean, deserialize(entry.getValue(), setter.getGenericParameterTypes()[0]));
                 } else if (field != null) {
                     field.set(bean, deserialize(entry.getValue(), field.getGenericType()));
-                } else if (!clazz.isAnnotationPresent(h_2.class)) {
+                } else if (!clazz.isAnnotationPresent(IgnoreExtraProperties.class)) {
                     Log.w(TAG, "No setter/field for " + name + " found on class " + clazz.getName());
                 }
             } catch (ReflectiveOperationException e) {

@@ -18,7 +18,8 @@ import io.github.alriza.materialintroscreen.n.g.ParallaxScrollListener;
 
 /**
  * Base activity of the intro: the added slides in a pager with a back and a next button. A slide
- * whose E0() is false holds the user until it allows moving on; passing the last slide calls C().
+ * whose canMoveFurther() is false holds the user until it allows moving on; passing the last slide
+ * calls onFinish().
  */
 public class MaterialIntroActivity extends AppCompatActivity {
     private final io.github.alriza.materialintroscreen.adapter.SlidesAdapter adapter = new io.github.alriza.materialintroscreen.adapter.SlidesAdapter(getSupportFragmentManager());
@@ -39,7 +40,7 @@ public class MaterialIntroActivity extends AppCompatActivity {
     public static class TranslationWrapper {
         private ViewTranslation translation;
 
-        public void b(ViewTranslation translation) {
+        public void setEnterTranslation(ViewTranslation translation) {
             this.translation = translation;
         }
 
@@ -80,8 +81,8 @@ public class MaterialIntroActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                if (position > currentPosition && !adapter.c(currentPosition).E0()) {
-                    showCannotMoveFurther(adapter.c(currentPosition));
+                if (position > currentPosition && !adapter.getItem(currentPosition).canMoveFurther()) {
+                    showCannotMoveFurther(adapter.getItem(currentPosition));
                     viewPager.setCurrentItem(currentPosition);
                     return;
                 }
@@ -96,7 +97,7 @@ public class MaterialIntroActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        if (adapter.d() > 0) {
+        if (adapter.getCount() > 0) {
             showSlideColors(0);
             backButtonTranslationWrapper.apply(backButton, 0f);
         }
@@ -104,49 +105,49 @@ public class MaterialIntroActivity extends AppCompatActivity {
 
     private void moveForward() {
         int position = viewPager.getCurrentItem();
-        SlideFragment slide = adapter.c(position);
-        if (!slide.E0()) {
+        SlideFragment slide = adapter.getItem(position);
+        if (!slide.canMoveFurther()) {
             showCannotMoveFurther(slide);
-        } else if (position == adapter.a()) {
+        } else if (position == adapter.getLastItemPosition()) {
             if (lastSlideAlphaExitTransition)
                 viewPager.setAlpha(0f);
-            C();
+            onFinish();
         } else {
             viewPager.setCurrentItem(position + 1);
         }
     }
 
     private void showCannotMoveFurther(SlideFragment slide) {
-        Snackbar.make(viewPager, slide.F0(), Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(viewPager, slide.cantMoveFurtherErrorMessage(), Snackbar.LENGTH_SHORT).show();
     }
 
     private void showSlideColors(int position) {
-        SlideFragment slide = adapter.c(position);
-        viewPager.setBackgroundColor(ContextCompat.getColor(this, slide.C0()));
-        int buttonsColor = ContextCompat.getColor(this, slide.D0());
+        SlideFragment slide = adapter.getItem(position);
+        viewPager.setBackgroundColor(ContextCompat.getColor(this, slide.backgroundColor()));
+        int buttonsColor = ContextCompat.getColor(this, slide.buttonsColor());
         backButton.setTextColor(buttonsColor);
         nextButton.setTextColor(buttonsColor);
-        nextButton.setText(position == adapter.a() ? R.string.ok : R.string.intro_next);
+        nextButton.setText(position == adapter.getLastItemPosition() ? R.string.ok : R.string.intro_next);
     }
 
     /**
      * Called when the user passes the last slide.
      */
-    public void C() {
+    public void onFinish() {
         finish();
     }
 
     /**
      * Fades the slides out when the last one is passed.
      */
-    public void a(boolean enabled) {
+    public void enableLastSlideAlphaExitTransition(boolean enabled) {
         lastSlideAlphaExitTransition = enabled;
     }
 
     /**
      * How the back button appears as the user leaves the first slide.
      */
-    public TranslationWrapper B() {
+    public TranslationWrapper getBackButtonTranslationWrapper() {
         return backButtonTranslationWrapper;
     }
 

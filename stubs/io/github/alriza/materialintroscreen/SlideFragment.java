@@ -15,7 +15,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * One slide of the intro: an image, a title and a description on a background colour. A subclass
- * may hold the user on the slide until E0() is true, telling why with F0().
+ * may hold the user on the slide until canMoveFurther() is true, telling why with
+ * cantMoveFurtherErrorMessage().
  */
 public class SlideFragment extends Fragment implements io.github.alriza.materialintroscreen.parallax.b {
     static final String BACKGROUND_COLOR = "background_color";
@@ -29,28 +30,28 @@ public class SlideFragment extends Fragment implements io.github.alriza.material
     /**
      * Background colour resource.
      */
-    public int C0() {
+    public int backgroundColor() {
         return getArguments().getInt(BACKGROUND_COLOR);
     }
 
     /**
      * Buttons colour resource.
      */
-    public int D0() {
+    public int buttonsColor() {
         return getArguments().getInt(BUTTONS_COLOR);
     }
 
     /**
      * Whether the user may move on to the next slide.
      */
-    public boolean E0() {
+    public boolean canMoveFurther() {
         return true;
     }
 
     /**
      * Message shown when the user may not move on.
      */
-    public String F0() {
+    public String cantMoveFurtherErrorMessage() {
         return "";
     }
 

@@ -2,7 +2,6 @@
 // project's intro calls it.
 package io.github.alriza.materialintroscreen.adapter;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -29,25 +28,17 @@ public class SlidesAdapter extends FragmentPagerAdapter {
     /**
      * Position of the last slide.
      */
-    public int a() {
+    public int getLastItemPosition() {
         return slides.size() - 1;
     }
 
-    public SlideFragment c(int position) {
-        return slides.get(position);
-    }
-
-    public int d() {
-        return slides.size();
-    }
-
     @Override
-    public Fragment getItem(int position) {
-        return c(position);
+    public SlideFragment getItem(int position) {
+        return slides.get(position);
     }
 
     @Override
     public int getCount() {
-        return d();
+        return slides.size();
     }
 }

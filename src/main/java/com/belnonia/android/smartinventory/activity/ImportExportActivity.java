@@ -153,7 +153,7 @@ public class ImportExportActivity extends AppCompatActivity {
     private GoogleSignInClient getGoogleSignInClient() {
         // Only the drive.file scope is requested. handleGoogleSignInResult builds its credential
         // with the same scope string, so the two must change together.
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.s)
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .requestScopes(new Scope("https://www.googleapis.com/auth/drive.file"))
                 .build();

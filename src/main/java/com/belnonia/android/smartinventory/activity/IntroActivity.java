@@ -20,8 +20,8 @@ import io.github.alriza.materialintroscreen.SlideFragmentBuilder;
 public class IntroActivity extends MaterialIntroActivity {
     private boolean fromSettings;
     @Override
-    public void C() {
-        super.C();
+    public void onFinish() {
+        super.onFinish();
 
         if (!fromSettings) {
             InventoryUtils.showToastResource(R.string.intro_warning, true);
@@ -58,9 +58,9 @@ public class IntroActivity extends MaterialIntroActivity {
         // added. The extra defaults to false.
         fromSettings = getIntent().getBooleanExtra("FromSettings", false);
 
-        a(true);
+        enableLastSlideAlphaExitTransition(true);
 
-        B().b(View::setAlpha);
+        getBackButtonTranslationWrapper().setEnterTranslation(View::setAlpha);
 
         SlideFragmentBuilder sliderPage = new SlideFragmentBuilder();
         sliderPage.backgroundColor(R.color.colorPrimary);

@@ -63,24 +63,24 @@ public class TermsConditionsFragment extends SlideFragment {
     }
 
     @Override
-    public int C0() {
+    public int backgroundColor() {
         return R.color.colorPrimary;
     }
 
     @Override
-    public int D0() {
+    public int buttonsColor() {
         return R.color.black;
     }
 
     @Override
-    public boolean E0() {
+    public boolean canMoveFurther() {
         // Logs yes or no every time this check runs, then returns whether the box is ticked.
         InventoryUtils.trackEvent(null, "terms_privacy", "click", checkBox.isChecked() ? "yes" : "no");
         return checkBox.isChecked();
     }
 
     @Override
-    public String F0() {
+    public String cantMoveFurtherErrorMessage() {
         return getString(R.string.accept_terms_error_message);
     }
 

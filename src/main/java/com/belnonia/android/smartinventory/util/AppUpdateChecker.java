@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.firebase.crashlytics.c;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.g_2;
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
@@ -88,7 +88,7 @@ public class AppUpdateChecker {
             appSettings.setUpdateDialogShowLaterCount(newCount);
         } catch (Exception e){
             listener.onUpdateDeclined();
-            c.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.ActionCodeSettings;
-import com.google.firebase.auth.o;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.belnonia.android.smartinventory.MainApp;
 import com.belnonia.android.smartinventory.R;
@@ -34,7 +34,7 @@ public class AuthManager {
 
     private FirebaseAuth.AuthStateListener authListener;
 
-    public static o getCurrentUser() {
+    public static FirebaseUser getCurrentUser() {
         return FirebaseAuth.getInstance().getCurrentUser();
     }
 

@@ -3,13 +3,12 @@ package com.google.android.gms.auth.api.signin;
 import com.google.android.gms.common.api.Scope;
 
 /**
- * Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions (Google Sign-In). s is
- * DEFAULT_SIGN_IN under its minified name. The stand-in
+ * Stand-in for com.google.android.gms.auth.api.signin.GoogleSignInOptions (Google Sign-In). The stand-in
  * sign-in screen grants the e-mail and every scope, so the options hold nothing it would read.
  */
 public class GoogleSignInOptions {
 
-    public static final GoogleSignInOptions s = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     private GoogleSignInOptions() {
     }

@@ -1,7 +1,7 @@
 package com.belnonia.android.smartinventory.object.db;
 
 import com.google.firebase.database.Exclude;
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
@@ -15,7 +15,7 @@ import java.util.Date;
  * Realm model for one recorded change. Its accessors are the realmGet$/realmSet$ pairs, which a
  * managed proxy overrides.
  */
-@h_2
+@IgnoreExtraProperties
 public class ActionHistory implements RealmModel, a {
 
     private String id;

@@ -1,6 +1,6 @@
 package com.belnonia.android.smartinventory.object.db;
 
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import io.realm.RealmModel;
 import io.realm.f_2;
@@ -10,7 +10,7 @@ import io.realm.internal.RealmObjectProxy;
  * Realm model for a typed key/value pair held in the customAreas lists of items, groups and action
  * histories.
  */
-@h_2
+@IgnoreExtraProperties
 public class CustomArea implements RealmModel, f_2 {
 
     private int customAreaType;

@@ -1,7 +1,7 @@
 package com.belnonia.android.smartinventory.object.db;
 
 import com.google.firebase.database.Exclude;
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Firebase and appear there only as id-to-name maps (itemMap, tagMap). Those maps are plain fields
  * that never pass through realmGet$/realmSet$.
  */
-@h_2
+@IgnoreExtraProperties
 public class Group implements RealmModel, l_2 {
 
     private String id;

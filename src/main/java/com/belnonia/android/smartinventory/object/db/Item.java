@@ -1,7 +1,7 @@
 package com.belnonia.android.smartinventory.object.db;
 
 import com.google.firebase.database.Exclude;
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Realm model for an inventory item, also mapped to Firebase. Tags are excluded from Firebase and
  * appear there only as tagMap. Histories and custom areas map through their ArrayList setters.
  */
-@h_2
+@IgnoreExtraProperties
 public class Item implements RealmModel, o {
 
     private String id;

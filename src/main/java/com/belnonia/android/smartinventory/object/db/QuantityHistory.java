@@ -1,7 +1,7 @@
 package com.belnonia.android.smartinventory.object.db;
 
 import com.google.firebase.database.Exclude;
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
@@ -15,7 +15,7 @@ import java.util.Date;
  * Realm model for one change of an item's amount: the amount after the change and when it was
  * made. The entry that keeps an item's amount from before its first change has no change date.
  */
-@h_2
+@IgnoreExtraProperties
 public class QuantityHistory implements RealmModel, z {
 
     private String id;

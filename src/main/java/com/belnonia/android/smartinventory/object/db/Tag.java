@@ -1,7 +1,7 @@
 package com.belnonia.android.smartinventory.object.db;
 
 import com.google.firebase.database.Exclude;
-import com.google.firebase.database.h_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
@@ -15,7 +15,7 @@ import java.util.Date;
  * Realm model for a tag that items and groups carry, also mapped to Firebase. Custom areas and
  * action histories map through their ArrayList setters.
  */
-@h_2
+@IgnoreExtraProperties
 public class Tag implements RealmModel, TagRealmProxyInterface {
 
     private String id;

@@ -12,8 +12,8 @@ public class ParallaxScrollListener implements b {
     }
 
     private SlideFragment getNextPage(int position) {
-        if (position < this.adapter.d()) {
-            return this.adapter.c(position + 1);
+        if (position < this.adapter.getCount()) {
+            return this.adapter.getItem(position + 1);
         }
         // A null is harmless, since instanceof is false for null and no offset is set.
         return null;
@@ -21,8 +21,8 @@ public class ParallaxScrollListener implements b {
 
     @Override
     public void a(int position, float offset) {
-        if (position != this.adapter.a()) {
-            SlideFragment current = this.adapter.c(position);
+        if (position != this.adapter.getLastItemPosition()) {
+            SlideFragment current = this.adapter.getItem(position);
             SlideFragment parallaxPage = getNextPage(position);
             if (current instanceof io.github.alriza.materialintroscreen.parallax.b) {
                 ((io.github.alriza.materialintroscreen.parallax.b) current).setOffset(offset);

@@ -6,11 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for com.google.firebase.database.IgnoreExtraProperties (Firebase Realtime Database), under the
- * minified name the models carry: values in the tree with no setter or field on the class are skipped
- * without a warning.
+ * Stand-in for com.google.firebase.database.IgnoreExtraProperties (Firebase Realtime Database), which the
+ * models carry: values in the tree with no setter or field on the class are skipped without a warning.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface h_2 {
+public @interface IgnoreExtraProperties {
 }
