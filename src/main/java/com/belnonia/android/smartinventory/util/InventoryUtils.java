@@ -67,6 +67,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.facebook.FacebookSdk;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.storage.StorageReference;
@@ -1408,7 +1409,7 @@ public class InventoryUtils {
             tracker.setScreenName(screenName);
         }
 
-        com.google.android.gms.analytics.c eventBuilder = new com.google.android.gms.analytics.c();
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
         if (category != null) eventBuilder.setCategory(category);
         if (action != null) eventBuilder.setAction(action);
         if (label != null) eventBuilder.setLabel(label);
@@ -1916,7 +1917,7 @@ public class InventoryUtils {
     public static void sendScreenView(String screenName) {
         Tracker mTracker = MainApp.getInstance().getTracker();
         mTracker.setScreenName(screenName);
-        mTracker.send(new com.google.android.gms.analytics.e_2().build());
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     public static String generateUuid() {
