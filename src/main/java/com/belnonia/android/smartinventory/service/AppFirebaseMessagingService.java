@@ -18,17 +18,17 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        RemoteMessage.Notification not = remoteMessage.getNotification();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
 
         // Messages without a notification part show nothing.
-        if (not != null) {
+        if (notification != null) {
             Intent intent = new Intent(this, MainActivity.class);
             // CLEAR_TOP brings an already running MainActivity forward instead of stacking a new
             // copy; ONE_SHOT lets the pending intent fire once.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                     PendingIntent.FLAG_ONE_SHOT);
-            InventoryUtils.showNotification(pendingIntent, this, AppConstants.QuantitySource.FROM_ADMIN, not.getTitle(), not.getBody());
+            InventoryUtils.showNotification(pendingIntent, this, AppConstants.QuantitySource.FROM_ADMIN, notification.getTitle(), notification.getBody());
         }
     }
 

@@ -1203,10 +1203,10 @@ public class FirebaseSyncHelper {
         };
         // Uses the same customAreaType filter as pushCustomAreas. Keep both in step or the
         // listener and the full push will cover different areas.
-        RealmQuery<CustomArea> rQuery = realm.where(CustomArea.class);
-        rQuery.notEqualTo("customAreaType", AppConstants.ColorScope.DEFAULT.ordinal());
-        rQuery.notEqualTo("customAreaType", AppConstants.ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
-        customAreas = rQuery.findAll();
+        RealmQuery<CustomArea> customAreaQuery = realm.where(CustomArea.class);
+        customAreaQuery.notEqualTo("customAreaType", AppConstants.ColorScope.DEFAULT.ordinal());
+        customAreaQuery.notEqualTo("customAreaType", AppConstants.ColorScope.ONLY_FOR_THIS_QUANTITY_OP.ordinal());
+        customAreas = customAreaQuery.findAll();
         customAreas.removeAllChangeListeners();
         customAreas.addChangeListener(customAreasListener);
     }

@@ -26,11 +26,11 @@ public class ObjectReferenceHelper {
     public static <E extends RealmModel> int countReferences(Class<E> clazz, String referencingTo) {
         Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<E> q0 = realm.where(clazz);
-        q0.equalTo("idRef", referencingTo);
-        q0.or();
-        q0.equalTo("id", referencingTo);
-        int result = q0.findAll().size();
+        RealmQuery<E> query = realm.where(clazz);
+        query.equalTo("idRef", referencingTo);
+        query.or();
+        query.equalTo("id", referencingTo);
+        int result = query.findAll().size();
         realm.close();
         return result;
     }
@@ -89,27 +89,27 @@ public class ObjectReferenceHelper {
         ArrayList<ObjectRef> result = new ArrayList<>();
         Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<Item> iq = realm.where(Item.class);
-        iq.equalTo("idRef", idRef);
-        iq.or();
-        iq.equalTo("id", idRef);
-        for (Item item : iq.findAll()) {
+        RealmQuery<Item> itemQuery = realm.where(Item.class);
+        itemQuery.equalTo("idRef", idRef);
+        itemQuery.or();
+        itemQuery.equalTo("id", idRef);
+        for (Item item : itemQuery.findAll()) {
             result.add(toItemRef(item, 1));
         }
 
-        RealmQuery<Group> gq = realm.where(Group.class);
-        gq.equalTo("idRef", idRef);
-        gq.or();
-        gq.equalTo("id", idRef);
-        for (Group group : gq.findAll()) {
+        RealmQuery<Group> groupQuery = realm.where(Group.class);
+        groupQuery.equalTo("idRef", idRef);
+        groupQuery.or();
+        groupQuery.equalTo("id", idRef);
+        for (Group group : groupQuery.findAll()) {
             result.add(toGroupRef(group, 1));
         }
 
-        RealmQuery<Tag> tq = realm.where(Tag.class);
-        tq.equalTo("idRef", idRef);
-        tq.or();
-        tq.equalTo("id", idRef);
-        for (Tag tag : tq.findAll()) {
+        RealmQuery<Tag> tagQuery = realm.where(Tag.class);
+        tagQuery.equalTo("idRef", idRef);
+        tagQuery.or();
+        tagQuery.equalTo("id", idRef);
+        for (Tag tag : tagQuery.findAll()) {
             result.add(toTagRef(tag, 1));
         }
 
@@ -160,11 +160,11 @@ public class ObjectReferenceHelper {
             Item dst = duplicateItem(item);
             txRealm.copyToRealmOrUpdate(dst);
 
-            RealmQuery<Group> gq = txRealm.where(Group.class);
+            RealmQuery<Group> groupQuery = txRealm.where(Group.class);
             // Groups are found by the old id, so this lookup must run before the original item is
             // deleted. Remove-then-add moves the replacement to the end of each list.
-            gq.equalTo("items.id", item.getId());
-            for (Group group : gq.findAll()) {
+            groupQuery.equalTo("items.id", item.getId());
+            for (Group group : groupQuery.findAll()) {
                 RealmList<Item> items = group.getItems();
                 items.remove(item);
                 items.add(dst);
@@ -181,19 +181,19 @@ public class ObjectReferenceHelper {
             Tag dst = duplicateTag(tag);
             txRealm.copyToRealmOrUpdate(dst);
 
-            RealmQuery<Item> iq = txRealm.where(Item.class);
+            RealmQuery<Item> itemQuery = txRealm.where(Item.class);
             // Lookups use the old tag id and must run before the original is deleted. The
             // replacement ends up last in each tag list.
-            iq.equalTo("tags.id", tag.getId());
-            for (Item item : iq.findAll()) {
+            itemQuery.equalTo("tags.id", tag.getId());
+            for (Item item : itemQuery.findAll()) {
                 RealmList<Tag> tags = item.getTags();
                 tags.remove(tag);
                 tags.add(dst);
             }
 
-            RealmQuery<Group> gq = txRealm.where(Group.class);
-            gq.equalTo("tags.id", tag.getId());
-            for (Group group : gq.findAll()) {
+            RealmQuery<Group> groupQuery = txRealm.where(Group.class);
+            groupQuery.equalTo("tags.id", tag.getId());
+            for (Group group : groupQuery.findAll()) {
                 RealmList<Tag> tags = group.getTags();
                 tags.remove(tag);
                 tags.add(dst);
@@ -207,12 +207,12 @@ public class ObjectReferenceHelper {
     public static <E extends RealmModel> String findIdByRef(Class<E> clazz, String idRef) {
         Realm realm = Realm.getDefaultInstance();
 
-        RealmQuery<E> iq = realm.where(clazz);
-        iq.equalTo("idRef", idRef);
-        iq.or();
-        iq.equalTo("id", idRef);
+        RealmQuery<E> itemQuery = realm.where(clazz);
+        itemQuery.equalTo("idRef", idRef);
+        itemQuery.or();
+        itemQuery.equalTo("id", idRef);
         // The id is read before the realm is closed.
-        String result = getIdOf(clazz, iq.findAll().first());
+        String result = getIdOf(clazz, itemQuery.findAll().first());
         realm.close();
         return result;
     }

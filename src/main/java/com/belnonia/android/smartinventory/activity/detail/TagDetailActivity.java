@@ -118,7 +118,7 @@ public class TagDetailActivity extends DetailActivity {
                 tag.setPhotoPath(detailFormData.getPhotoPath());
                 tag.setHexColor(detailFormData.getHexColor());
                 realm.executeTransaction(realm -> {
-                    Tag realm_tag = realm.copyToRealmOrUpdate(tag);
+                    realm.copyToRealmOrUpdate(tag);
                 });
             } else {
                 // Read before the update so that export files under the previous name can still be
