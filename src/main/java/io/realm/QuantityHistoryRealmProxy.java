@@ -20,7 +20,7 @@ import java.util.Map;
 
 @SuppressWarnings("all")
 public class QuantityHistoryRealmProxy extends QuantityHistory
-    implements RealmObjectProxy, z {
+    implements RealmObjectProxy, QuantityHistoryRealmProxyInterface {
 
     static final class QuantityHistoryColumnInfo extends io.realm.internal.c {
 

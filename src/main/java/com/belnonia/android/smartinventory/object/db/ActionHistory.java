@@ -5,7 +5,7 @@ import com.google.firebase.database.IgnoreExtraProperties;
 
 import io.realm.RealmList;
 import io.realm.RealmModel;
-import io.realm.a;
+import io.realm.ActionHistoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.Date;
  * managed proxy overrides.
  */
 @IgnoreExtraProperties
-public class ActionHistory implements RealmModel, a {
+public class ActionHistory implements RealmModel, ActionHistoryRealmProxyInterface {
 
     private String id;
 

@@ -3,7 +3,7 @@ package com.belnonia.android.smartinventory.object.db;
 import com.google.firebase.database.IgnoreExtraProperties;
 
 import io.realm.RealmModel;
-import io.realm.f_2;
+import io.realm.CustomAreaRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -11,7 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  * histories.
  */
 @IgnoreExtraProperties
-public class CustomArea implements RealmModel, f_2 {
+public class CustomArea implements RealmModel, CustomAreaRealmProxyInterface {
 
     private int customAreaType;
 

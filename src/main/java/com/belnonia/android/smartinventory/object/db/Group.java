@@ -6,7 +6,7 @@ import com.google.firebase.database.IgnoreExtraProperties;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l_2;
+import io.realm.GroupRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,7 +19,7 @@ import java.util.Map;
  * that never pass through realmGet$/realmSet$.
  */
 @IgnoreExtraProperties
-public class Group implements RealmModel, l_2 {
+public class Group implements RealmModel, GroupRealmProxyInterface {
 
     private String id;
 

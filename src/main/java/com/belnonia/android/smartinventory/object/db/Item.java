@@ -6,7 +6,7 @@ import com.google.firebase.database.IgnoreExtraProperties;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o;
+import io.realm.ItemRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,7 +18,7 @@ import java.util.Map;
  * appear there only as tagMap. Histories and custom areas map through their ArrayList setters.
  */
 @IgnoreExtraProperties
-public class Item implements RealmModel, o {
+public class Item implements RealmModel, ItemRealmProxyInterface {
 
     private String id;
 

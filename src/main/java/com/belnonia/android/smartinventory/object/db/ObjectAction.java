@@ -5,12 +5,12 @@ import com.belnonia.android.smartinventory.util.InventoryUtils;
 
 import io.realm.RealmModel;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t;
+import io.realm.ObjectActionRealmProxyInterface;
 
 /**
  * Realm record of a change to one object, identified by the object's id and type.
  */
-public class ObjectAction implements RealmModel, t {
+public class ObjectAction implements RealmModel, ObjectActionRealmProxyInterface {
 
     private String id;
 

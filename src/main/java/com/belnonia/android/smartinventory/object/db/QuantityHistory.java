@@ -6,7 +6,7 @@ import com.google.firebase.database.IgnoreExtraProperties;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z;
+import io.realm.QuantityHistoryRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,7 +16,7 @@ import java.util.Date;
  * made. The entry that keeps an item's amount from before its first change has no change date.
  */
 @IgnoreExtraProperties
-public class QuantityHistory implements RealmModel, z {
+public class QuantityHistory implements RealmModel, QuantityHistoryRealmProxyInterface {
 
     private String id;
 

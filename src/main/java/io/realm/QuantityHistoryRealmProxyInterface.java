@@ -1,18 +1,15 @@
-// Realm's generated accessor interface of the model ActionHistory (ActionHistoryRealmProxyInterface, under its minified
-// name); the model implements it.
+// Realm's generated accessor interface of the model QuantityHistory; the model implements it.
 package io.realm;
 
 import com.belnonia.android.smartinventory.object.db.CustomArea;
 
 import java.util.Date;
 
-public interface a {
+public interface QuantityHistoryRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
-    public int realmGet$operationCode();
-    public void realmSet$operationCode(int value);
-    public String realmGet$operationDetail();
-    public void realmSet$operationDetail(String value);
+    public float realmGet$newAmount();
+    public void realmSet$newAmount(float value);
     public Date realmGet$changeDate();
     public void realmSet$changeDate(Date value);
     public RealmList<CustomArea> realmGet$customAreas();

@@ -1,8 +1,7 @@
-// Realm's generated accessor interface of the model CustomArea (CustomAreaRealmProxyInterface, under its minified
-// name); the model implements it.
+// Realm's generated accessor interface of the model CustomArea; the model implements it.
 package io.realm;
 
-public interface f_2 {
+public interface CustomAreaRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$key();

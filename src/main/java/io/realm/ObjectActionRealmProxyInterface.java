@@ -1,8 +1,7 @@
-// Realm's generated accessor interface of the model ObjectAction (ObjectActionRealmProxyInterface, under its minified
-// name); the model implements it.
+// Realm's generated accessor interface of the model ObjectAction; the model implements it.
 package io.realm;
 
-public interface t {
+public interface ObjectActionRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$objectId();

@@ -1,5 +1,4 @@
-// Realm's generated accessor interface of the model Item (ItemRealmProxyInterface, under its minified
-// name); the model implements it.
+// Realm's generated accessor interface of the model Item; the model implements it.
 package io.realm;
 
 import com.belnonia.android.smartinventory.object.db.ActionHistory;
@@ -9,7 +8,7 @@ import com.belnonia.android.smartinventory.object.db.Tag;
 
 import java.util.Date;
 
-public interface o {
+public interface ItemRealmProxyInterface {
     public String realmGet$id();
     public void realmSet$id(String value);
     public String realmGet$idRef();
