@@ -90,12 +90,7 @@ public class ObjectHistoryInnerAdapter extends RecyclerView.Adapter<RecyclerView
             boolean positive;
 
             // Index of this record among the quantity records only.
-            int qIndex = 0;
-            for (int i = 0; i < position; i++) {
-                if (historyItems.get(i).isQuantityChange()) {
-                    qIndex++;
-                }
-            }
+            int qIndex = quantityHistories.indexOf(quantityHistory);
             // The last quantity record is the oldest, so it reads as "created as". Every other row
             // reads as "updated".
             title = activity.getString(qIndex == quantityHistories.size() - 1 ? R.string.quantity_created_as : R.string.quantity_updated, InventoryUtils.formatNumber(newAmount));
