@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -54,7 +56,8 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 	private final RequestOptions imageOptions;
 	/**
 	 * Opened once in the constructor and shared by every ObjectViewModel, so binding must run on
-	 * the thread that built the adapter, as Realm instances are tied to their thread.
+	 * the thread that built the adapter, as Realm instances are tied to their thread. It is closed
+	 * when the activity is destroyed.
 	 */
 	private Realm realm;
 
@@ -78,6 +81,11 @@ public class BaseModelAdapter extends RecyclerView.Adapter<BaseModelAdapter.View
 		this.objects = objects;
 		this.listener = listener;
 		realm = Realm.getDefaultInstance();
+		activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+			if (event == Lifecycle.Event.ON_DESTROY) {
+				realm.close();
+			}
+		});
 
 		// Built once and passed to every photo load in onBindViewHolder.
 		imageOptions =
